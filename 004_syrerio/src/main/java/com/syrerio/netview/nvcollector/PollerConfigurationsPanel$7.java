@@ -1,0 +1,34 @@
+package com.syrerio.netview.nvcollector;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Display;
+
+class PollerConfigurationsPanel$7 extends SelectionAdapter
+{
+    private final PollerConfigurationsPanel panel;
+    PollerConfigurationsPanel$7(PollerConfigurationsPanel pp)
+    {
+        panel = pp;
+    }
+    public void widgetSelected(SelectionEvent e)
+    {
+        panel.addConfig = new PollingConfiguration(panel.pmc);
+        CollectorWizard atw = new CollectorWizard(panel.addConfig);
+        AddTargExpDialog ated = new AddTargExpDialog(panel.getShell(), atw);
+        Rectangle displSize = Display.getDefault().getClientArea();
+        Double hHint = new Double((double)displSize.height*.6);
+        Double wHint = new Double((double)displSize.width*.7);
+        ated.setPageSize(wHint.intValue(), hHint.intValue());
+        ated.setBlockOnOpen(true);
+        int rc = ated.open();
+        if(rc == 0)
+        {
+            panel.updateViewers(null, panel.addConfig);
+            PollerGUIUtilities.getUtilities().saveConfig(panel.pmc, 
+                PollerGUIUtilities.getUtilities().getOVpath()+"conf"+
+                    System.getProperty("file.separator")+"nvcollector.cfg");
+        }
+    }
+}

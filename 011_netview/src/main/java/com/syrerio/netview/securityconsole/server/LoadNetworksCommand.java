@@ -1,0 +1,31 @@
+package com.syrerio.netview.securityconsole.server;
+
+/*
+    Loads all Network objects.
+*/
+public class LoadNetworksCommand implements ISimpleCommand  {
+
+	/**
+	 * Resolved at construction, so DMserver must be ready before creating it.
+	 */
+	NetworkDM dm = (NetworkDM)(DMserver.instance()).getDMobjectForClass(com.syrerio.netview.securityconsole.server.Network.class);
+	private Object value = null;
+	
+	public void execute() throws Exception
+	{
+		setValue(dm.loadAll());
+	}
+	
+	/**
+	 * Null until execute() completes; synchronized for reads from another thread.
+	 */
+	public synchronized Object getValue()
+	{
+		return value;
+	}
+	
+	private synchronized void setValue(Object v)
+	{
+		value = v;
+	}
+}
