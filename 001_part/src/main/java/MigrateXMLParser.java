@@ -9,6 +9,8 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.jdom.input.SAXHandler;
+import org.xml.sax.XMLReader;
 
 /**
  *
@@ -111,10 +113,14 @@ public class MigrateXMLParser {
 
 		try {
 			// Non-validating builder, so a DTD is not enforced.
-			builder= new SAXBuilder(false);
-            // do not resolve external entities
-            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			builder= new SAXBuilder(false) {
+                // do not resolve external entities
+                protected void configureParser(XMLReader parser, SAXHandler handler) throws Exception {
+                    super.configureParser(parser, handler);
+                    parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                    parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                }
+            };
 
             document= builder.build( new File(XMLfilename));
         } catch (JDOMException e ) {

@@ -1093,7 +1093,7 @@ public class DataSelection extends Window {
 					graphBeans.add(it.next());
 				}
 				
-				PollerManager.getManager().openInfo(getShell(),
+				PollerManager.getManager().openInformation(getShell(),
 						resBun.getString("GRAPH"),
 						resBun.getString("058I"));
 	           }
@@ -1328,9 +1328,7 @@ public class DataSelection extends Window {
         helpMenuItem.addSelectionListener(new SelectionAdapter() {
         	public void widgetSelected(SelectionEvent e) {
         		
-        		String coll = System.getProperty("collector.lang");
-                String hfile = "/topics/" + coll + "/" + helpFile;
-                PollerManager.getManager().openWWidgetHtml(hfile,getShell());
+                PollerManager.getManager().showHelp(helpFile);
         	}
             });
 

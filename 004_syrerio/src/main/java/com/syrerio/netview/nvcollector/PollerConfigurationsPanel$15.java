@@ -54,7 +54,7 @@ class PollerConfigurationsPanel$15 extends SelectionAdapter {
 					}
  			}
  			if (msgList.size() > 0) {
-				PollerConfigurationsPanel.ResolveMsgDialog rmd = panel.new ResolveMsgDialog(panel.getShell(), msgList);
+				PollerConfigurationsPanel.ResolveMsgDialog rmd = new PollerConfigurationsPanel.ResolveMsgDialog(panel, panel.getShell(), msgList);
  				rmd.open();
  				rc = rmd.getReturnCode();
  				// Return code 0 from the message dialog cancels the whole delete.
@@ -140,7 +140,7 @@ class PollerConfigurationsPanel$15 extends SelectionAdapter {
  				
  			}
  			if (msgList.size() > 0) {
-				PollerConfigurationsPanel.ResolveMsgDialog rmd = panel.new ResolveMsgDialog(panel.getShell(), msgList);
+				PollerConfigurationsPanel.ResolveMsgDialog rmd = new PollerConfigurationsPanel.ResolveMsgDialog(panel, panel.getShell(), msgList);
  				rmd.open();
  				int rec = rmd.getReturnCode();
  				// As on the targets tab, return code 0 cancels the delete.

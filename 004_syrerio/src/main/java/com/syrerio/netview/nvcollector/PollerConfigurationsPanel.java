@@ -331,27 +331,13 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                 .setWidth(PollerManager.textWidth(table, 24).x);
         newColumnTableColumn.setText(resBun.getString("Name"));
         newColumnTableColumn
-        .addSelectionListener(new SelectionListener() {
-
-			public void widgetDefaultSelected(SelectionEvent arg0) {
-			}
-			public void widgetSelected(SelectionEvent e) {
-				tbv.setSorter(new CollectorTableSorter(0, tbv));
-			}
-        });
+        .addSelectionListener(new PollerConfigurationsPanel$1(this));
 
         TableColumn newColumnTableColumn_1 = new TableColumn(table, SWT.NONE);
         newColumnTableColumn_1.setWidth(PollerManager.textWidth(table, 12).x);
         newColumnTableColumn_1.setText(resBun.getString("Status"));
         newColumnTableColumn_1
-        .addSelectionListener(new SelectionListener() {
-
-		public void widgetDefaultSelected(SelectionEvent arg0) {
-		}
-		public void widgetSelected(SelectionEvent e) {
-			tbv.setSorter(new CollectorTableSorter(1, tbv));
-		}
-        });
+        .addSelectionListener(new PollerConfigurationsPanel$2(this));
 
         TableColumn newColumnTableColumn_2 = new TableColumn(table, SWT.NONE);
         newColumnTableColumn_2.setWidth(PollerManager.textWidth(table, 100).x);
@@ -997,182 +983,39 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
     }
 
     protected void setButtons() {
-        editButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // Edits go to saveConfig, a copy made from pmc.saveConfig(selConfig) for the first
-            // selected configuration only. Save and Cancel both hand this copy to updateViewers in
-            // place of the first entry of configs.
-            public void widgetSelected(SelectionEvent arg0) {
-                getShell().setText(resBun.getString("EDCFG"));
-                StructuredSelection selrow = (StructuredSelection) tbv
-                        .getSelection();
-                selConfig = (PollingConfiguration) selrow.getFirstElement();
-                saveConfig = pmc.saveConfig(selConfig).copy(null);
-                setEditButtonsEnable(true);
-            }
-        });
+        editButton.addSelectionListener(new PollerConfigurationsPanel$6(this));
         editButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         editButton.setText(resBun.getString("Edit"));
 
-        addButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // A new configuration starts Stopped and is held in saveConfig like an edit copy;
-            // addConfig keeps a second reference to it.
-            public void widgetSelected(SelectionEvent arg0) {
-                getShell().setText(resBun.getString("ADDCFG"));
-                saveConfig = new PollingConfiguration(pmc);
-                saveConfig.setStatus("Stopped");
-                addConfig = saveConfig;
-                setEditButtonsEnable(true);
-            }
-        });
+        addButton.addSelectionListener(new PollerConfigurationsPanel$7(this));
         addButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         addButton.setText(resBun.getString("Add"));
 
-        deleteButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // Only the first selected configuration is removed, even when several are selected.
-            // The removal is saved to nvcollector.cfg at once.
-            public void widgetSelected(SelectionEvent arg0) {
-                StructuredSelection selrow = (StructuredSelection) tbv
-                        .getSelection();
-                selConfig = (PollingConfiguration) selrow.getFirstElement();
-                pmc.removeConfig(selConfig);
-                configs = new Vector();
-                configs.add(selConfig);
-                if (targetsRoot != null) {
-                    targetsRoot.setConfigs(new Vector());
-                    targetTreeViewer.refresh();
-                }
-                if (expressionsRoot != null) {
-                    expressionsRoot.setConfigs(new Vector());
-                    expressionTreeviewer.refresh();
-                }
-                excltb.setInput(new Vector());
-                // Need to save here
-                PollerGUIUtilities
-                        .getUtilities()
-                        .saveConfig(
-                                pmc,
-                                PollerGUIUtilities.getUtilities()
-                                        .getOVpath()
-                                        + "conf"
-                                        + System
-                                                .getProperty("file.separator")
-                                        + "nvcollector.cfg");
-                tbv.refresh();
-                setEditButtonsEnable(false);
-            }
-        });
+        deleteButton.addSelectionListener(new PollerConfigurationsPanel$8(this));
         deleteButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         deleteButton.setText(resBun.getString("Delete"));
 
-        collectButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // Marks every selected configuration Started, then pushes the full configuration.
-            // sendConfigStuff afterwards resets each status from the daemon's reply, so these
-            // marks are only a request.
-            public void widgetSelected(SelectionEvent arg0) {
-                StructuredSelection selrow = (StructuredSelection) tbv
-                        .getSelection();
-                Object selects[] = selrow.toArray();
-                for (int i = 0; i < selects.length; i++) {
-                    ((PollingConfiguration) selects[i]).setStatus("Started");
-                }
-                sendConfigStuff("nvcollectord daemonSet");
-                tbv.refresh();
-            }
-        });
+        collectButton.addSelectionListener(new PollerConfigurationsPanel$9(this));
         collectButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, true,
                 false));
         collectButton.setText(resBun.getString("Start"));
 
-        suspendButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // Like Start, but marks the selected configurations Stopped before pushing.
-            public void widgetSelected(SelectionEvent arg0) {
-                StructuredSelection selrow = (StructuredSelection) tbv
-                        .getSelection();
-                Object selects[] = selrow.toArray();
-                for (int i = 0; i < selects.length; i++) {
-                    ((PollingConfiguration) selects[i]).setStatus("Stopped");
-                }
-                sendConfigStuff("nvcollectord daemonSet");
-                tbv.refresh();
-            }
-        });
+        suspendButton.addSelectionListener(new PollerConfigurationsPanel$10(this));
         suspendButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         suspendButton.setText(resBun.getString("Stop"));
 
-        dataButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            // dataConfigs is filled here and later read by procChildren. So procChildren needs
-            // this button to have run first.
-            public void widgetSelected(SelectionEvent arg0) {
-                dataConfigs = new Vector();
-                // See which polling configs are selected
-                StructuredSelection selrow = (StructuredSelection) tbv
-                        .getSelection();
-                Iterator st = selrow.iterator();
-                while (st.hasNext()) {
-                    PollingConfiguration pc = (PollingConfiguration) st.next();
-                    dataConfigs.add(pc);
-                }
-                DataDisplay selDis = new DataDisplay(getShell(),
-                        dataConfigs);
-                selDis.setBlockOnOpen(true);
-                selDis.open();
-            }
-        });
+        dataButton.addSelectionListener(new PollerConfigurationsPanel$11(this));
         dataButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, true,
                 false));
         dataButton.setText(resBun.getString("Data"));
 
         exitButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, false,
                 false));
-        exitButton.addSelectionListener(new SelectionListener() {
-
-            public void widgetDefaultSelected(SelectionEvent arg0) {
-            }
-
-            public void widgetSelected(SelectionEvent arg0) {
-                // Confirm close
-                if (editCancel.getEnabled()) {
-                    boolean confirm = MessageDialog.openConfirm(
-                            getShell(), resBun
-                                    .getString("CONFRM"), resBun
-                                    .getString("048I"));
-                    if (!confirm) {
-                        return;
-                    }
-                    close();
-                } else {
-                    close();
-                }
-            }
-        });
+        exitButton.addSelectionListener(new PollerConfigurationsPanel$12(this));
         exitButton.setText(resBun.getString("Exit"));
     }
 
@@ -1215,17 +1058,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
         switch (inButton) {
         case editAdd_int:
             editAdd = new Button(parent, SWT.NONE);
-            editAdd.addSelectionListener(new SelectionAdapter() {
-
-                public void widgetSelected(SelectionEvent arg0) {
-                    if (targetsRoot != null) {
-                        Vector configs = new Vector();
-                        configs.add(saveConfig);
-                        targetsRoot.setConfigs(configs);
-                        targetTreeViewer.refresh();
-                    }
-                }
-            });
+            editAdd.addSelectionListener(new PollerConfigurationsPanel$14(this));
             GridData gridData_2 = new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1);
             editAdd.setLayoutData(gridData_2);
@@ -1237,155 +1070,32 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
             GridData gridData_3 = new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 2, 1);
             showAddresses.setLayoutData(gridData_3);
-            showAddresses.addSelectionListener(new SelectionListener() {
-
-                public void widgetDefaultSelected(SelectionEvent arg0) {
-                }
-
-                // Applies to the first entry of configs only and needs at least one entry;
-                // Vector.firstElement throws NoSuchElementException on an empty vector.
-                public void widgetSelected(SelectionEvent arg0) {
-                    ((PollingConfiguration) configs.firstElement()).setAddDisplay(
-                            showAddresses.getSelection());
-                    PollerGUIUtilities.getUtilities().setDirty();
-                    targetTreeViewer.refresh();
-                    expressionTreeviewer.refresh();
-                }
-            });
+            showAddresses.addSelectionListener(new PollerConfigurationsPanel$13(this));
             break;
         case editDelete_int:
             editDelete = new Button(parent, SWT.NONE);
             editDelete.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
             editDelete.setText(resBun.getString("Delete"));
-            editDelete.addSelectionListener(new SelectionListener() {
-
-                public void widgetDefaultSelected(SelectionEvent arg0) {
-                }
-
-                public void widgetSelected(SelectionEvent arg0) {
-                    // Exclusions are removed from the first entry of configs only. Each removed
-                    // row rebuilds the excluded list from configs.
-                    PollingConfiguration test = (PollingConfiguration) configs.firstElement();
-                    TableItem delStuf[] = excltb.getTable()
-                            .getSelection();
-                    for (int i = 0; i < delStuf.length; i++) {
-                        test.getExcludedTargets().remove(delStuf[i].getData());
-                        PollerGUIUtilities.getUtilities().setDirty();
-                        targetTreeViewer.refresh();
-                        expressionTreeviewer.refresh();
-                        excltb.setInput(getExcludedStuff(configs));
-                        excltb.refresh();
-                    }
-                }
-            });
+            editDelete.addSelectionListener(new PollerConfigurationsPanel$15(this));
             break;
         case editCancel_int:
             editCancel = new Button(parent, SWT.NONE);
             editCancel.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
-            editCancel.addSelectionListener(new SelectionListener() {
-
-                public void widgetDefaultSelected(SelectionEvent arg0) {
-                }
-
-                public void widgetSelected(SelectionEvent arg0) {
-                    setEditButtonsEnable(false);
-                    updateViewers((PollingConfiguration) configs.firstElement(), saveConfig);
-                    saveConfig = null;
-                    PollerGUIUtilities.getUtilities().setDirty();
-                }
-            });
+            editCancel.addSelectionListener(new PollerConfigurationsPanel$17(this));
             editCancel.setText(resBun.getString("CANCEL"));
             break;
         case editSave_int:
             editSave = new Button(parent, SWT.NONE);
-            editSave.addSelectionListener(new SelectionListener() {
-
-                public void widgetDefaultSelected(SelectionEvent arg0) {
-                }
-
-                public void widgetSelected(SelectionEvent arg0) {
-                    setEditButtonsEnable(false);
-                    updateViewers((PollingConfiguration) configs.firstElement(), saveConfig);
-                    saveConfig = null;
-                    // Save configs here
-                    PollerGUIUtilities
-                            .getUtilities()
-                            .saveConfig(
-                                    pmc,
-                                    PollerGUIUtilities.getUtilities()
-                                            .getOVpath()
-                                            + "conf"
-                                            + System
-                                                    .getProperty("file.separator")
-                                            + "nvcollector.cfg");
-                    // The file is saved before the push. The dirty flag is cleared whether or not
-                    // the push succeeds.
-                    if (PollerManager.getManager().lockAndSendConfig(false)) {
-                        PollerManager.getManager()
-                                .openInformation(
-                                        getShell(),
-                                        resBun.getString("UPDATE_SUCCESS"),
-                                        resBun.getString("045I"));
-
-                    } else {
-                        PollerManager
-                                .getManager()
-                                .openError(
-                                        getShell(),
-                                        resBun.getString("UPDATE_FAILURE"),
-                                        resBun.getString("046E"));
-                    }
-                    PollerGUIUtilities.getUtilities().clearDirty();
-                }
-            });
+            editSave.addSelectionListener(new PollerConfigurationsPanel$18(this));
             editSave.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
             editSave.setText(resBun.getString("SAVE"));
             break;
         case showIntervals_int:
             showIntervals = new Button(parent, SWT.CHECK);
-            showIntervals.addSelectionListener(new SelectionListener() {
-
-                public void widgetDefaultSelected(SelectionEvent arg0) {
-                }
-
-                public void widgetSelected(SelectionEvent arg0) {
-                    PollerGUIUtilities.getUtilities().setDirty();
-                    StructuredSelection selrow1 = (StructuredSelection) tbv
-                            .getSelection();
-                    // The trees are rebuilt only when zero or one configuration is selected. In
-                    // edit mode they then show saveConfig instead of the selection.
-                    if (selrow1.size() == 1 || selrow1.size() == 0) {
-                        int tStuc[];
-                        if (showIntervals.getSelection()) {
-                            tStuc = CollectConstants.TIETHtree;
-                        } else {
-                            tStuc = CollectConstants.TETHtree;
-                        }
-                        targetsRoot = new TreeRootNode(tStuc, configs);
-                        targetTreeViewer.setInput(targetsRoot);
-                        if (showIntervals.getSelection()) {
-                            tStuc = CollectConstants.EITTHtree;
-                        } else {
-                            tStuc = CollectConstants.ETTHtree;
-                        }
-
-                        expressionsRoot = new TreeRootNode(tStuc, configs);
-                        expressionTreeviewer.setInput(expressionsRoot);
-                    }
-                    if (saveConfig != null) {
-                        Vector configs = new Vector();
-                        configs.add(saveConfig);
-                        targetsRoot.setConfigs(configs);
-                        targetTreeViewer.refresh();
-                        expressionsRoot.setConfigs(configs);
-                        expressionTreeviewer.refresh();
-                    }
-
-                }
-            });
+            showIntervals.addSelectionListener(new PollerConfigurationsPanel$16(this));
             GridData gridData_4 = new GridData(GridData.BEGINNING, SWT.FILL, false, false,
                     3, 1);
             showIntervals.setLayoutData(gridData_4);

@@ -2,10 +2,12 @@ package com.syrerio.netview.servlet;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletInputStream;
@@ -142,6 +144,18 @@ public class ServletRequestWrapper implements ServletRequest
 
 
     /**
+     * Set the character encoding.
+     *
+     * @param env The character encoding.
+     */
+    
+    public void setCharacterEncoding(String env) throws UnsupportedEncodingException
+    {
+        getServletRequest().setCharacterEncoding(env);
+    }
+
+
+    /**
      * Get the content length.
      *
      * @return The content length in bytes.
@@ -245,6 +259,18 @@ public class ServletRequestWrapper implements ServletRequest
     public String[] getParameterValues(String name)
     {
         return (String[]) parameters.get(name);
+    }
+
+
+    /**
+     * Get the parameters of this wrapper.
+     *
+     * @return The parameter names mapped to their values.
+     */
+    
+    public Map getParameterMap()
+    {
+        return Collections.unmodifiableMap(parameters);
     }
 
 

@@ -1,5 +1,7 @@
 package com.syrerio.netview.nvsniffer;
 
+import com.syrerio.netview.httpServiceTests.NonBlockingSocket;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -120,7 +122,7 @@ public final class NvRawPortTest extends NvService
                 {
                     // A single attempt can use the whole timeout, so the overall time limit below
                     // is checked only between attempts.
-                    s = SocketOpener.makeSocket(adapterAddr, portNums[i], (int)(timeoutMiliseconds));
+                    s = NonBlockingSocket.makeSocket(adapterAddr, portNums[i], (int)(timeoutMiliseconds));
                     rc = 2;
                 }
                 catch (Exception x)

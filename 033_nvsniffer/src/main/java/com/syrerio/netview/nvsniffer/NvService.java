@@ -25,7 +25,7 @@ public abstract class NvService implements NvSnifferConstants {
     private boolean testIsValid;
     private NvSnifferListElement list;
     private NvSniffer sniffer;
-    public boolean debug;
+    public static boolean debug;
     public TraceOutput logger;
 
 

@@ -34,6 +34,12 @@ interface NvSnifferConstants {
     public static final int SERVICE_STATUS_CRITICAL  = 4;
     public static final int SERVICE_STATUS_UNMANAGED = 5;
 
+    /** the same status values under the short names NvService uses */
+    public static final int NORMAL    = SERVICE_STATUS_NORMAL;
+    public static final int MARGINAL  = SERVICE_STATUS_MARGINAL;
+    public static final int CRITICAL  = SERVICE_STATUS_CRITICAL;
+    public static final int UNMANAGED = SERVICE_STATUS_UNMANAGED;
+
     /**
      * MIN and MAX bound the range 2 to 4 (normal, marginal, critical). Unknown, unmanaged and
      * failed fall outside it.

@@ -1,5 +1,6 @@
 package com.syrerio.netview.servmon;
 
+import com.syrerio.netview.httpServiceTests.NonBlockingSocket;
 import com.syrerio.netview.log4j.NvLogger;
 import com.syrerio.netview.log4j.NvTrace;
 
@@ -92,7 +93,7 @@ class NvRawPortTest extends NvService {
                        udpSock = UdpSocketOpener.makeSocket(ipAddr, portNums[i], totalTimeout);
                        rc = 2; // pass
                     } else {
-                       sock = SocketOpener.makeSocket(ipAddr, portNums[i], totalTimeout);
+                       sock = NonBlockingSocket.makeSocket(ipAddr, portNums[i], totalTimeout);
                        rc = 2; // pass
                     }
                 } catch (Exception e) {

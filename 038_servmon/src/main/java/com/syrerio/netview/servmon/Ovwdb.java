@@ -621,6 +621,16 @@ public class Ovwdb implements IServmonConstants
 	}
 
 	/**
+	 * Method Name: OvwIsIdNull
+	 * 
+	 * Purpose: An object or field id of ovwNullObjectId (0) is the null id.
+	 */
+	public boolean OvwIsIdNull(int objectId)
+	{
+		return objectId == ovwNullObjectId;
+	}
+
+	/**
 	 * Looks up a class by name, turning ClassNotFoundException into NoClassDefFoundError so
 	 * callers need not handle a checked exception.
 	 */

@@ -627,7 +627,7 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
 
             // build document
             Document document = getSAXBuilder().build(file);
-            LOG.assert_(null != document, "null Document");
+            LOG.assertLog(null != document, "null Document");
 
             // initialize id map
             List scripts = document.getRootElement().getChildren("Script");

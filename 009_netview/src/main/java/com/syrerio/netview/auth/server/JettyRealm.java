@@ -32,9 +32,9 @@ import org.mortbay.http.HashUserRealm;
 import org.mortbay.http.HttpRequest;
 import org.mortbay.http.UserRealm;
 import org.mortbay.util.Code;
+import org.mortbay.util.OutputStreamLogSink;
 import org.mortbay.util.Password;
 import org.mortbay.util.Resource;
-import org.mortbay.util.WriterLogSink;
 import org.xml.sax.AttributeList;
 import org.xml.sax.HandlerBase;
 import org.xml.sax.InputSource;
@@ -94,9 +94,7 @@ public class JettyRealm extends HashUserRealm {
         // the file disappear, and if a later step throws, only what was loaded before it remains.
         super.clear();
         loadScopeInfo(s1);
-        Code.debug(new Object[] {
-            "Load ", this, " from ", s
-        });
+        Code.debug("Load ", this, " from ", s);
         Properties properties = new Properties();
         properties.load(Resource.newResource(s).getInputStream());
         String s3;
@@ -177,12 +175,10 @@ public class JettyRealm extends HashUserRealm {
 
     private void checkFiles() throws IOException {
         String s = null;
-        Code.debug(new Object[] {
-            "started file check"
-        });
+        Code.debug("started file check");
         String s1 = System.getProperty("jetty.home");
         s1 = (new StringBuffer()).append(s1).append(File.separator).append("logs").append(File.separator).append("filechecker.log").toString();
-        WriterLogSink writerlogsink = new WriterLogSink(s1);
+        OutputStreamLogSink writerlogsink = new OutputStreamLogSink(s1);
         writerlogsink.start();
         String s2 = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
         writerlogsink.log((new StringBuffer()).append("\nstarted file check at ").append(s2).toString());
@@ -229,9 +225,23 @@ public class JettyRealm extends HashUserRealm {
         if(obj1 instanceof Password)
             return super.put(obj, new User(obj.toString(), (Password)obj1));
         if(obj1 != null)
-            return super.put(obj, new User(obj.toString(), new Password(getName(), obj1.toString())));
+            return super.put(obj, new User(obj.toString(), new Password(obj1.toString())));
         else
             return null;
+    }
+
+    /**
+     * Jetty calls this for each request that carries credentials; the user's own password check
+     * decides. Role checks use the realm's role table filled by addUserToRole.
+     */
+    public org.mortbay.http.UserPrincipal authenticate(String s, Object obj, HttpRequest httprequest) {
+        Object obj1 = get(s);
+        return obj1 instanceof User && ((User)obj1).authenticate(String.valueOf(obj), httprequest) ? (User)obj1 : null;
+    }
+
+    public synchronized boolean isUserInRole(org.mortbay.http.UserPrincipal userprincipal, String s) {
+        java.util.Set set = (java.util.Set)_roles.get(s);
+        return null != userprincipal && null != set && set.contains(userprincipal.getName());
     }
 
     private synchronized void initVerifyPassword() {
@@ -276,9 +286,7 @@ public class JettyRealm extends HashUserRealm {
     }
 
     private void loadScopeInfo(String s) throws IOException {
-        Code.debug(new Object[] {
-            (new StringBuffer()).append("Loading scope info from ").append(s).toString()
-        });
+        Code.debug((new StringBuffer()).append("Loading scope info from ").append(s).toString());
         Resource resource = Resource.newResource(s);
         InputSource inputsource = new InputSource(resource.getInputStream());
         // Replaced only after the input stream opened, so a missing file leaves the previous map
@@ -459,10 +467,10 @@ public class JettyRealm extends HashUserRealm {
                 LOG.debug("enter verifyPasswords");
             String s = System.getProperty("jetty.home");
             s = (new StringBuffer()).append(s).append(File.separator).append("logs").append(File.separator).append("expiredpasswords.log").toString();
-            WriterLogSink writerlogsink = null;
+            OutputStreamLogSink writerlogsink = null;
             ArrayList arraylist = new ArrayList();
             try {
-                writerlogsink = new WriterLogSink(s);
+                writerlogsink = new OutputStreamLogSink(s);
                 writerlogsink.start();
                 String s1 = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
                 writerlogsink.log((new StringBuffer()).append("\nstarted checking for expired user passwords at ").append(s1).toString());
@@ -530,7 +538,7 @@ public class JettyRealm extends HashUserRealm {
             }
         }
 
-        private void saveUserWithNoExpiredPassword(ArrayList arraylist, WriterLogSink writerlogsink) throws Exception {
+        private void saveUserWithNoExpiredPassword(ArrayList arraylist, OutputStreamLogSink writerlogsink) throws Exception {
             if(LOG.isDebugEnabled())
                 LOG.debug("enter saveUserWithNoExpiredPassword");
             JettyRealmHandler jettyrealmhandler = new JettyRealmHandler();
@@ -628,7 +636,6 @@ public class JettyRealm extends HashUserRealm {
             scopes = null;
             name = s;
             pw = password;
-            pw.zero();
         }
 
         public String getName() {
@@ -642,6 +649,10 @@ public class JettyRealm extends HashUserRealm {
 
         public boolean authenticate(String s, HttpRequest httprequest) {
             return null != pw && pw.check(s);
+        }
+
+        public boolean isAuthenticated() {
+            return true;
         }
 
         public UserRealm getUserRealm() {

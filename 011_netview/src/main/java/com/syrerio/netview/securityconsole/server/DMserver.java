@@ -101,7 +101,7 @@ public class DMserver {
     return dm;
   }
   
-  String getProperty(String key) {
+  public String getProperty(String key) {
     return dmProperties.getProperty(key);
   }
   

@@ -219,6 +219,16 @@ implements HttpServletRequest {
   }
 
   /**
+   * gets the URL the client used to make the request, without the query string.
+   *
+   * @return the URL the client used to make the request.
+   *
+   */
+  public StringBuffer getRequestURL() {
+    return getHttpServletRequest().getRequestURL();
+  }
+
+  /**
    * gets that part of the request URI that calls the servlet, but does not include either the path info or the query string.
    *
    * @return that part of the request URI that calls the servlet.

@@ -1,0 +1,54 @@
+/* Stand-in for the UIL selection table: a table whose rows the user checks in its first column. */
+package com.syrerio.pfdk.uil.sfselectiontable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+
+/**
+ * Shows a UilSFSelectionTableModel; the narrow first column holds the check boxes. Selection
+ * listeners get the events of the model with this table as their source.
+ */
+public class UilSFSelectionTable extends JTable
+{
+    private final List listeners = new ArrayList();
+
+    public UilSFSelectionTable(UilSFSelectionTableModel model)
+    {
+        super(model);
+        getColumnModel().getColumn(0).setMaxWidth(30);
+        setShowGrid(false);
+        model.addUilSFSelectionTableSelectionListener(new IUilSFSelectionTableSelectionListener() {
+            public void selectionChanged(UilSFSelectionTableSelectionEvent e)
+            {
+                UilSFSelectionTableSelectionEvent mine =
+                    new UilSFSelectionTableSelectionEvent(UilSFSelectionTable.this, e.getStartRow());
+                Object[] ls = listeners.toArray();
+                for (int i = 0; i < ls.length; i++)
+                    ((IUilSFSelectionTableSelectionListener) ls[i]).selectionChanged(mine);
+            }
+        });
+    }
+
+    /** @param intlPreferences the user's locale preferences; the cells show their values as they are */
+    public UilSFSelectionTable(UilSFSelectionTableModel model, Object intlPreferences)
+    {
+        this(model);
+    }
+
+    public UilSFSelectionTableModel getBaseModel()
+    {
+        return (UilSFSelectionTableModel) getModel();
+    }
+
+    public void setAllUnfilteredRowsSelected(boolean isSelected)
+    {
+        getBaseModel().setAllUnfilteredRowsSelected(isSelected);
+    }
+
+    public void addUilSFSelectionTableSelectionListener(IUilSFSelectionTableSelectionListener l)
+    {
+        listeners.add(l);
+    }
+}

@@ -1,0 +1,133 @@
+/* Stand-in for trapd as nvsniffer and servmon use it: events sent go to the host's event log, events put there come back to servmon. */
+package stubs.trapd;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+
+import stubs.ovwdb.ObjectDatabase;
+
+/**
+ * The Trapd natives of nvsniffer and servmon and servmon's EventHandler natives (in the
+ * sniffovwdbjni library) call these. A sent event runs the host's event command, which appends it
+ * to EVENT_LOG. servmon's event loop reads the lines appended to EVENT_LOG after it started (the
+ * event command puts them there: time, source, event, host, description, data, tab-separated) and
+ * calls back servmon for these events (node by name or address in the host field):
+ * <pre>
+ *   OV_Node_Up, OV_Node_Down, OV_Node_Marginal, OV_Node_Added     NodeManager.nodeUp/nodeDown/nodeMarginal/addNode
+ *   OV_Node_Deleted, OV_Node_Managed, OV_Node_Unmanaged            NodeManager.deleteNode/manageNode/unmanageNode and
+ *                                                                  SmartSetManager.*InMemberSmartSets
+ *   OV_Node_Force_Poll                                             NodeManager.forcedPoll, SmartSetManager.forcedPollInMemberSmartSets
+ *   OV_Node_Address_Changed (data: new address)                    NodeManager.nodeAddressChanged
+ *   OV_Service_Managed, _Unmanaged, _Deleted (data: service object) SmartSetManager.serviceObjectManaged/Unmanaged/Deleted
+ *   NVCOLD_Object_Added, NVCOLD_Object_Removed (data: SmartSet)     SmartSetManager.objectAdded/objectRemoved
+ *   NVCOLD_SmartSet_Added, NVCOLD_SmartSet_Deleted (data: SmartSet) SmartSetManager.smartSetAdded/smartSetDeleted
+ *   SERVMON_Action (data: op code), SERVMON_Polling_Changed         Servmon.processServmonActionTrap/processServicePollingFileChangedTrap
+ * </pre>
+ */
+public class TrapdJni
+{
+    static final String EVENT_COMMAND = "/usr/OV/bin/event";
+    static final String EVENT_LOG = "/usr/OV/tmp/events.log";
+    static final int SUCCESS = 1, FAILURE = 0, ERROR = -1;
+
+    private static int channel = 0;
+    private static long read = -1;
+
+    /** A connection number, or -1 when the event command is missing. */
+    public static synchronized int openEvent() { return new File(EVENT_COMMAND).canExecute() ? ++channel : -1; }
+
+    public static void closeEvent() { }
+
+    /** 0 when the event command logged the event. */
+    public static int sendEvent(String event, String host, String description, String data)
+    {
+        try {
+            Process p = new ProcessBuilder(EVENT_COMMAND, "-e", event, "-h", host, "-d", description, "-a", data, "-b", "openview")
+                .redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
+            return p.waitFor();
+        } catch (IOException | InterruptedException e) {
+            return -1;
+        }
+    }
+
+    /** Events are read from the present end of the log on. */
+    public static synchronized int prepareForReceivingEvents(int fd)
+    {
+        read = new File(EVENT_LOG).length();
+        return SUCCESS;
+    }
+
+    /** Waits for the next event line and makes its calls: SUCCESS, FAILURE for an event that isn't servmon's, ERROR. */
+    public static int waitForNextEvent(Object servmon, Object nodeManager, Object smartSetManager)
+    {
+        try {
+            String[] e = nextLine().split("\t", -1);
+            if (e.length < 6) return FAILURE;
+            String ev = e[2], host = e[3], data = e[5];
+            ObjectDatabase db = ObjectDatabase.open();
+            int node = db.nodeOf("Selection Name", host);
+            if (node == 0) node = db.nodeOf("IP Address", host);
+            if (ev.startsWith("OV_Node_")) {
+                String[] nm = { "Up", "nodeUp", "Down", "nodeDown", "Marginal", "nodeMarginal", "Added", "addNode",
+                                "Deleted", "deleteNode", "Managed", "manageNode", "Unmanaged", "unmanageNode" };
+                String[] sm = { "Deleted", "deleteNodeFromMemberSmartSets", "Managed", "manageNodeInMemberSmartSets",
+                                "Unmanaged", "unmanageNodeInMemberSmartSets" };
+                String what = ev.substring(8);
+                if (what.equals("Address_Changed")) return call(nodeManager, "nodeAddressChanged", node, data);
+                if (what.equals("Force_Poll"))
+                    return Math.min(call(nodeManager, "forcedPoll", host), call(smartSetManager, "forcedPollInMemberSmartSets", host));
+                int rc = FAILURE;
+                for (int i = 0; i < nm.length; i += 2) if (nm[i].equals(what)) rc = call(nodeManager, nm[i + 1], node);
+                for (int i = 0; i < sm.length; i += 2) if (sm[i].equals(what)) rc = Math.min(rc, call(smartSetManager, sm[i + 1], node));
+                return rc;
+            }
+            if (ev.startsWith("OV_Service_"))
+                return call(smartSetManager, "serviceObject" + ev.substring(11), db.objectId(data), node);
+            if (ev.equals("NVCOLD_Object_Added")) return call(smartSetManager, "objectAdded", node, data);
+            if (ev.equals("NVCOLD_Object_Removed")) return call(smartSetManager, "objectRemoved", node, data);
+            if (ev.equals("NVCOLD_SmartSet_Added")) return call(smartSetManager, "smartSetAdded", data);
+            if (ev.equals("NVCOLD_SmartSet_Deleted")) return call(smartSetManager, "smartSetDeleted", data);
+            if (ev.equals("SERVMON_Action")) return call(servmon, "processServmonActionTrap", Integer.valueOf(data.trim()));
+            if (ev.equals("SERVMON_Polling_Changed")) return call(servmon, "processServicePollingFileChangedTrap");
+            return FAILURE;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return FAILURE;
+        } catch (IOException | RuntimeException e) {
+            System.err.println("trapd stand-in: " + e);
+            return ERROR;
+        }
+    }
+
+    private static int call(Object target, String method, Object... args)
+    {
+        return ObjectDatabase.invoke(target, method, args) ? SUCCESS : FAILURE;
+    }
+
+    /** The next whole line appended to the event log, waiting for it. */
+    private static String nextLine() throws IOException, InterruptedException
+    {
+        while (true) {
+            synchronized (TrapdJni.class) {
+                File log = new File(EVENT_LOG);
+                if (read < 0 || log.length() < read) read = 0;
+                if (log.length() > read) {
+                    try (RandomAccessFile f = new RandomAccessFile(log, "r")) {
+                        f.seek(read);
+                        byte[] b = new byte[(int) Math.min(f.length() - read, 65536)];
+                        f.readFully(b);
+                        String text = new String(b, StandardCharsets.UTF_8);
+                        int nl = text.indexOf('\n');
+                        if (nl >= 0) {
+                            read += text.substring(0, nl + 1).getBytes(StandardCharsets.UTF_8).length;
+                            return text.substring(0, nl);
+                        }
+                    }
+                }
+            }
+            Thread.sleep(200);
+        }
+    }
+}
