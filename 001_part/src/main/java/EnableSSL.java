@@ -12,11 +12,17 @@ import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.TransformerFactoryConfigurationError;
+import javax.xml.transform.Source;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.log4j.Category;
 import org.apache.log4j.PropertyConfigurator;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
  * Rewrites jetty.xml through XSL stylesheets loaded from the classpath, and sets the SSLPort
@@ -29,6 +35,20 @@ public class EnableSSL {
    * point under the netview webapp.
    */
   static String baseDirStr = null;
+
+  /**
+   * The XML read from in, without loading its external DTD (as GetWebServerPort reads jetty.xml),
+   * so that a DOCTYPE naming an unreachable URL does not stop the transformation.
+   */
+  static Source source(Reader in) throws TransformerException {
+    try {
+      XMLReader reader = XMLReaderFactory.createXMLReader();
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      return new SAXSource(reader, new InputSource(in));
+    } catch (SAXException e) {
+      throw new TransformerException(e);
+    }
+  }
 
   /**
    * A single parameter variant of xsl transformation using the specified
@@ -54,7 +74,7 @@ public class EnableSSL {
          in = new InputStreamReader  ( new FileInputStream(f_in), "UTF8");
         fout = new FileWriter(f_out);
          /* ... now apply the transformation */
-         jsse_transformer.transform (new StreamSource(in), new StreamResult(fout));
+         jsse_transformer.transform (source(in), new StreamResult(fout));
          // Both streams are closed before the delete and rename because an open file may block
          // deleting or renaming it on Windows.
          fout.close ();
@@ -119,7 +139,7 @@ public class EnableSSL {
       in = new InputStreamReader(new FileInputStream(f_in), "UTF8");
       fout = new FileWriter(f_out);
       /* ... now apply the transformation */
-      jsse_transformer.transform(new StreamSource(in), new StreamResult(fout));
+      jsse_transformer.transform(source(in), new StreamResult(fout));
       fout.close();
       in.close();
       // Now replace the original

@@ -77,7 +77,7 @@ public class MigrateWebFiles {
 			File   outFile   = new File(inFileStr);
 			
 			transformerReader = new InputStreamReader(new FileInputStream(inFile), "UTF8");
-			Source src				 = new StreamSource(transformerReader);
+			Source src				 = EnableSSL.source(transformerReader);
 			transformerWriter		 = new FileWriter(outFile);
 			Result res               = new StreamResult(transformerWriter);
 

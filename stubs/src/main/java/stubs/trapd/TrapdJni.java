@@ -5,24 +5,27 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.Set;
 
 import stubs.ovwdb.ObjectDatabase;
 
 /**
  * The Trapd natives of nvsniffer and servmon and servmon's EventHandler natives (in the
  * sniffovwdbjni library) call these. A sent event runs the host's event command, which appends it
- * to EVENT_LOG. servmon's event loop reads the lines appended to EVENT_LOG after it started (the
- * event command puts them there: time, source, event, host, description, data, tab-separated) and
- * calls back servmon for these events (node by name or address in the host field):
+ * to EVENT_LOG (time, source, event, host, description, data; tab-separated). servmon's event loop
+ * hands on the changes of SmartSet membership in the object database, as nvcold reports them
+ * (SmartSetManager.objectAdded/objectRemoved, smartSetAdded/smartSetDeleted), and the events
+ * appended to EVENT_LOG after it started, for these event names (node by name or address in the
+ * host field):
  * <pre>
- *   OV_Node_Up, OV_Node_Down, OV_Node_Marginal, OV_Node_Added     NodeManager.nodeUp/nodeDown/nodeMarginal/addNode
- *   OV_Node_Deleted, OV_Node_Managed, OV_Node_Unmanaged            NodeManager.deleteNode/manageNode/unmanageNode and
- *                                                                  SmartSetManager.*InMemberSmartSets
- *   OV_Node_Force_Poll                                             NodeManager.forcedPoll, SmartSetManager.forcedPollInMemberSmartSets
- *   OV_Node_Address_Changed (data: new address)                    NodeManager.nodeAddressChanged
+ *   OV_Node_Up, OV_Node_Down, OV_Node_Marginal, OV_Node_Added      NodeManager.nodeUp/nodeDown/nodeMarginal/addNode
+ *   OV_Node_Deleted, OV_Node_Managed, OV_Node_Unmanaged             NodeManager.deleteNode/manageNode/unmanageNode and
+ *                                                                   SmartSetManager.*InMemberSmartSets
+ *   OV_Node_Force_Poll                                              NodeManager.forcedPoll, SmartSetManager.forcedPollInMemberSmartSets
+ *   OV_Node_Address_Changed (data: the new address)                 NodeManager.nodeAddressChanged
  *   OV_Service_Managed, _Unmanaged, _Deleted (data: service object) SmartSetManager.serviceObjectManaged/Unmanaged/Deleted
- *   NVCOLD_Object_Added, NVCOLD_Object_Removed (data: SmartSet)     SmartSetManager.objectAdded/objectRemoved
- *   NVCOLD_SmartSet_Added, NVCOLD_SmartSet_Deleted (data: SmartSet) SmartSetManager.smartSetAdded/smartSetDeleted
  *   SERVMON_Action (data: op code), SERVMON_Polling_Changed         Servmon.processServmonActionTrap/processServicePollingFileChangedTrap
  * </pre>
  */
@@ -34,6 +37,9 @@ public class TrapdJni
 
     private static int channel = 0;
     private static long read = -1;
+    /** SmartSet memberships ("set\tnode") and sets last seen, and the nvcold events not yet handed on. */
+    private static Set<String> members, sets;
+    private static final LinkedList<String[]> pending = new LinkedList<String[]>();
 
     /** A connection number, or -1 when the event command is missing. */
     public static synchronized int openEvent() { return new File(EVENT_COMMAND).canExecute() ? ++channel : -1; }
@@ -56,6 +62,12 @@ public class TrapdJni
     public static synchronized int prepareForReceivingEvents(int fd)
     {
         read = new File(EVENT_LOG).length();
+        try {
+            members = memberships(ObjectDatabase.open());
+        } catch (IOException e) {
+            return ERROR;
+        }
+        sets = setsOf(members);
         return SUCCESS;
     }
 
@@ -63,10 +75,17 @@ public class TrapdJni
     public static int waitForNextEvent(Object servmon, Object nodeManager, Object smartSetManager)
     {
         try {
-            String[] e = nextLine().split("\t", -1);
+            ObjectDatabase db = ObjectDatabase.open();
+            String[] e = next(db);
+            if (e.length == 2) {
+                String[] calls = { "added", "objectAdded", "removed", "objectRemoved", "set added", "smartSetAdded", "set deleted", "smartSetDeleted" };
+                for (int i = 0; i < calls.length; i += 2)
+                    if (calls[i].equals(e[0]))
+                        return e[1].indexOf('\t') < 0 ? call(smartSetManager, calls[i + 1], e[1])
+                            : call(smartSetManager, calls[i + 1], Integer.valueOf(e[1].split("\t")[1]), e[1].split("\t")[0]);
+            }
             if (e.length < 6) return FAILURE;
             String ev = e[2], host = e[3], data = e[5];
-            ObjectDatabase db = ObjectDatabase.open();
             int node = db.nodeOf("Selection Name", host);
             if (node == 0) node = db.nodeOf("IP Address", host);
             if (ev.startsWith("OV_Node_")) {
@@ -85,10 +104,6 @@ public class TrapdJni
             }
             if (ev.startsWith("OV_Service_"))
                 return call(smartSetManager, "serviceObject" + ev.substring(11), db.objectId(data), node);
-            if (ev.equals("NVCOLD_Object_Added")) return call(smartSetManager, "objectAdded", node, data);
-            if (ev.equals("NVCOLD_Object_Removed")) return call(smartSetManager, "objectRemoved", node, data);
-            if (ev.equals("NVCOLD_SmartSet_Added")) return call(smartSetManager, "smartSetAdded", data);
-            if (ev.equals("NVCOLD_SmartSet_Deleted")) return call(smartSetManager, "smartSetDeleted", data);
             if (ev.equals("SERVMON_Action")) return call(servmon, "processServmonActionTrap", Integer.valueOf(data.trim()));
             if (ev.equals("SERVMON_Polling_Changed")) return call(servmon, "processServicePollingFileChangedTrap");
             return FAILURE;
@@ -106,11 +121,41 @@ public class TrapdJni
         return ObjectDatabase.invoke(target, method, args) ? SUCCESS : FAILURE;
     }
 
-    /** The next whole line appended to the event log, waiting for it. */
-    private static String nextLine() throws IOException, InterruptedException
+    /** Each node's SmartSets, as "set\tnode". */
+    private static Set<String> memberships(ObjectDatabase db)
+    {
+        Set<String> m = new HashSet<String>();
+        for (int id : db.select("isNode = TRUE"))
+            for (ObjectDatabase.SmartSet s : db.smartSetsOf(id)) m.add(s.name + "\t" + id);
+        return m;
+    }
+
+    private static Set<String> setsOf(Set<String> memberships)
+    {
+        Set<String> s = new HashSet<String>();
+        for (String m : memberships) s.add(m.substring(0, m.indexOf('\t')));
+        return s;
+    }
+
+    /**
+     * The next event, waiting for it: a change of SmartSet membership as {what, "set[\tnode]"},
+     * else the fields of the next whole line appended to the event log.
+     */
+    private static String[] next(ObjectDatabase db) throws IOException, InterruptedException
     {
         while (true) {
             synchronized (TrapdJni.class) {
+                if (pending.isEmpty()) {
+                    Set<String> now = memberships(db), nowSets = setsOf(now);
+                    for (String s : nowSets) if (!sets.contains(s) && db.smartSet(s) != null) pending.add(new String[] { "set added", s });
+                    for (String m : now) if (!members.contains(m)) pending.add(new String[] { "added", m });
+                    for (String m : members) if (!now.contains(m)) pending.add(new String[] { "removed", m });
+                    for (String s : sets) if (db.smartSet(s) == null) pending.add(new String[] { "set deleted", s });
+                    members = now;
+                    sets.addAll(nowSets);
+                    for (String[] p : pending) if (p[0].equals("set deleted")) sets.remove(p[1]);
+                }
+                if (!pending.isEmpty()) return pending.removeFirst();
                 File log = new File(EVENT_LOG);
                 if (read < 0 || log.length() < read) read = 0;
                 if (log.length() > read) {
@@ -122,7 +167,7 @@ public class TrapdJni
                         int nl = text.indexOf('\n');
                         if (nl >= 0) {
                             read += text.substring(0, nl + 1).getBytes(StandardCharsets.UTF_8).length;
-                            return text.substring(0, nl);
+                            return text.substring(0, nl).split("\t", -1);
                         }
                     }
                 }

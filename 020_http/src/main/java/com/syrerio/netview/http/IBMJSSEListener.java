@@ -63,12 +63,12 @@ public class IBMJSSEListener extends JsseListener {
 
     /* ------------------------------------------------------------------ */
     public void setPassword(String password) {
-        _password = new Password("jetty.ssl.password", password);
+        _password = new Password(password);
     }
 
     /* ------------------------------------------------------------------ */
     public void setKeyPassword(String keypassword) {
-        _keypassword = new Password("jetty.ssl.keypassword", keypassword);
+        _keypassword = new Password(keypassword);
     }
 
     /* ------------------------------------------------------------------ */
@@ -95,14 +95,14 @@ public class IBMJSSEListener extends JsseListener {
         LOG.debug("jetty.ssl.keystore=" + _keystore);
 
         if ( _password == null ) {
-            _password = new Password("jetty.ssl.password");
+            _password = Password.getPassword("jetty.ssl.password", null, null);
         }
 
         LOG.debug("jetty.ssl.password=" + _password.toStarString());
 
         if ( _keypassword == null ) {
-            _keypassword = new Password("jetty.ssl.keypassword", null,
-                                        _password.toString());
+            _keypassword = Password.getPassword("jetty.ssl.keypassword", null,
+                                                _password.toString());
         }
 
         LOG.debug("jetty.ssl.keypassword=" + _keypassword.toStarString());
@@ -111,12 +111,12 @@ public class IBMJSSEListener extends JsseListener {
             // get an instance of the keystore, load the keystore
             KeyStore keystore = KeyStore.getInstance("JKS");
             keystore.load( new FileInputStream(new File(_keystore)),
-                    _password.getCharArray() );
+                    _password.toString().toCharArray() );
             // get an instance of a KeyManagerFactory, use that
             // to get a set of KeyManagers, then use the KeyManagers with
             // an instance of a SSLContext to create a SSLServerSocketFactory
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("IbmX509", "IBMJSSE");
-            kmf.init( keystore, _keypassword.getCharArray() );
+            kmf.init( keystore, _keypassword.toString().toCharArray() );
             KeyManager[] km = kmf.getKeyManagers();
             TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509", "IBMJSSE");
             tmf.init( keystore );
@@ -128,9 +128,6 @@ public class IBMJSSEListener extends JsseListener {
             LOG.debug("SSLServerSocketFactory=" + factory);
         } catch(Exception e) {
             LOG.error("Failed initializing the SSLContext, exception: " + e);
-        } finally {
-            _password.zero();
-            _keypassword.zero();
         }
         return factory;
     }

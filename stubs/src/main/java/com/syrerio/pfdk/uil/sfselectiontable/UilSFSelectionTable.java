@@ -1,6 +1,8 @@
 /* Stand-in for the UIL selection table: a table whose rows the user checks in its first column. */
 package com.syrerio.pfdk.uil.sfselectiontable;
 
+import com.syrerio.intl.IntlPreferences;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +33,8 @@ public class UilSFSelectionTable extends JTable
         });
     }
 
-    /** @param intlPreferences the user's locale preferences; the cells show their values as they are */
-    public UilSFSelectionTable(UilSFSelectionTableModel model, Object intlPreferences)
+    /** @param preferences the user's date and time formats; the cells here hold no dates */
+    public UilSFSelectionTable(UilSFSelectionTableModel model, IntlPreferences preferences)
     {
         this(model);
     }
