@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -240,7 +241,7 @@ public class JettyRealm extends HashUserRealm {
     }
 
     public synchronized boolean isUserInRole(org.mortbay.http.UserPrincipal userprincipal, String s) {
-        java.util.Set set = (java.util.Set)_roles.get(s);
+        Set set = (Set)_roles.get(s);
         return null != userprincipal && null != set && set.contains(userprincipal.getName());
     }
 
