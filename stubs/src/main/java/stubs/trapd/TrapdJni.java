@@ -5,7 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
 
@@ -39,7 +41,7 @@ public class TrapdJni
     private static long read = -1;
     /** SmartSet memberships ("set\tnode") and sets last seen, and the nvcold events not yet handed on. */
     private static Set<String> members, sets;
-    private static final LinkedList<String[]> pending = new LinkedList<String[]>();
+    private static final LinkedList<Object[]> pending = new LinkedList<Object[]>();
 
     /** A connection number, or -1 when the event command is missing. */
     public static synchronized int openEvent() { return new File(EVENT_COMMAND).canExecute() ? ++channel : -1; }
@@ -58,7 +60,7 @@ public class TrapdJni
         }
     }
 
-    /** Events are read from the present end of the log on. */
+    /** Events are read from the present end of the log on, SmartSet changes from the present members on. */
     public static synchronized int prepareForReceivingEvents(int fd)
     {
         read = new File(EVENT_LOG).length();
@@ -71,42 +73,18 @@ public class TrapdJni
         return SUCCESS;
     }
 
-    /** Waits for the next event line and makes its calls: SUCCESS, FAILURE for an event that isn't servmon's, ERROR. */
+    /** Waits for the next event and makes its calls: SUCCESS, FAILURE for an event that isn't servmon's, or ERROR. */
     public static int waitForNextEvent(Object servmon, Object nodeManager, Object smartSetManager)
     {
         try {
             ObjectDatabase db = ObjectDatabase.open();
-            String[] e = next(db);
-            if (e.length == 2) {
-                String[] calls = { "added", "objectAdded", "removed", "objectRemoved", "set added", "smartSetAdded", "set deleted", "smartSetDeleted" };
-                for (int i = 0; i < calls.length; i += 2)
-                    if (calls[i].equals(e[0]))
-                        return e[1].indexOf('\t') < 0 ? call(smartSetManager, calls[i + 1], e[1])
-                            : call(smartSetManager, calls[i + 1], Integer.valueOf(e[1].split("\t")[1]), e[1].split("\t")[0]);
+            while (true) {
+                Object[] change = nextChange(db);
+                if (change != null) return call(smartSetManager, (String) change[0], Arrays.copyOfRange(change, 1, change.length));
+                String line = nextLine();
+                if (line != null) return dispatch(line.split("\t", -1), db, servmon, nodeManager, smartSetManager);
+                Thread.sleep(200);
             }
-            if (e.length < 6) return FAILURE;
-            String ev = e[2], host = e[3], data = e[5];
-            int node = db.nodeOf("Selection Name", host);
-            if (node == 0) node = db.nodeOf("IP Address", host);
-            if (ev.startsWith("OV_Node_")) {
-                String[] nm = { "Up", "nodeUp", "Down", "nodeDown", "Marginal", "nodeMarginal", "Added", "addNode",
-                                "Deleted", "deleteNode", "Managed", "manageNode", "Unmanaged", "unmanageNode" };
-                String[] sm = { "Deleted", "deleteNodeFromMemberSmartSets", "Managed", "manageNodeInMemberSmartSets",
-                                "Unmanaged", "unmanageNodeInMemberSmartSets" };
-                String what = ev.substring(8);
-                if (what.equals("Address_Changed")) return call(nodeManager, "nodeAddressChanged", node, data);
-                if (what.equals("Force_Poll"))
-                    return Math.min(call(nodeManager, "forcedPoll", host), call(smartSetManager, "forcedPollInMemberSmartSets", host));
-                int rc = FAILURE;
-                for (int i = 0; i < nm.length; i += 2) if (nm[i].equals(what)) rc = call(nodeManager, nm[i + 1], node);
-                for (int i = 0; i < sm.length; i += 2) if (sm[i].equals(what)) rc = Math.min(rc, call(smartSetManager, sm[i + 1], node));
-                return rc;
-            }
-            if (ev.startsWith("OV_Service_"))
-                return call(smartSetManager, "serviceObject" + ev.substring(11), db.objectId(data), node);
-            if (ev.equals("SERVMON_Action")) return call(servmon, "processServmonActionTrap", Integer.valueOf(data.trim()));
-            if (ev.equals("SERVMON_Polling_Changed")) return call(servmon, "processServicePollingFileChangedTrap");
-            return FAILURE;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return FAILURE;
@@ -114,6 +92,32 @@ public class TrapdJni
             System.err.println("trapd stand-in: " + e);
             return ERROR;
         }
+    }
+
+    private static int dispatch(String[] e, ObjectDatabase db, Object servmon, Object nodeManager, Object smartSetManager)
+    {
+        if (e.length < 6) return FAILURE;
+        String ev = e[2], host = e[3], data = e[5];
+        int node = db.nodeOf("Selection Name", host);
+        if (node == 0) node = db.nodeOf("IP Address", host);
+        if (ev.startsWith("OV_Node_")) {
+            String what = ev.substring(8);
+            if (what.equals("Address_Changed")) return call(nodeManager, "nodeAddressChanged", node, data);
+            if (what.equals("Force_Poll"))
+                return Math.min(call(nodeManager, "forcedPoll", host), call(smartSetManager, "forcedPollInMemberSmartSets", host));
+            String[] nm = { "Up", "nodeUp", "Down", "nodeDown", "Marginal", "nodeMarginal", "Added", "addNode",
+                            "Deleted", "deleteNode", "Managed", "manageNode", "Unmanaged", "unmanageNode" };
+            String[] sm = { "Deleted", "deleteNodeFromMemberSmartSets", "Managed", "manageNodeInMemberSmartSets",
+                            "Unmanaged", "unmanageNodeInMemberSmartSets" };
+            int rc = FAILURE;
+            for (int i = 0; i < nm.length; i += 2) if (nm[i].equals(what)) rc = call(nodeManager, nm[i + 1], node);
+            for (int i = 0; i < sm.length; i += 2) if (sm[i].equals(what)) rc = Math.min(rc, call(smartSetManager, sm[i + 1], node));
+            return rc;
+        }
+        if (ev.startsWith("OV_Service_")) return call(smartSetManager, "serviceObject" + ev.substring(11), db.objectId(data), node);
+        if (ev.equals("SERVMON_Action")) return call(servmon, "processServmonActionTrap", Integer.valueOf(data.trim()));
+        if (ev.equals("SERVMON_Polling_Changed")) return call(servmon, "processServicePollingFileChangedTrap");
+        return FAILURE;
     }
 
     private static int call(Object target, String method, Object... args)
@@ -137,42 +141,44 @@ public class TrapdJni
         return s;
     }
 
-    /**
-     * The next event, waiting for it: a change of SmartSet membership as {what, "set[\tnode]"},
-     * else the fields of the next whole line appended to the event log.
-     */
-    private static String[] next(ObjectDatabase db) throws IOException, InterruptedException
+    /** The next SmartSet change nvcold reports, as the SmartSetManager call and its arguments; null if none. */
+    private static synchronized Object[] nextChange(ObjectDatabase db)
     {
-        while (true) {
-            synchronized (TrapdJni.class) {
-                if (pending.isEmpty()) {
-                    Set<String> now = memberships(db), nowSets = setsOf(now);
-                    for (String s : nowSets) if (!sets.contains(s) && db.smartSet(s) != null) pending.add(new String[] { "set added", s });
-                    for (String m : now) if (!members.contains(m)) pending.add(new String[] { "added", m });
-                    for (String m : members) if (!now.contains(m)) pending.add(new String[] { "removed", m });
-                    for (String s : sets) if (db.smartSet(s) == null) pending.add(new String[] { "set deleted", s });
-                    members = now;
-                    sets.addAll(nowSets);
-                    for (String[] p : pending) if (p[0].equals("set deleted")) sets.remove(p[1]);
-                }
-                if (!pending.isEmpty()) return pending.removeFirst();
-                File log = new File(EVENT_LOG);
-                if (read < 0 || log.length() < read) read = 0;
-                if (log.length() > read) {
-                    try (RandomAccessFile f = new RandomAccessFile(log, "r")) {
-                        f.seek(read);
-                        byte[] b = new byte[(int) Math.min(f.length() - read, 65536)];
-                        f.readFully(b);
-                        String text = new String(b, StandardCharsets.UTF_8);
-                        int nl = text.indexOf('\n');
-                        if (nl >= 0) {
-                            read += text.substring(0, nl + 1).getBytes(StandardCharsets.UTF_8).length;
-                            return text.substring(0, nl).split("\t", -1);
-                        }
-                    }
-                }
+        if (pending.isEmpty()) {
+            Set<String> now = memberships(db), nowSets = setsOf(now);
+            for (String s : nowSets) if (sets.add(s)) pending.add(new Object[] { "smartSetAdded", s });
+            for (String m : now) if (!members.contains(m)) pending.add(member("objectAdded", m));
+            for (String m : members) if (!now.contains(m)) pending.add(member("objectRemoved", m));
+            for (Iterator<String> i = sets.iterator(); i.hasNext(); ) {
+                String s = i.next();
+                if (db.smartSet(s) == null) { i.remove(); pending.add(new Object[] { "smartSetDeleted", s }); }
             }
-            Thread.sleep(200);
+            members = now;
+        }
+        return pending.poll();
+    }
+
+    private static Object[] member(String call, String membership)
+    {
+        String[] m = membership.split("\t");
+        return new Object[] { call, Integer.valueOf(m[1]), m[0] };
+    }
+
+    /** The next whole line appended to the event log; null if none. */
+    private static synchronized String nextLine() throws IOException
+    {
+        File log = new File(EVENT_LOG);
+        if (read < 0 || log.length() < read) read = 0;
+        if (log.length() == read) return null;
+        try (RandomAccessFile f = new RandomAccessFile(log, "r")) {
+            f.seek(read);
+            byte[] b = new byte[(int) Math.min(f.length() - read, 65536)];
+            f.readFully(b);
+            String text = new String(b, StandardCharsets.UTF_8);
+            int nl = text.indexOf('\n');
+            if (nl < 0) return null;
+            read += text.substring(0, nl + 1).getBytes(StandardCharsets.UTF_8).length;
+            return text.substring(0, nl);
         }
     }
 }

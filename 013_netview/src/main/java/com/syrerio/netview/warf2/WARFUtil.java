@@ -11,6 +11,7 @@ import com.syrerio.netview.xml.XMLHelper;
 
 import java.awt.Component;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -540,7 +541,7 @@ public final class WARFUtil
         String tmpStr = helper.serialize(document);
 
         Document localizedDocument = helper.deserialize(
-           localizer.edit(tmpStr));
+           localizer.edit(new StringReader(tmpStr)));
 
 	// Printing the document is only done when debug logging is on, because it serializes the whole
 	// document again.

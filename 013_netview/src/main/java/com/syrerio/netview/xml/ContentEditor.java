@@ -38,6 +38,8 @@ public class ContentEditor implements ContentEditorIfc
         } catch (TransformerException e) {
             throw new ContentEditorException("cannot compile stylesheet `" + stylesheet + "' -- " + e.getMessage(), e);
         }
+        // the factory reports some failures to its error listener and returns null
+        if (null == transformer) throw new ContentEditorException("cannot compile stylesheet `" + stylesheet + "'");
     }
 
     public void addObserver(ContentEditorObserver observer)
