@@ -796,7 +796,7 @@ class UpdateAndRollbackHandler implements BuiltInUpdaterConstants, UIResourceBun
         for(int i= 0 ; i < files.size() ; i++)
         {
             String file = (String) files.get(i);
-            writer.write("< file name=\"");
+            writer.write("<file name=\"");
             writer.write(file);
             addLineToOutput("\"/>", writer);
         }
