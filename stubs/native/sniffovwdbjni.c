@@ -55,3 +55,19 @@ SERVMON(jint, jniOvwdbGetNodeObjectValues)(JNIEnv *e, jclass k, jobject node, ji
 SERVMON(jint, jniOvwdbListIpNodes)(JNIEnv *e, jclass k, jobject list) { FWD(Int, "listNodes", "(" O ")I", list); }
 SERVMON(jstring, jniOvwdbObjectIdToSelectionName)(JNIEnv *e, jclass k, jint id) { FWD(Object, "objectIdToSelectionName", "(I)" S, id); }
 SERVMON(jint, jniOvwdbSelectionNameToObjectId)(JNIEnv *e, jclass k, jstring name) { FWD(Int, "selectionNameToObjectId", "(" S ")I", name); }
+
+/* trapd (Trapd of nvsniffer and servmon) and servmon's EventHandler, forwarded to stubs.trapd.TrapdJni */
+static jmethodID trapd(JNIEnv *e, jclass *c, const char *name, const char *sig)
+{ *c = (*e)->FindClass(e, "stubs/trapd/TrapdJni"); return *c ? (*e)->GetStaticMethodID(e, *c, name, sig) : 0; }
+#define TFWD(Type, name, sig, ...) jclass c; jmethodID m = trapd(e, &c, name, sig); \
+    return m ? (*e)->CallStatic##Type##Method(e, c, m, ##__VA_ARGS__) : -1
+#define TFWDV(name, sig) jclass c; jmethodID m = trapd(e, &c, name, sig); if (m) (*e)->CallStaticVoidMethod(e, c, m)
+#define SEND "(" S S S S ")I"
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_nvsniffer_Trapd_jniOpenEvent(JNIEnv *e, jclass k) { TFWD(Int, "openEvent", "()I"); }
+JNIEXPORT void JNICALL Java_com_syrerio_netview_nvsniffer_Trapd_jniCloseEvent(JNIEnv *e, jclass k) { TFWDV("closeEvent", "()V"); }
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_nvsniffer_Trapd_jniSendEvent(JNIEnv *e, jclass k, jstring a, jstring b, jstring d, jstring f) { TFWD(Int, "sendEvent", SEND, a, b, d, f); }
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_servmon_Trapd_jniOpenEvent(JNIEnv *e, jclass k) { TFWD(Int, "openEvent", "()I"); }
+JNIEXPORT void JNICALL Java_com_syrerio_netview_servmon_Trapd_jniCloseEvent(JNIEnv *e, jclass k) { TFWDV("closeEvent", "()V"); }
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_servmon_Trapd_jniSendEvent(JNIEnv *e, jclass k, jstring a, jstring b, jstring d, jstring f) { TFWD(Int, "sendEvent", SEND, a, b, d, f); }
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_servmon_EventHandler_jniPrepareForReceivingEvents(JNIEnv *e, jclass k, jint fd) { TFWD(Int, "prepareForReceivingEvents", "(I)I", fd); }
+JNIEXPORT jint JNICALL Java_com_syrerio_netview_servmon_EventHandler_jniWaitForNextEvent(JNIEnv *e, jclass k, jobject s, jobject n, jobject g) { TFWD(Int, "waitForNextEvent", "(" O O O ")I", s, n, g); }

@@ -516,7 +516,7 @@ class DB2InputPane extends InputPane {
                 "snmpcollect" });
           pStartSNMPD.waitFor();
         } catch(Exception e) {
-          LOG.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
+          log.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
         }
       }
       // create the database
@@ -595,7 +595,7 @@ class DB2InputPane extends InputPane {
                   "snmpcollect" });
             pStartSNMPD.waitFor();
           } catch(Exception e) {
-            LOG.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
+            log.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
           }
         } else {
           // register or restart tdwdaemon

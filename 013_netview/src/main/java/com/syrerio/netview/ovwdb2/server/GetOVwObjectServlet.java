@@ -1,0 +1,59 @@
+package com.syrerio.netview.ovwdb2.server;
+
+import com.syrerio.netview.http.server.NetViewHttpServlet;
+import com.syrerio.netview.ovwdb2.OVwObject;
+import com.syrerio.netview.ovwdb2.OVwObjectId;
+import com.syrerio.netview.ovwdb2.OVwObjectMap;
+
+import java.io.IOException;
+import java.util.Properties;
+import java.util.StringTokenizer;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Category;
+
+/**
+ * Objects of the object database for the console's cache (OVwdbCache), POSTed as form parameters:
+ * <code>oid=1+7</code> asks for the objects with these ids; <code>hostname=</code>,
+ * <code>ipaddress=</code> or <code>selectionName=</code> for the object so named. The reply is an
+ * OVwObjectMap of the objects found.
+ */
+public class GetOVwObjectServlet extends NetViewHttpServlet
+{
+    static final Category LOG = Category.getInstance(GetOVwObjectServlet.class.getName());
+
+    public void doPost(HttpServletRequest request, HttpServletResponse response)
+        throws ServletException, IOException
+    {
+        OVwdbInterface db = OVwdbInterface.createInstance();
+        OVwObjectMap map = new OVwObjectMap();
+        String oid = request.getParameter("oid");
+        if (null != oid) {
+            for (StringTokenizer ids = new StringTokenizer(oid); ids.hasMoreTokens(); )
+                add(map, db, Integer.parseInt(ids.nextToken()));
+        } else if (null != request.getParameter("hostname")) {
+            add(map, db, db.hostNameToObjectId(request.getParameter("hostname")));
+        } else if (null != request.getParameter("ipaddress")) {
+            add(map, db, db.ipAddressToObjectId(request.getParameter("ipaddress")));
+        } else if (null != request.getParameter("selectionName")) {
+            add(map, db, db.selectionNameToObjectId(request.getParameter("selectionName")));
+        }
+        if (LOG.isDebugEnabled())
+            LOG.debug("returning " + map.size() + " objects");
+        response.setContentType("application/octet-stream");
+        map.write(response.getOutputStream());
+    }
+
+    private static void add(OVwObjectMap map, OVwdbInterface db, int id)
+    {
+        Properties fields = -1 == id ? null : db.getObjectFieldValues(id);
+        if (null != fields) {
+            OVwObject object = new OVwObject(OVwObjectId.createInstance(id));
+            object.putAll(fields);
+            map.add(object);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.syrerio.netview.ovstatus.server;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.StringWriter;
+
+import org.junit.Test;
+
+/**
+ * J19: daemon status as XML, from the ovstatus stand-in in /usr/OV/bin (copied there by the setup
+ * command), after the daemon has been stopped and after it has been started again.
+ */
+public class OVStatusWrapperTest
+{
+    private static void run(String command) throws Exception
+    {
+        Runtime.getRuntime().exec(command).waitFor();
+    }
+
+    private static String status(String daemon) throws Exception
+    {
+        StringWriter out = new StringWriter();
+        new OVStatusWrapper().execute("/usr/OV/bin/ovstatus " + daemon, out);
+        return out.toString();
+    }
+
+    @Test
+    public void stopThenStartShowsInStatus() throws Exception
+    {
+        run("/usr/OV/bin/ovstart netmon");
+        run("/usr/OV/bin/ovstop netmon");
+        String xml = status("netmon");
+        assertTrue(xml, xml.contains("<object-manager><name>netmon</name><behavior>OVs_WELL_BEHAVED</behavior><state>NOT RUNNING</state><pid>-</pid>"));
+        assertTrue(xml, xml.contains("<last-message>Exited due to user request</last-message>"));
+
+        run("/usr/OV/bin/ovstart netmon");
+        xml = status("netmon");
+        assertTrue(xml, xml.contains("<state>RUNNING</state>"));
+        assertTrue(xml, xml.matches("(?s).*<pid>\\d+</pid>.*"));
+    }
+}
