@@ -157,15 +157,15 @@ public class SocketWatcher extends Thread {
 	}
 
 	/**
-	 * This method will read all remaining lines on the socket connection,
-	 * and return them in a vector for writing to the database.
+	 * This method will return the records still queued and read all remaining
+	 * lines on the socket connection, in a vector for writing to the database.
 	 */
 	protected static Vector shutdown() {
 
 		logger.debug("shutdown Method Entry.");
 		shutdown = true;
 
-		Vector record = new Vector();
+		Vector record = new Vector(recordList);
 
 		try {
 			if (br != null) {

@@ -43,6 +43,20 @@ class TecadConfigRunner
     getContentPane().add(new TecadConfigPanel(this));
   }
 
+  /**
+   * Starts the event forwarding wizard.
+   */
+  public static void main(String[] args)
+  {
+    javax.swing.SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        new TecadConfigRunner().setVisible(true);
+      }
+    });
+  }
+
   static Class classForName(String className)
   {
     try
