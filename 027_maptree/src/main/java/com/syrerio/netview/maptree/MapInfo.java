@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 
 /**
  * One NetView .map session, stored as a small file per parent process id. The static methods
@@ -355,7 +356,7 @@ public class MapInfo
 	public static void main(String[] argv)
 	{
 		// for unit testing purposes
-		Category.getDefaultHierarchy().enableAll();
+		Category.getDefaultHierarchy().setThreshold(Level.ALL);
 		BasicConfigurator.configure();
 
 		// test one

@@ -24,6 +24,12 @@ public interface MapServerConstants
     public static final int INTERFACES_DELETED_EVENT = 22;
 
     /**
+     * Kinds of symbols, as a symbol on a map server connection starts.
+     */
+    public static final int NODE_SYMBOL = 1;
+    public static final int CONNECTION_SYMBOL = 2;
+
+    /**
      * The channel of the distributed events; the Submap Explorer listens on it.
      */
     public static final String EVENT_CHANNEL = "SubmapExplorer";

@@ -17,7 +17,7 @@ import java.util.logging.Logger;
 
 /**
  * jdbc:db2://host:port/NAME opens the H2 database NAME (upper case) in /usr/OV/db2; a new
- * database is first filled from NAME.sql there. SQL passes through a few DB2 forms H2 lacks: CHAR(timestamp), INT(x),
+ * database is first filled from NAME.sql there. Several processes may have it open, as with a server. SQL passes through a few DB2 forms H2 lacks: CHAR(timestamp), INT(x),
  * DECIMAL(x,p,s) and "alter table T activate not logged initially with empty table".
  */
 public class DB2Driver implements Driver {
@@ -42,7 +42,7 @@ public class DB2Driver implements Driver {
         boolean fresh = !new File(dir, name + ".mv.db").exists();
         if (fresh && !schema.exists())
             throw new SQLException("SQL1013N The database alias name or database name \"" + name + "\" could not be found.", "42705");
-        Connection con = DriverManager.getConnection("jdbc:h2:" + dir + "/" + name + ";MODE=DB2", "db2", "");
+        Connection con = DriverManager.getConnection("jdbc:h2:" + dir + "/" + name + ";MODE=DB2;AUTO_SERVER=TRUE", "db2", "");
         if (fresh) {
             Statement st = con.createStatement();
             st.execute("RUNSCRIPT FROM '" + schema.getPath() + "'");

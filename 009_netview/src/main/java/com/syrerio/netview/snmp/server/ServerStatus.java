@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -228,8 +229,8 @@ public class ServerStatus {
                 PropertyConfigurator.configure(cmdline.getOption(LOG_CONFIG_FLAG_L));
             } else {
                 // Without --trace, info and debug messages are disabled.
-                if (cmdline.hasOption(TRACE_FLAG_L)) Category.getDefaultHierarchy().enableAll();
-                else Category.getDefaultHierarchy().disableInfo();
+                if (cmdline.hasOption(TRACE_FLAG_L)) Category.getDefaultHierarchy().setThreshold(Level.ALL);
+                else Category.getDefaultHierarchy().setThreshold(Level.WARN);
                 BasicConfigurator.configure();
             }
         } catch (Exception ex) {

@@ -80,7 +80,7 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
       }
       mapServer = MapServer.createInstance();
       scopeManager = ScopeManager.createInstance(mapServer);
-      mapServer.enableScopeUpdates(doUseNetviewdForScopeMap, scopeMapName, scopeManager, doHideOutOfScopeInterfaces);
+      mapServer.enableScopeUpdates(scopeMapName, scopeManager, doHideOutOfScopeInterfaces);
    }
 
    /**

@@ -1,6 +1,7 @@
 package com.syrerio.netview.maptree.server;
 
 import com.syrerio.netview.maptree.FoundSymbolsTableData;
+import com.syrerio.netview.maptree.LocationScopingInfo;
 import com.syrerio.netview.maptree.MapTreeProtocol;
 
 import java.io.BufferedInputStream;
@@ -518,9 +519,9 @@ class Client extends Thread {
                     // The flag is set before the reply is sent, so it stays set even if sending
                     // fails.
                     isScopingEnabled = true;
-                    Submap rootSubmap = mapTreeServer
+                    LocationScopingInfo locationScopingInfo = mapTreeServer
                             .handleGetLocationScopingInfo();
-                    rootSubmap.sendToClient(output);
+                    locationScopingInfo.sendToClient(output);
                     break;
 
                 // state changing requests

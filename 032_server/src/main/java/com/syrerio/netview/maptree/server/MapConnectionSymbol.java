@@ -39,7 +39,7 @@ class MapConnectionSymbol extends MapSymbol
      */
     public void sendToClient(DataOutputStream out) throws IOException
     {
-        sendHeaderToClient(out, CONNECTION);
+        sendHeaderToClient(out, CONNECTION_SYMBOL);
         out.writeInt(endpoint1SymbolId);
         out.writeInt(endpoint2SymbolId);
     }

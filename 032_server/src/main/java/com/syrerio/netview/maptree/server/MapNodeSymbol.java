@@ -93,7 +93,7 @@ class MapNodeSymbol extends MapSymbol
      */
     public void sendToClient(DataOutputStream out, int predecessorId) throws IOException
     {
-        sendHeaderToClient(out, NODE);
+        sendHeaderToClient(out, NODE_SYMBOL);
         out.writeInt(placementType);
         out.writeInt(xPosition);
         out.writeInt(yPosition);

@@ -1,20 +1,20 @@
 package com.syrerio.netview.maptree.server;
 
+import com.syrerio.netview.maptree.MapServerConstants;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Properties;
 
 /**
- * A symbol of a submap. On a client connection a symbol is: its kind (NODE or CONNECTION), id,
+ * A symbol of a submap. On a client connection a symbol is: its kind (NODE_SYMBOL or
+ * CONNECTION_SYMBOL), id,
  * label, status, object id, child submap id, symbol class and type, plane type, then the data of
  * its kind.
  */
-abstract class MapSymbol
+abstract class MapSymbol implements MapServerConstants
 {
-    static final int NODE = 1;
-    static final int CONNECTION = 2;
-
     private final int id;
     private final String symbolType;
     private final String label;

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 /**
  * A symbol created (or shown again). Its data: submap id, symbol id, object type, layout
- * transition count, placement type, NODE or CONNECTION, label, status, 0, object id, child
+ * transition count, placement type, NODE_SYMBOL or CONNECTION_SYMBOL, label, status, 0, object id, child
  * submap id, plane type, symbol class and type; then for a node x, y, predecessor and successor
  * ids and the object's field values, for a connection the two endpoint symbol ids.
  */
@@ -33,7 +33,7 @@ class OvwSymbolCreatedEvent extends OvwSymbolEvent
         out.writeInt(s.getOvwdbObject().getType());
         out.writeInt(layoutTransitionCount);
         out.writeInt(isNode ? ((MapNodeSymbol) s).getPlacementType() : 0);
-        out.writeInt(isNode ? MapSymbol.NODE : MapSymbol.CONNECTION);
+        out.writeInt(isNode ? NODE_SYMBOL : CONNECTION_SYMBOL);
         out.writeUTF(s.getLabel());
         out.writeInt(s.getStatus());
         out.writeInt(0);

@@ -1,7 +1,9 @@
 package com.syrerio.zce.actions.libs;
 
 import EDU.oswego.cs.dl.util.concurrent.BoundedBuffer;
+import EDU.oswego.cs.dl.util.concurrent.Channel;
 import EDU.oswego.cs.dl.util.concurrent.PooledExecutor;
+import EDU.oswego.cs.dl.util.concurrent.SynchronousChannel;
 
 import com.syrerio.tec.event_delivery.TECEvent;
 import com.syrerio.tec.event_delivery.correlator.EDOriginal;
@@ -134,9 +136,10 @@ public class ServicesQueryAction extends DefaultActionHandler {
       LOG.error("Error loading file: " + DEFAULT_WAS_CONFIG_FILE);
     }
 
-    // create a pool with a bounded queue and configured sizes;
+    // create a pool with a bounded queue (none for a buffer size of 0) and configured sizes;
     // callers wait when the pool is saturated
-    pool = new PooledExecutor(new BoundedBuffer(bufferSize), maxPoolSize);
+    pool = new PooledExecutor(bufferSize > 0 ? (Channel)new BoundedBuffer(bufferSize)
+        : new SynchronousChannel(), maxPoolSize);
     // Threads above the minimum exit after aliveTime milliseconds idle. The default of 300000 is
     // five minutes.
     pool.setMinimumPoolSize(minPoolSize);

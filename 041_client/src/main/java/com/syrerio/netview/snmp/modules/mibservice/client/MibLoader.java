@@ -45,6 +45,7 @@ import java.util.Vector;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -1601,9 +1602,9 @@ public class MibLoader extends MibParser
                     cmdLine.getOption(LOG_CONFIG_FLAG_L));
             } else {
                 if (cmdLine.hasOption(TRACE_FLAG_L)) {
-                    Category.getDefaultHierarchy().enableAll();
+                    Category.getDefaultHierarchy().setThreshold(Level.ALL);
                 } else {
-                    Category.getDefaultHierarchy().disableInfo();
+                    Category.getDefaultHierarchy().setThreshold(Level.WARN);
                 }
                 BasicConfigurator.configure();
             }
