@@ -6,12 +6,15 @@ import com.syrerio.netview.scope.webapp.ScopeManager;
 import com.syrerio.netview.server.WebConsoleClient;
 import com.syrerio.netview.xml.XMLBuffer;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.log4j.Category;
 
 /**
  * A web console client's state on one map: how many Submap Explorers it has open on it, the
@@ -28,6 +31,8 @@ public class ClientMapConnection
     private final Set symbolIds = Collections.synchronizedSet(new HashSet());
     private final Set objectIds = Collections.synchronizedSet(new HashSet());
     private final Map ephemeralMapConnections = Collections.synchronizedMap(new HashMap());
+
+    static final Category LOG = Category.getInstance(ClientMapConnection.class.getName());
 
     ClientMapConnection(UserPrincipal userPrincipal, ScopeManager scopeManager)
     {
@@ -123,9 +128,16 @@ public class ClientMapConnection
             symbolIds.add(new Integer(created.symbolId));
             objectIds.add(new Integer(created.getObjectId()));
         }
-        if (null != webConsoleClient && null != webConsoleClient.getEventChannelClient())
+        try
         {
-            webConsoleClient.getEventChannelClient().sendEvent(distributedEvent);
+            if (null != webConsoleClient && null != webConsoleClient.getEventChannelClient())
+            {
+                webConsoleClient.getEventChannelClient().sendEvent(distributedEvent);
+            }
+        }
+        catch (IOException e)
+        {
+            LOG.error("handleEvent", e);
         }
     }
 

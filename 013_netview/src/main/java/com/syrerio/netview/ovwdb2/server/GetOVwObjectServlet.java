@@ -2,11 +2,9 @@ package com.syrerio.netview.ovwdb2.server;
 
 import com.syrerio.netview.http.server.NetViewHttpServlet;
 import com.syrerio.netview.ovwdb2.OVwObject;
-import com.syrerio.netview.ovwdb2.OVwObjectId;
 import com.syrerio.netview.ovwdb2.OVwObjectMap;
 
 import java.io.IOException;
-import java.util.Properties;
 import java.util.StringTokenizer;
 
 import javax.servlet.ServletException;
@@ -28,7 +26,7 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
     public void doPost(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException
     {
-        OVwdbInterface db = OVwdbInterface.createInstance();
+        OVwdbConnectionIfc db = OVwdbConnectionManager.getConnection();
         OVwObjectMap map = new OVwObjectMap();
         String oid = request.getParameter("oid");
         if (null != oid) {
@@ -47,13 +45,10 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
         map.write(response.getOutputStream());
     }
 
-    private static void add(OVwObjectMap map, OVwdbInterface db, int id)
+    private static void add(OVwObjectMap map, OVwdbConnectionIfc db, int id)
     {
-        Properties fields = -1 == id ? null : db.getObjectFieldValues(id);
-        if (null != fields) {
-            OVwObject object = new OVwObject(OVwObjectId.createInstance(id));
-            object.putAll(fields);
+        OVwObject object = -1 == id ? null : db.getOVwObject(id);
+        if (null != object)
             map.add(object);
-        }
     }
 }

@@ -21,7 +21,7 @@ public class ResolveTargetServlet extends NetViewHttpServlet
     {
         String target = request.getParameter("hostname");
         String name = null == target ? null
-            : OVwdbInterface.createInstance().resolveTarget(target, request.getParameter("ipAddress"));
+            : OVwdbConnectionManager.getConnection().resolveTarget(target, request.getParameter("ipAddress"));
         if (null == name) {
             response.setStatus(HttpServletResponse.SC_NO_CONTENT);
             return;

@@ -1090,7 +1090,7 @@ public class MibLoader extends MibParser
 
             Thread.yield();
             String tmpString = (String) list.next();
-            processFile(tmpString);
+            processFile(tmpString, null);
         }
 
         metadata.resolveImports();
