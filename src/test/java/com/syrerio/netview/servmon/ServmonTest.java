@@ -72,6 +72,8 @@ public class ServmonTest
     } finally {
       servmon.destroy();
       servmon.waitFor();
+      ObjectDatabase db = ObjectDatabase.open(); // node1 back up for the tests after this one
+      db.set(101, db.field("IP Status").id, "Normal");
     }
     assertTrue(read(log).contains("servmon daemon shutdown complete"));
   }

@@ -81,9 +81,9 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu("File", FILE)).add(close);
-        menuBar.add(menu("Window", WINDOW)).add(closeAll);
         WARFUtil.merge((JMenuBar) WARFUtil.getWidget(server.getProtocol(), server.getHostname(), serverPort,
                                                      WARF_BUNDLE, "MenuBar", handler), menuBar);
+        menuBar.add(menu("Window", WINDOW)).add(closeAll);
         setJMenuBar(menuBar);
         JToolBar toolBar = (JToolBar) WARFUtil.getWidget(server.getProtocol(), server.getHostname(), serverPort,
                                                          WARF_BUNDLE, "ToolBar", null);

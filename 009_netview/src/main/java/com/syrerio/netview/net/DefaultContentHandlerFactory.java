@@ -63,7 +63,8 @@ public class DefaultContentHandlerFactory implements ContentHandlerFactory
                 int end = body.indexOf("\n" + delimiter, start);
                 if (-1 == end)
                     break;
-                String part = body.substring(body.indexOf('\n', start) + 1, end);
+                // a delimiter line right after another delimiter line gives an empty part
+                String part = body.substring(Math.min(body.indexOf('\n', start) + 1, end), end);
                 int headersEnd = part.indexOf("\n\n");
                 String headers = -1 == headersEnd ? part : part.substring(0, headersEnd);
                 String content = -1 == headersEnd ? "" : part.substring(headersEnd + 2).trim();

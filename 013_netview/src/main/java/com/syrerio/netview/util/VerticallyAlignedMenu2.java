@@ -18,9 +18,9 @@ import org.apache.log4j.Category;
  * with a key and a sort hint (0 to 100, default 50) whose sort() orders its
  * components by sort hint (higher first), drops repeated and trailing
  * separators and gives icon-less items a transparent icon when any item has
- * an icon.
+ * an icon. Menus compare by sort hint, higher first, as WARFUtil.merge sorts a menu bar's menus.
  */
-public class VerticallyAlignedMenu2 extends JMenu
+public class VerticallyAlignedMenu2 extends JMenu implements Comparable
 {
     static final Category LOG = Category.getInstance(VerticallyAlignedMenu2.class.getName());
 
@@ -54,6 +54,10 @@ public class VerticallyAlignedMenu2 extends JMenu
             separator.setSortHint(menuSortHint);
             add(separator);
         }
+    }
+
+    public int compareTo(Object o) {
+        return WARFUtil.getSortHint(o) - sortHint;
     }
 
     public void sort() {

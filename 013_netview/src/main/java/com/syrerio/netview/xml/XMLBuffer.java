@@ -35,6 +35,17 @@ public class XMLBuffer
         appendEndTag(name);
     }
 
+    /** Appends &lt;name a="v" ...&gt;text&lt;/name&gt; with the properties as attributes. */
+    public void appendTextElement(String name, java.util.Properties attributes, String text) {
+        buffer.append('<').append(name);
+        for (java.util.Enumeration e = attributes.propertyNames(); e.hasMoreElements(); ) {
+            String a = (String)e.nextElement();
+            buffer.append(' ').append(a).append("=\"").append(escape(attributes.getProperty(a))).append('"');
+        }
+        buffer.append('>').append(escape(String.valueOf(text)));
+        appendEndTag(name);
+    }
+
     public void appendElement(String name, String value) {
         appendTextElement(name, value);
     }

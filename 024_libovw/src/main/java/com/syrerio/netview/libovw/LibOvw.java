@@ -1810,7 +1810,7 @@ public class LibOvw {
     try {
       mesgString = new String(clientID + " " + this._MSG_OVW_GETMAPINFO + " ");
       theMesg = (new Integer(mesgString.length()).toString() + "    ");
-      ostream.write(theMesg.getBytes());
+      ostream.write(theMesg.getBytes(), 0, 4);
       ostream.write(mesgString.getBytes());
       ostream.flush();
       int status = readOneInt();

@@ -132,7 +132,7 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
                     out.print(' ');
                     out.print(attributes.getQName(i));
                     out.print("=\"");
-                    out.print(replacePropertyRefs(attributes.getValue(i)));
+                    out.print(normalize(replacePropertyRefs(attributes.getValue(i))));
                     out.print('\"');
                     }
                 }

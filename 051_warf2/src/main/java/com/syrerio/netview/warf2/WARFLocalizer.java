@@ -328,7 +328,7 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
                     out.print(' ');
                     out.print(atts.getQName(i));
                     out.print("=\"");
-                    out.print(replacePropertyRefs(atts.getValue(i)));
+                    out.print(normalize(replacePropertyRefs(atts.getValue(i))));
                     out.print('"');
                 }
 

@@ -18,7 +18,8 @@ import org.apache.log4j.Category;
 
 /**
  * A web console client's state on one map: how many Submap Explorers it has open on it, the
- * submaps, symbols and objects it has been sent (a restricted user may act only on those), its
+ * submaps, symbols and objects it has been sent and the child submaps these symbols open (a
+ * restricted user may open and act on only those), its
  * running property-set requests, and the events it is sent.
  */
 public class ClientMapConnection
@@ -71,6 +72,8 @@ public class ClientMapConnection
     }
 
     /**
+     * Caches the symbols, their objects and the child submaps they open.
+     *
      * @param mapSymbols MapSymbols
      */
     public void addSymbolsToCache(List mapSymbols)
@@ -80,6 +83,10 @@ public class ClientMapConnection
             MapSymbol mapSymbol = (MapSymbol) mapSymbols.get(i);
             symbolIds.add(new Integer(mapSymbol.getSymbolId()));
             objectIds.add(new Integer(mapSymbol.getObjectId()));
+            if (0 != mapSymbol.childSubmapId)
+            {
+                submapIds.add(new Integer(mapSymbol.childSubmapId));
+            }
         }
     }
 
@@ -110,8 +117,8 @@ public class ClientMapConnection
 
     /**
      * Sends the event to the client. With doHideOutOfScopeInterfaces, a restricted user is not
-     * told of a new interface symbol ("Cards") whose IP address is out of scope; the objects of
-     * new symbols the user is told of join the cache.
+     * told of a new interface symbol ("Cards") whose IP address is out of scope; new symbols the
+     * user is told of join the cache.
      */
     public void handleEvent(NVEvent nvEvent, DistributedEvent distributedEvent, boolean doHideOutOfScopeInterfaces)
     {
@@ -127,6 +134,7 @@ public class ClientMapConnection
             }
             symbolIds.add(new Integer(created.symbolId));
             objectIds.add(new Integer(created.getObjectId()));
+            submapIds.add(new Integer(created.getChildSubmapId()));
         }
         try
         {

@@ -40,7 +40,7 @@ public class Action extends PersistentPD {
      * throws NullPointerException.
      */
     public static final String createKey(String filename, String id) {
-	LOG.assert_(filename.endsWith(".xml"), "expected .xml file extension");
+	LOG.assertLog(filename.endsWith(".xml"), "expected .xml file extension");
 	String name = null;
 	int idx = filename.lastIndexOf(".xml");
 	if (-1 != idx) {

@@ -3,6 +3,7 @@ package com.syrerio.netview.securityconsole.server;
 import java.util.Iterator;
 
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -67,7 +68,7 @@ public class FileCheckerMain {
       }
 
       if (cl.hasOption(TRACE_LONG_FLAG)) {
-        Category.getDefaultHierarchy().enableAll();
+        Category.getDefaultHierarchy().setThreshold(Level.ALL);
       }
 
       LOG.info("entering main");

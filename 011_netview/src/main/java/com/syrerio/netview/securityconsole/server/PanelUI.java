@@ -1,7 +1,11 @@
 package com.syrerio.netview.securityconsole.server;
 
-import java.awt.Container;
+import com.syrerio.pfdk.uil.util.UilLabelledComponent;
 
+import java.awt.Container;
+import java.awt.GridLayout;
+
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -45,6 +49,11 @@ public class PanelUI extends JPanel {
    public void showCurrentValues() {}
    
    /**
+    * Lays out the panel's fields; does nothing by default.
+    */
+   public void build() {}
+   
+   /**
     * Sets the JFrame used when a panel has no JFrame ancestor.
     */
    public static void setStaticFrame( JFrame frame ) {
@@ -81,6 +90,37 @@ public class PanelUI extends JPanel {
          frame = masterFrame;
       }
       return frame;
+   }
+   
+   /**
+    * Returns the component under a label whose text and mnemonic are those of the key in the
+    * console's bundle.
+    */
+   static UilLabelledComponent labelled( String key, JComponent component ) {
+      
+      UilLabelledComponent labelled = new UilLabelledComponent(SecurityConsoleUI.getNLSString(key), component);
+      SecurityConsoleResourceBundle.setMnemonicFor(labelled, key);
+      return labelled;
+   }
+   
+   /**
+    * Returns a panel holding the components one below the other.
+    */
+   static JPanel column( JComponent[] components ) {
+      
+      JPanel column = new JPanel(new GridLayout(0, 1, 0, 5));
+      for (int i = 0; i < components.length; i++) {
+         column.add(components[i]);
+      }
+      return column;
+   }
+   
+   /**
+    * Modally shows the fields in an OK/Cancel dialog titled by the key's text; true for OK.
+    */
+   public boolean showDialog( String titleKey, JComponent fields ) {
+      
+      return JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(getFrame(), fields, SecurityConsoleUI.getNLSString(titleKey), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
    }
    
    /**

@@ -5,6 +5,7 @@ import com.syrerio.netview.util.UserStruct;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -84,9 +85,9 @@ public class UserPasswordGenerator {
 
                 if (cline.hasOption(TRACE_FLAG_L)) {
                     // notice this does it for all categories
-                    Category.getDefaultHierarchy().enableAll();
+                    Category.getDefaultHierarchy().setThreshold(Level.ALL);
                 } else {
-                    Category.getDefaultHierarchy().disableInfo();
+                    Category.getDefaultHierarchy().setThreshold(Level.WARN);
                 }
                 // This LogLevel is set from above
                 BasicConfigurator.configure();

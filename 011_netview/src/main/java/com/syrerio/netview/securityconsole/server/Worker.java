@@ -1,6 +1,7 @@
 package com.syrerio.netview.securityconsole.server;
 
 import com.syrerio.netview.util.ResourceBundleHelper;
+import com.syrerio.netview.util.SwingWorker;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

@@ -43,7 +43,7 @@ class SnmpServiceCommand
     xmlbuf.appendStartTag("table-results");
     // Only TableData results are rendered as a table; any other class yields just the wrong_class
     // message.
-    if (dataClassName == "com.syrerio.netview.util.TableData") {
+    if ("com.syrerio.netview.util.TableData".equals(dataClassName)) {
       TableData td = (TableData)dataObj;
       // Row 0 holds the column headers, so data rows start at index 1.
       appendColHeader(td.get(0));

@@ -1,0 +1,64 @@
+package com.syrerio.netview.snmp.modules.common;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.log4j.Category;
+
+/**
+ * Calls a method of an SNMP server service through the web server: the method name, parameter
+ * types and arguments are posted serialized to the service's servlet (SnmpServerModuleServlet),
+ * which answers with the serialized result.
+ */
+public class HTTPProxy
+{
+    static final Category log = Category.getInstance(HTTPProxy.class.getName());
+
+    protected final String url;
+
+    public HTTPProxy(String url)
+    {
+        this.url = url;
+    }
+
+    protected Object call(String method, Class[] types, Object[] args) throws HTTPProxyException
+    {
+        try {
+            HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-java-serialized-object");
+            ObjectOutputStream out = new ObjectOutputStream(c.getOutputStream());
+            out.writeObject(method);
+            out.writeObject(types);
+            out.writeObject(args);
+            out.close();
+            int code = c.getResponseCode();
+            if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN)
+                throw new AuthorizationFailureException(code);
+            if (code == HttpURLConnection.HTTP_UNAVAILABLE)
+                throw new HTTPProxyException(HTTPProxyException.SNMPSERVER_UNREACHABLE, code, url);
+            if (code != HttpURLConnection.HTTP_OK)
+                throw new HTTPProxyException(HTTPProxyException.WEB_SERVER_ERROR_RC, code, url);
+            ObjectInputStream in = new ObjectInputStream(c.getInputStream());
+            try {
+                return in.readObject();
+            } finally {
+                in.close();
+            }
+        } catch (HTTPProxyException e) {
+            throw e;
+        } catch (MalformedURLException e) {
+            throw new HTTPProxyException(HTTPProxyException.MALFORMED_URL_RC, 0, e.toString());
+        } catch (ConnectException e) {
+            throw new HTTPProxyException(HTTPProxyException.CONNECTION_REFUSED_RC, 0, e.toString());
+        } catch (Exception e) {
+            log.error("Call of " + method + " at " + url + " failed", e);
+            throw new HTTPProxyException(HTTPProxyException.GENERAL_ERROR_RC, 0, e.toString());
+        }
+    }
+}
