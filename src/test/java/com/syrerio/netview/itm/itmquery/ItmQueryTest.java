@@ -68,7 +68,7 @@ public class ItmQueryTest
   public void addedServerVerifiesAndDumpsEndpointsInAddressOrder() throws Exception
   {
     String out = itmquery("itmadmin\nsecret\n", new String[] { "--add-server", "127.0.0.1", "--port", "" + tmePort, "--verify-server-info" });
-    assertTrue(out, out.contains("127.0.0.1 ... Succeeded"));
+    assertTrue(out, out.matches("(?s).*127\\.0\\.0\\.1 \\.\\.\\. (Password: )?Succeeded.*")); // the password prompt's thread may print late
     out = itmquery("", new String[] { "--dump-endpoints" });
     int a = out.indexOf("\n127.0.0.1  # ("), b = out.indexOf("\n127.0.0.2  # (MQ)"), c = out.indexOf("\n127.0.0.10\n");
     assertTrue(out, a > 0 && b > a && c > b);
