@@ -47,7 +47,7 @@ public class NetViewAssistantBar extends JToolBar
         return null;
     }
 
-    public static Component createAssistantToolBar(String helpId)
+    public static JToolBar createAssistantToolBar(String helpId)
     {
         JToolBar bar = new NetViewAssistantBar();
         addAssistantButtonToToolBar(bar, helpId);

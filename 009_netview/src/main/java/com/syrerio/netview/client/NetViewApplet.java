@@ -2,6 +2,7 @@ package com.syrerio.netview.client;
 
 import com.syrerio.netview.auth.client.LoginPane;
 import com.syrerio.netview.client.global.NetView;
+import com.syrerio.netview.eventchannel.server.EventServer;
 import com.syrerio.netview.ovwdb2.client.OVwdbConnection;
 import com.syrerio.netview.util.ServerHostInfo;
 import com.syrerio.netview.util.VerticallyAlignedMenu2;
@@ -68,6 +69,9 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
         ServerHostInfo server = NetView.getServerHostInfo();
         Integer serverPort = new Integer(server.getPort());
         OVwdbConnection.createInstance().setHostNameAndPort(server);
+        EventServer eventServer = new EventServer(server.getProtocol(), server.getHostname(), server.getPort());
+        NetView.setEventServer(eventServer);
+        eventServer.start();
 
         JDesktopPane desktop = new JDesktopPane();
         desktop.setDesktopManager(new DesktopManager());

@@ -4,42 +4,36 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Names the MapInfo files: one file per parent process id, "<pid>.mapinfo", in the map server
- * directory /usr/OV/tmp/maptree.
+ * Names the MapInfo files: one file per parent process id, "maptree.<pid>.mapinfo", in the
+ * temporary directory that the map servers and their clients of all users share.
  */
 class MapInfoFilenameHandler
 {
-    static final File DIRECTORY = new File(File.separator + "usr" + File.separator + "OV"
-                                           + File.separator + "tmp" + File.separator + "maptree");
+    static final File DIRECTORY = new File(System.getProperty("java.io.tmpdir"));
+
+    static final String PREFIX = "maptree.";
 
     static final String SUFFIX = ".mapinfo";
 
-    /**
-     * Returns null when the directory does not exist yet.
-     */
     static File[] getMapInfoFiles()
     {
         return DIRECTORY.listFiles(new FileFilter()
             {
                 public boolean accept(File f)
                 {
-                    return f.getName().endsWith(SUFFIX);
+                    return f.getName().startsWith(PREFIX) && f.getName().endsWith(SUFFIX);
                 }
             });
     }
 
-    /**
-     * Creates the directory if needed, so the file can be written.
-     */
     static File getMapInfoFile(int parentProcessId)
     {
-        DIRECTORY.mkdirs();
-        return new File(DIRECTORY, parentProcessId + SUFFIX);
+        return new File(DIRECTORY, PREFIX + parentProcessId + SUFFIX);
     }
 
     static int getParentProcessId(File f)
     {
         String name = f.getName();
-        return Integer.parseInt(name.substring(0, name.length() - SUFFIX.length()));
+        return Integer.parseInt(name.substring(PREFIX.length(), name.length() - SUFFIX.length()));
     }
 }

@@ -53,6 +53,13 @@ class SecurityConsoleRunner extends ClosableFrame
       ui.build();
     }
 
+  /** Starts the Security Console in its own window.
+   */
+  public static void main(String[] args)
+    {
+      new SecurityConsoleRunner().setVisible(true);
+    }
+
   /** Sets the default look and feel for this frame and all subcomponents to be Tivoli Look and Feel
    */
   private void setLookAndFeel()

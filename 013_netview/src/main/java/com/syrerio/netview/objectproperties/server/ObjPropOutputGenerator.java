@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.net.URLDecoder;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import org.apache.log4j.Category;
 
@@ -127,7 +128,7 @@ implements ObjectPropertiesConstants
 				args[0] = URLUTF8Converter.encode(node1);
 				boolean isTopoEvents = false;
 				long topoName = 0L;
-				String category = null;
+				int[] category = null;
 				TessCommand tessCmd = new TessCommand();
 				tessCmd.execute(	xml,
 							true,
@@ -136,7 +137,7 @@ implements ObjectPropertiesConstants
 							category,
 							null,
 							args,
-							null,null,null,null,isTopoEvents, null);
+							null,null,null,new Vector(),isTopoEvents, null);
 				out.write(xml.toString());
 			}
 			else

@@ -447,15 +447,16 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                             syncMapConnection.setManageStateForInterfaces(unmanageInterfaceList, false);
 
                         if (null != manageNetworkList)
-                            syncMapConnection.setManageStateForInterfaces(manageInterfaceList, true);
+                            syncMapConnection.setManageStateForInterfaces(manageNetworkList, true);
                         if (null != unmanageNetworkList)
-                            syncMapConnection.setManageStateForInterfaces(unmanageInterfaceList, false);
+                            syncMapConnection.setManageStateForInterfaces(unmanageNetworkList, false);
 
                         // Did we do anything that requires that our local
                         // location scoping information be updated?
                         //
                         if ((scopeInfo.containsAtLeastOneLocation()) &&
                             ((doDumpAllScopes) ||
+                             (null != scopeToDump) ||
                              (doDumpNodeOverlaps) ||
                              (doDumpRouterOverlaps)))
                             {
@@ -1471,14 +1472,14 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
 
                 if(cmdLine.hasOption(MANAGE_NETWORK_LONG_OPTION))
                     {
-                        manageInterfaceList = NVMapUtil.myGetListOption(
+                        manageNetworkList = NVMapUtil.myGetListOption(
                             "--manage-network",
                             args);
                     }
 
                 if(cmdLine.hasOption(UNMANAGE_NETWORK_LONG_OPTION))
                     {
-                        unmanageInterfaceList = NVMapUtil.myGetListOption(
+                        unmanageNetworkList = NVMapUtil.myGetListOption(
                             "--unmanage-network",
                             args);
                     }

@@ -67,6 +67,7 @@ import javax.swing.table.TableColumnModel;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 import org.w3c.dom.CharacterData;
@@ -1081,12 +1082,12 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
                 // See if we want tracing.
                 if (cl.hasOption(TRACE_LONG_FLAG)) {
 
-                    Category.getDefaultHierarchy().enableAll();
+                    Category.getDefaultHierarchy().setThreshold(Level.ALL);
 
                 } else {
 
                     // Disable info but allow debug if selected.
-                    Category.getDefaultHierarchy().disableInfo();
+                    Category.getDefaultHierarchy().setThreshold(Level.WARN);
 
                 }
 
@@ -1254,7 +1255,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 			if (reply != null && reply.size() != 0) {
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						eventBrowser.toolBar.addRulesets(reply);
+						eventBrowser.toolBar.fillRulesetCombo(reply);
 					} // run()
 				}); // invokeLater
 			} else {

@@ -1,7 +1,7 @@
 package com.syrerio.netview.tess.client;
 
-import com.syrerio.netview.client.AttributeValueTable;
 import com.syrerio.netview.client.UIResourceBundle;
+import com.syrerio.netview.util.AttributeValueTable;
 import com.syrerio.netview.xml.XMLHelper;
 import com.syrerio.pfdk.uil.util.UilButtonPanel;
 import com.syrerio.pfdk.uil.util.UilLabelledComponent;

@@ -33,6 +33,8 @@ import org.apache.log4j.Category;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.jdom.input.SAXHandler;
+import org.xml.sax.XMLReader;
 
 /**
  * Panel for choosing SNMP traps to include in or exclude from the event filter. The trap list is
@@ -172,10 +174,14 @@ public class FilterTrapPane extends JPanel {
     String trapNumber = null;
     String enterpriseOID = null;
     // false makes the parser non-validating.
-    SAXBuilder sb = new SAXBuilder(false);
-    // do not resolve external entities in the server's reply
-    sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
-    sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    SAXBuilder sb = new SAXBuilder(false) {
+      // do not resolve external entities in the server's reply
+      protected void configureParser(XMLReader parser, SAXHandler handler) throws Exception {
+        super.configureParser(parser, handler);
+        parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      }
+    };
     Element enterpriseElement = null;
     StringBuffer sb_out = new StringBuffer();
 

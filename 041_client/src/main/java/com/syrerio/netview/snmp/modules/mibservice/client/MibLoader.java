@@ -1768,8 +1768,8 @@ public class MibLoader extends MibParser
                             "com.syrerio.netview.snmp.modules.mibservice.client.no_files_nocommit"));
                 }
                 out.flush();
+                _errors = true;
                 close();
-                _errors=true;
                 return;
             }
             out.println(
@@ -2085,8 +2085,8 @@ public class MibLoader extends MibParser
                         "com.syrerio.netview.snmp.modules.mibservice.client.looking_up",
                         new String[] { e.toString()}));
                 out.flush();
-                close();
                 _errors = true;
+                close();
                 return;
             }
     
@@ -2158,8 +2158,8 @@ public class MibLoader extends MibParser
                     MibLoadResourceBundle.getLocalizedString(
                         "com.syrerio.netview.snmp.modules.mibservice.client.errors_encountered_nocommit"));
                 out.flush();
+                _errors = true;
                 close();
-                _errors=true;
                 return;
             }
             if (allResolved == false) {
@@ -2174,8 +2174,8 @@ public class MibLoader extends MibParser
                 }
 
                 out.flush();
-                close();
                 _errors = true;
+                close();
                 return;
             }
             out.println(MibLoadResourceBundle.getLocalizedString("com.syrerio.netview.snmp.modules.mibservice.client.copying_files"));

@@ -1,0 +1,1 @@
+# Ruleset forwardall.rs: forward every event to the event browser.
