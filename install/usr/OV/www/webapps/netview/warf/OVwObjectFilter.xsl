@@ -10,4 +10,19 @@
   <xsl:template match="Var[normalize-space(.)='OVwSelection']">
     <Val><xsl:value-of select="$ObjectId"/></Val>
   </xsl:template>
+  <!-- The object properties pages give the object by name (parameter selectionName): each
+       property of a property sheet then gets the value of the object database field it names. -->
+  <xsl:param name="selectionName"/>
+  <xsl:template match="Property[@name]" xmlns:ovwdb="xalan://com.syrerio.netview.ovwdb2.server.OVwdbInterface" xmlns:java="http://xml.apache.org/xalan/java">
+    <xsl:copy>
+      <xsl:choose>
+        <xsl:when test="$selectionName = ''"><xsl:apply-templates select="@*|node()"/></xsl:when>
+        <xsl:otherwise>
+          <xsl:variable name="db" select="ovwdb:createInstance()"/>
+          <xsl:apply-templates select="@*|node()[not(self::Value)]"/>
+          <Value xsl:exclude-result-prefixes="ovwdb java"><xsl:value-of select="java:getProperty(ovwdb:getObjectFieldValues($db, ovwdb:selectionNameToObjectId($db, $selectionName)), string(@name))"/></Value>
+        </xsl:otherwise>
+      </xsl:choose>
+    </xsl:copy>
+  </xsl:template>
 </xsl:stylesheet>

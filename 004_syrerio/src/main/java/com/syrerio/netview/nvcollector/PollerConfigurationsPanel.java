@@ -203,7 +203,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
     TreeRootNode trn1;
 
     /**
-     * Working copy during an edit or add; Save and Cancel reset it to null.
+     * Copy of the configuration being edited, put back by Cancel.
      */
     PollingConfiguration saveConfig;
 

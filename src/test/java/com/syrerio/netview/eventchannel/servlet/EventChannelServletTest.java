@@ -1,0 +1,35 @@
+package com.syrerio.netview.eventchannel.servlet;
+
+import static com.syrerio.netview.server.NetViewWebServer.content;
+import static com.syrerio.netview.server.NetViewWebServer.request;
+import static org.junit.Assert.assertEquals;
+
+import com.syrerio.netview.broadcast.OutOfMemoryEvent;
+import com.syrerio.netview.server.ClientList;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+/**
+ * J11: events queued for a polling console client, fetched from the running web server.
+ */
+public class EventChannelServletTest
+{
+    @Test
+    public void pollingClientGetsItsQueuedEvents() throws Exception
+    {
+        long id = new DataInputStream(new ByteArrayInputStream(content(request("/ClientList/addClient?eventChannelPort=-1", "operator", "operator", null)))).readLong();
+        String events = "/EventChannel/getEvents?clientId=" + id;
+        assertEquals(204, request(events, "operator", "operator", null).getResponseCode());
+        ClientList.getInstance().broadcastEvent(OutOfMemoryEvent.getInstance());
+        assertEquals("<?xml version='1.0' encoding='UTF-8'?><DistributedEvents><DistributedEvent channel='Broadcast' type='1'></DistributedEvent></DistributedEvents>",
+                     new String(content(request(events, "operator", "operator", null)), "UTF-8"));
+        assertEquals(204, request(events, "operator", "operator", null).getResponseCode());
+        // another user's request does not reach this client
+        assertEquals(403, request(events, "admin", "admin", null).getResponseCode());
+        assertEquals(15, new DataInputStream(new ByteArrayInputStream(content(request("/EventChannel/getQueryIntervalSec", "operator", "operator", null)))).readInt());
+        request("/ClientList/removeClient?clientId=" + id, "operator", "operator", null).getResponseCode();
+    }
+}

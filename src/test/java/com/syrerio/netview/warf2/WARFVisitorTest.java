@@ -1,0 +1,50 @@
+package com.syrerio.netview.warf2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.netview.ovwdb2.OVwObjectId;
+import com.syrerio.netview.ovwdb2.OVwSelectList;
+import com.syrerio.netview.ovwdb2.client.OVwdbConnection;
+import com.syrerio.netview.ovwdb2.client.OVwdbConnectionTest;
+import com.syrerio.netview.xml.XMLHelper;
+
+import java.io.StringReader;
+
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+/**
+ * J26: a WARF action's selection rule, read from its WARF file as the console reads it (localized,
+ * then built by WARFVisitor), enables it only for the objects its expression allows.
+ */
+public class WARFVisitorTest
+{
+    @Test
+    public void selectionRuleEnablesTheAction() throws Exception
+    {
+        OVwdbConnectionTest.connect();
+        OVwdbConnection conn = OVwdbConnection.getInstance();
+        WARFUtil.process(new XMLHelper().parse(new StringReader(
+            "<WARF><Application><MenuBar name='MenuBar'><Menu name='Tools'><Name>Tools</Name><MenuItem>"
+            + "<Action><Name>Properties</Name><ActionHandler name='ActionHandlerProxy'/><Method>"
+            + "<MethodName>com.syrerio.netview.client.ActionHandlerProxy.invokeMethodOnOVwSelection</MethodName>"
+            + "<ArgList><Var>OVwSelections</Var><String>com.syrerio.netview.objectproperties.client.ObjectProperties</String>"
+            + "<String>setTargetNode</String><Array><String>OVwSelection</String></Array></ArgList></Method>"
+            + "<SelectionRule minSelected='1' expr='isNode == \"TRUE\" &amp;&amp; !isRouter'/>"
+            + "</Action></MenuItem></Menu></MenuBar></Application></WARF>")), "Rule", null);
+        WARFAction action = (WARFAction) ((JMenuBar) WARFRegistry.getInstance().lookup("Rule.MenuBar"))
+            .getMenu(0).getItem(0).getAction();
+        OVwSelectList selection = OVwSelectList.createInstance();
+        assertFalse(action.isEnabled());
+        selection.add(OVwObjectId.createInstance(conn.selectionNameToObjectId("node1.lab.example")));
+        assertTrue(action.isEnabled());
+        assertEquals("node1.lab.example", action.getOVwSelection(0));
+        selection.add(OVwObjectId.createInstance(conn.hostNameToObjectId("router1.lab.example")));
+        assertFalse(action.isEnabled());
+        selection.clear();
+        WARFRegistry.getInstance().unbind("Rule.MenuBar");
+    }
+}
