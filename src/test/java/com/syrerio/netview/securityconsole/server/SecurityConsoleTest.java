@@ -214,7 +214,7 @@ public class SecurityConsoleTest
         Files.write(dir.resolve("realm.properties"), "broken: secret\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
         String actions = read("warf/Actions.xml");
         Files.write(dir.resolve("warf/Actions.xml"),
-                    actions.replace("<Application>", "<Application><Action id=\"global-action\" roles=\"admin\"/>").getBytes("UTF-8"));
+                    actions.replaceFirst("<Action id=\"global-action\"[^>]*/>", "<Action id=\"global-action\" roles=\"admin\"/>").getBytes("UTF-8"));
         String out = run(FileCheckerMain.class, "-a", "-u");
         assertTrue(out, out.contains("Role \"null\" referenced by User \"broken\" does not have a corresponding security-role element defined in web.xml"));
         assertTrue(out, out.contains("Scope \"null\" referenced by User \"broken\" does not have a corresponding Scope element defined in ScopeInfo.xml"));

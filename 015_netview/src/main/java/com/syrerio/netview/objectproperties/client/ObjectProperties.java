@@ -617,9 +617,9 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 			}
             else {
                 if (cmdLine.hasOption(TRACE_LONG_FLAG)) {
-                     org.apache.log4j.Category.getDefaultHierarchy().enableAll();
+                     org.apache.log4j.Category.getDefaultHierarchy().setThreshold(org.apache.log4j.Level.ALL);
                 }  else {
-                    org.apache.log4j.Category.getDefaultHierarchy().disableInfo();
+                    org.apache.log4j.Category.getDefaultHierarchy().setThreshold(org.apache.log4j.Level.WARN);
                 }
                 org.apache.log4j.BasicConfigurator.configure();
 			}

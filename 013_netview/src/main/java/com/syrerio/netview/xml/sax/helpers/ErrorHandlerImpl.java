@@ -6,19 +6,18 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 /**
- * Logs parser warnings and stops the parse on errors and fatal errors.
+ * Logs parser warnings and errors, and stops the parse on fatal errors.
  */
 public class ErrorHandlerImpl implements ErrorHandler
 {
     static final Category LOG = Category.getInstance(ErrorHandlerImpl.class.getName());
 
-    public void warning(SAXParseException e) throws SAXException {
+    public void warning(SAXParseException e) {
         LOG.warn(message(e));
     }
 
-    public void error(SAXParseException e) throws SAXException {
+    public void error(SAXParseException e) {
         LOG.error(message(e));
-        throw e;
     }
 
     public void fatalError(SAXParseException e) throws SAXException {
