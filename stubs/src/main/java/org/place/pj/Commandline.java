@@ -8,8 +8,8 @@ import java.util.Map;
  * Parses args once. Short flags are single letters in <code>flags</code> and may be grouped
  * ("-ar"); short options are letters in <code>options</code> and take the rest of the argument or
  * the next one ("-pvalue", "-p value"). Long flags are "--name"; long options are "--name value" or
- * "--name=value". Other arguments are left over and ignored. An unknown switch or a missing value
- * throws.
+ * "--name=value"; one given with no value reads back as null. Other arguments are left over and
+ * ignored. An unknown switch or a short option with no value throws.
  */
 public class Commandline
 {
@@ -36,12 +36,9 @@ public class Commandline
                     values.put(name, Boolean.TRUE);
                 else if (contains(longOptions, name))
                 {
-                    if (value == null)
-                    {
-                        if (++i == args.length)
-                            throw new Exception("option --" + name + " requires a value");
-                        value = args[i];
-                    }
+                    // with no value before the next switch or the end, it is read back as null
+                    if (value == null && i + 1 < args.length && !args[i + 1].startsWith("--"))
+                        value = args[++i];
                     values.put(name, value);
                 }
                 else

@@ -19,6 +19,7 @@ public class PropertySheet extends UilPropertySheet
     private Object additionalValue = null;
     private boolean busy = false;
     private boolean previouslyVisited = false;
+    private JComponent propertyPane = null;
 
     public PropertySheet(String heading, String description, Icon icon)
     {
@@ -65,11 +66,17 @@ public class PropertySheet extends UilPropertySheet
     /** Shows pane as the content of this sheet, in place of the one shown before. */
     public void addPropertyPane(JComponent pane)
     {
+        propertyPane = pane;
         getContentPane().removeAll();
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(pane, BorderLayout.CENTER);
         getContentPane().revalidate();
         previouslyVisited = true;
+    }
+
+    public JComponent getPropertyPane()
+    {
+        return propertyPane;
     }
 
     public boolean isBusy()

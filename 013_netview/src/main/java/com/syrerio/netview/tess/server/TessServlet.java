@@ -203,6 +203,9 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
                ex.printStackTrace();
             }
             line = null;
+            // The stream is closed now, so nothing more may be written to it.
+            NDC.pop();
+            return;
          } /// -- else if -- getTrapList 
          else if ( pathInfo.equals( "/getEvents"))
          {

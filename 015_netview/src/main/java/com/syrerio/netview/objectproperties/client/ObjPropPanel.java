@@ -132,7 +132,8 @@ public class ObjPropPanel extends JPanel implements Runnable
 				text.append(buf, 0, n);
 			}
 			in.close();
-			final String html = text.toString();
+			// the HTML kit shows an XML declaration as text
+			final String html = text.toString().replaceFirst("^<\\?xml[^>]*\\?>", "");
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()

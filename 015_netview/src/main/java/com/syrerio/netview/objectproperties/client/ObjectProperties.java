@@ -670,6 +670,9 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 		// Installed before any test can start, so HTTP authentication challenges from the web
 		// service are handled by this authenticator.
 		Authenticator.setDefault (new NetViewAuthenticator(frame));
+		// Shown before the node is set: the name goes into the entry on the event thread, which
+		// would deadlock with the frame's first layout on this thread.
+		frame.setVisible(true);
 		// With an option, the test is queued through the shared option. With only a node, just the
 		// target is set. With no node, the panel opens empty.
 		if ((node != null)&&(option.length() > 0)) {
@@ -679,6 +682,5 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 		if ((node != null)&&(option.length() == 0)) {
 			standalone.resetTargetNode(node);
 		}	
-		frame.setVisible(true);
 	}
 }

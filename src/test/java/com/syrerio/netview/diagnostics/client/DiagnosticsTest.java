@@ -1,0 +1,105 @@
+package com.syrerio.netview.diagnostics.client;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.netview.client.global.NetView;
+import com.syrerio.netview.server.NetViewWebServer;
+import com.syrerio.netview.util.ServerHostInfo;
+import com.syrerio.netview.warf2.TreePropertiesPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import java.net.Authenticator;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The Diagnostics pane as the console opens it, with its tests from the WARF file (J33; runs under Xvfb). */
+public class DiagnosticsTest
+{
+    @BeforeClass
+    public static void startServer() throws Exception
+    {
+        NetViewWebServer.server();
+        // as the console's login sets it
+        NetView.setUserName("operator");
+        Authenticator.setDefault(new Authenticator() {
+            protected PasswordAuthentication getPasswordAuthentication() { return new PasswordAuthentication("operator", "operator".toCharArray()); }
+        });
+    }
+
+    static Object waitFor(Callable c) throws Exception
+    {
+        for (int i = 0; i < 200; i++) {
+            Object o = c.call();
+            if (null != o) return o;
+            Thread.sleep(100);
+        }
+        fail("timed out");
+        return null;
+    }
+
+    static Component find(Container c, Class type)
+    {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && child.isShowing()) return child;
+            Component in = child instanceof Container ? find((Container)child, type) : null;
+            if (null != in) return in;
+        }
+        return null;
+    }
+
+    /** The pane of the console with the node entered. */
+    static Diagnostics open(final String node) throws Exception
+    {
+        final Diagnostics diagnostics = new Diagnostics();
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+            JFrame frame = new JFrame();
+            frame.getContentPane().add(diagnostics);
+            frame.pack();
+            frame.setVisible(true);
+        } });
+        diagnostics.propertyChange(new PropertyChangeEvent(diagnostics, "HostNameAndPort", null, new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort())));
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { diagnostics.getObjectNameEntry().getComboBox().setSelectedItem(node); } });
+        return diagnostics;
+    }
+
+    @Test
+    public void showsTheSystemInformationOfANode() throws Exception
+    {
+        final Diagnostics diagnostics = open("127.0.0.1");
+        final TreePropertiesPanel tree = (TreePropertiesPanel)waitFor(new Callable() { public Object call() {
+            return diagnostics.getTreeStatus() == 2 ? find(diagnostics, TreePropertiesPanel.class) : null;
+        } });
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { tree.setPropertySheetSelection("Other:System"); } });
+        JTable table = (JTable)waitFor(new Callable() { public Object call() {
+            JTable t = (JTable)find(diagnostics, JTable.class);
+            return null != t && t.getRowCount() > 0 ? t : null;
+        } });
+        assertEquals("Description", table.getValueAt(0, 0));
+        assertTrue(table.getValueAt(0, 1).toString().startsWith(System.getProperty("os.name")));
+    }
+
+    @Test
+    public void nodeUnknownToNetViewIsReported() throws Exception
+    {
+        open("nosuchhost.invalid");
+        JOptionPane error = (JOptionPane)waitFor(new Callable() { public Object call() {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && null != find(w, JOptionPane.class)) return find(w, JOptionPane.class);
+            return null;
+        } });
+        assertTrue(error.getMessage().toString(), error.getMessage().toString().startsWith("Object nosuchhost.invalid was not found"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.syrerio.netview.snmp.mibbrowser;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.netview.server.NetViewWebServer;
+import com.syrerio.netview.snmp.server.RunningSnmpServer;
+import com.syrerio.netview.util.ServerHostInfo;
+
+import ibm.nways.jdm.common.OctetString;
+import ibm.nways.jdm.eui.StringInputRO;
+import ibm.nways.jdm.snmp.SnmpPDU;
+import ibm.nways.jdm.snmp.SnmpSession;
+import ibm.nways.jdm.snmp.SnmpV1API;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.net.Authenticator;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+
+import javax.swing.JFrame;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The MIB browser pane as the console opens it, walking system on snmpd at 127.0.0.1 (J38; runs under Xvfb). */
+public class BrowserClientTest
+{
+    @BeforeClass
+    public static void startServers() throws Exception
+    {
+        RunningSnmpServer.start();
+        NetViewWebServer.server();
+        Authenticator.setDefault(new Authenticator() {
+            protected PasswordAuthentication getPasswordAuthentication() { return new PasswordAuthentication("admin", "admin".toCharArray()); }
+        });
+    }
+
+    static Object waitFor(java.util.concurrent.Callable c) throws Exception
+    {
+        for (int i = 0; i < 200; i++) {
+            Object o = c.call();
+            if (null != o) return o;
+            Thread.sleep(100);
+        }
+        fail("timed out");
+        return null;
+    }
+
+    static TreePath row(final JTree tree, final String name) throws Exception
+    {
+        return (TreePath)waitFor(new java.util.concurrent.Callable() { public Object call() {
+            for (int row = 0; row < tree.getRowCount(); row++)
+                if (name.equals(tree.getPathForRow(row).getLastPathComponent().toString())) return tree.getPathForRow(row);
+            return null;
+        } });
+    }
+
+    static void expand(final JTree tree, String name) throws Exception
+    {
+        final TreePath path = row(tree, name);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { tree.expandPath(path); } });
+    }
+
+    static StringInputRO valueOf(Container c, String text)
+    {
+        for (Component child : c.getComponents()) {
+            if (child instanceof StringInputRO && ((StringInputRO)child).getText().equals(text)) return (StringInputRO)child;
+            if (child instanceof Container && null != valueOf((Container)child, text)) return valueOf((Container)child, text);
+        }
+        return null;
+    }
+
+    @Test
+    public void walksSystemAndShowsSysDescr() throws Exception
+    {
+        SnmpV1API.initialize(88000);
+        SnmpPDU get = SnmpSession.open("127.0.0.1", "public").makePDU();
+        get.addVarBind("1.3.6.1.2.1.1.1.0");
+        final String sysDescr = ((OctetString)SnmpSession.open("127.0.0.1", "public").send(get).varBindAt(0).getVar()).toDisplayString();
+
+        final BrowserClient client = new BrowserClient();
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+            JFrame frame = new JFrame();
+            frame.getContentPane().add(client);
+            frame.pack();
+            frame.setVisible(true);
+        } });
+        int port = new URL(NetViewWebServer.url("/")).getPort();
+        client.propertyChange(new PropertyChangeEvent(this, "HostNameAndPort", null, new ServerHostInfo("http", "127.0.0.1", port)));
+        JTree tree = client.getTree();
+        // the browser opens the tree down to mgmt by itself; the user opens mib-2 and selects system
+        expand(tree, "mgmt");
+        expand(tree, "mib-2");
+        final TreePath system = row(tree, "system");
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { client.getTree().setSelectionPath(system); } });
+        assertNotNull(waitFor(new java.util.concurrent.Callable() { public Object call() { return valueOf(client.getConsole(), sysDescr); } }));
+    }
+}
