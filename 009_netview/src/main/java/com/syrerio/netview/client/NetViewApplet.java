@@ -2,6 +2,7 @@ package com.syrerio.netview.client;
 
 import com.syrerio.netview.auth.client.LoginPane;
 import com.syrerio.netview.client.global.NetView;
+import com.syrerio.netview.consolesettings.ConsoleSettingsUtils;
 import com.syrerio.netview.eventchannel.server.EventServer;
 import com.syrerio.netview.ovwdb2.client.OVwdbConnection;
 import com.syrerio.netview.util.ServerHostInfo;
@@ -40,6 +41,8 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
     private String protocol = null;
     private String hostName = null;
     private String port = null;
+    private String user = null;
+    private String password = null;
 
     public void init()
     {
@@ -53,7 +56,7 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
         }
         NetView.setNetViewApplet(this);
         NetView.setNetViewClient(true);
-        if (!new LoginPane(protocol, hostName, port).showDialog(this))
+        if (!new LoginPane(protocol, hostName, port, user, password).showDialog(this))
             return;
         if (!NetView.isApplet())
             new BuiltInUpdater(true).lockUntilExitPanel();
@@ -69,6 +72,7 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
         ServerHostInfo server = NetView.getServerHostInfo();
         Integer serverPort = new Integer(server.getPort());
         OVwdbConnection.createInstance().setHostNameAndPort(server);
+        ConsoleSettingsUtils.initColors();
         EventServer eventServer = new EventServer(server.getProtocol(), server.getHostname(), server.getPort());
         NetView.setEventServer(eventServer);
         eventServer.start();
@@ -116,15 +120,15 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
     }
 
     static final String USAGE = "Usage: java " + NetViewApplet.class.getName()
-        + " --host host_name [--port port] [--protocol http|https] [--logconfig log4j_config_file] [-h | --help]";
+        + " --host host_name [--port port] [--protocol http|https] [--user user_id] [--password password] [--logconfig log4j_config_file] [-h | --help]";
 
-    /** Runs the console in a window, against the web server given. */
+    /** Runs the console in a window, against the web server given; a user and password given sign on at once. */
     public static void main(String[] args)
     {
         NetViewApplet console = new NetViewApplet();
         try {
             Commandline cl = new Commandline(args, "h", "", new String[] {"help"},
-                                             new String[] {"host", "port", "protocol", "logconfig"});
+                                             new String[] {"host", "port", "protocol", "user", "password", "logconfig"});
             if (cl.hasOption("h") || cl.hasOption("help") || !cl.hasOption("host")) {
                 System.err.println(USAGE);
                 System.exit(cl.hasOption("host") ? 0 : 1);
@@ -136,6 +140,8 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
             console.hostName = cl.getOption("host");
             console.port = cl.hasOption("port") ? cl.getOption("port") : "8080";
             console.protocol = cl.hasOption("protocol") ? cl.getOption("protocol") : "http";
+            console.user = cl.getOption("user");
+            console.password = cl.getOption("password");
         } catch (Exception e) {
             System.err.println(e.getMessage() + "\n" + USAGE);
             System.exit(1);

@@ -54,6 +54,14 @@ public class LoginPane extends JPanel implements AuthenticatorResourceBundle.Key
         add(PASSWORD, password);
     }
 
+    /** With a user and password given beforehand (e.g. by the launcher), tried before asking. */
+    public LoginPane(String protocol, String host, String port, String user, String password)
+    {
+        this(protocol, host, port);
+        userName.setText(user);
+        this.password.setText(password);
+    }
+
     private void add(String key, JTextField field)
     {
         JLabel label = new JLabel(AuthenticatorResourceBundle.getLocalizedString(key));
@@ -69,6 +77,8 @@ public class LoginPane extends JPanel implements AuthenticatorResourceBundle.Key
      */
     public boolean showDialog(Component parent)
     {
+        if (0 < password.getPassword().length && null == login())
+            return true;
         for (int tries = 0; tries < MAX_TRIES; tries++) {
             if (JOptionPane.OK_OPTION != JOptionPane.showConfirmDialog(parent, this,
                     AuthenticatorResourceBundle.getLocalizedString(CONNECT_SERVER),

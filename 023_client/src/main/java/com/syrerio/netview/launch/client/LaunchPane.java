@@ -45,6 +45,7 @@ import javax.swing.UIManager;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -1037,11 +1038,11 @@ public class LaunchPane
       {
         if (cmdline.hasOption(TRACE_LONG_FLAG) )
         {
-          Category.getDefaultHierarchy().enableAll();
+          Category.getDefaultHierarchy().setThreshold(Level.ALL);
         }
         else
         {
-          Category.getDefaultHierarchy().disableInfo();
+          Category.getDefaultHierarchy().setThreshold(Level.WARN);
         }
         BasicConfigurator.configure();
       }

@@ -23,11 +23,15 @@ class MyEditableComboBox extends EditableComboBox {
 	 */
 	MyEditableComboBox(LaunchPane launchPane, JButton findButton) {
 		this.launchPane = launchPane;
-		// Enter in the editor promotes the typed text, the same as the Find button does.
+		// Enter in the editor promotes the typed text, the same as the Find button does; any key
+		// lets the launch pane recheck its fields.
 		this.getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
 				if (KeyEvent.VK_ENTER == e.getKeyCode()) {
 					promoteCurrentTextIntoAnItem();
+				}
+				if (null != MyEditableComboBox.this.launchPane) {
+					MyEditableComboBox.this.launchPane.maybeEnableOrDisableButtons();
 				}
 			}
 		});

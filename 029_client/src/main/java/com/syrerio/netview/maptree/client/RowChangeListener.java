@@ -1,0 +1,5 @@
+package com.syrerio.netview.maptree.client;
+
+public interface RowChangeListener
+{
+}
