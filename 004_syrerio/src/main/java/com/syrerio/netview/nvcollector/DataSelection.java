@@ -1067,37 +1067,7 @@ public class DataSelection extends Window {
 		tbv.setInput(rs);
 			
 		Button graphButton = new Button(composite_4, SWT.NONE);
-		graphButton.addSelectionListener(new SelectionAdapter() {
-			public void widgetSelected(SelectionEvent e) {
-				if ( rs == null ) {
-					PollerManager.getManager().openError(getShell(),
-							resBun.getString("046E"),
-							resBun.getString("047E")); 
-					return;
-				}
-				
-				/* The table input is the result set, so the selection holds
-				 * the row numbers of the selected records.
-				 */
-				IStructuredSelection selection = (IStructuredSelection) tbv.getSelection();
-				if (selection == null || selection.isEmpty()) {
-					PollerManager.getManager().openError(getShell(),
-							resBun.getString("046E"),
-							resBun.getString("052E")); 
-					return;
-				}
-				
-				graphBeans.clear();
-				Iterator it = selection.iterator();
-				while (it.hasNext()) {
-					graphBeans.add(it.next());
-				}
-				
-				PollerManager.getManager().openInformation(getShell(),
-						resBun.getString("GRAPH"),
-						resBun.getString("058I"));
-	           }
-			});
+		graphButton.addSelectionListener(new GraphListener(this));
 
 		graphButton.setLayoutData(new GridData());	
 		graphButton.setText(resBun.getString("GRAPH"));

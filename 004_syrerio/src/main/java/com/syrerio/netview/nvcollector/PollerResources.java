@@ -363,8 +363,7 @@ public class PollerResources extends ListResourceBundle {
     public static final String MSG088 = "094";
     public static final String MSG089 = "095";
     public static final String MSG090 = "096";
-    public static final String MSG091 = "046E";
-    public static final String MSG092 = "087E";
+    public static final String MSG091 = "087E";
 
     /**
      * The base ListResourceBundle reads this array to build its key-to-value table, with each row
@@ -541,8 +540,7 @@ public class PollerResources extends ListResourceBundle {
             {MSG088, msgPfx + "094 "},
             {MSG089, msgPfx + "095 "},
             {MSG090, msgPfx + "096 "},
-            {MSG091, msgPfx + "046E Graph request failed."},
-            {MSG092, msgPfx + "087E Could not save the data.  Message is: {0}."},
+            {MSG091, msgPfx + "087E Could not save the data.  Message is: {0}."},
 
             // nls keys (message titles):
             {STATUS_FAILURE, "Status Request Failure"},

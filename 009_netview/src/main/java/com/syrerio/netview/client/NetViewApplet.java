@@ -89,6 +89,7 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu("File", FILE)).add(close);
+        menuBar.getMenu(0).insert(new OpenAction(desktop, frameFactory, com.syrerio.netview.maptree.client.submapexplorer.SubmapExplorerResourceBundle.getLocalizedString("com.syrerio.netview.displayName"), "anm_wc_win_subexplorer", null), 0);
         WARFUtil.merge((JMenuBar) WARFUtil.getWidget(server.getProtocol(), server.getHostname(), serverPort,
                                                      WARF_BUNDLE, "MenuBar", handler), menuBar);
         menuBar.add(menu("Window", WINDOW)).add(closeAll);

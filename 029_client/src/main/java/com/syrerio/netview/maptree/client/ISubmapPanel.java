@@ -1,5 +1,8 @@
 package com.syrerio.netview.maptree.client;
 
+/**
+ * A panel that shows a submap.
+ */
 public interface ISubmapPanel
 {
 }

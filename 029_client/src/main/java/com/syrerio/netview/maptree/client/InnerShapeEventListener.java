@@ -1,5 +1,9 @@
 package com.syrerio.netview.maptree.client;
 
+/**
+ * Told when inner shape pictures have been fetched.
+ */
 public interface InnerShapeEventListener
 {
+    void handleInnerShapeEvent();
 }

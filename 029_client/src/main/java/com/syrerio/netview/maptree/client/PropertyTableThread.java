@@ -172,13 +172,13 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 		    cell = cell.substring(1, cell.length() - 1);
 		    if (cell.equals("Failed"))
 		    {
-			cell = ResourceBundleHelper.getString2(
+			cell = ResourceBundleHelper.getString(
 			    SubmapViewerResourceBundle.class.getName(),
 			    "com.syrerio.netview.failed");
 		    }
 		    else if (cell.equals("Timed Out"))
 		    {
-			cell = ResourceBundleHelper.getString2(
+			cell = ResourceBundleHelper.getString(
 			    SubmapViewerResourceBundle.class.getName(),
 			    "com.syrerio.netview.timedout");
 		    }

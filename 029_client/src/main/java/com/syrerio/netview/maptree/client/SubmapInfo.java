@@ -214,7 +214,7 @@ public class SubmapInfo
     }
 
     public void refreshCurrentNodePositionsIfNeeded(
-            ISubmapViewListener submapViewListener)
+            final ISubmapViewListener submapViewListener)
     {
         if (LOG.isDebugEnabled())
         {
@@ -237,8 +237,15 @@ public class SubmapInfo
             // Set before the thread starts so a second call made meanwhile cannot send a duplicate
             // request; setLayoutAppearanceCount clears it again.
             waitingForNewNodePositions = true;
-            Thread thread = new SubmapInfo$1(this, submapViewListener);
-            ((Thread) thread).start();
+            Thread thread = new Thread()
+            {
+                public void run()
+                {
+                    mapTreeClient.refreshCurrentNodePositions(SubmapInfo.this);
+                    submapViewListener.symbolsHaveBeenRepositioned();
+                }
+            };
+            thread.start();
         }
         else
         {

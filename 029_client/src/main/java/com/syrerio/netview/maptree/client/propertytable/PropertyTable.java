@@ -584,14 +584,14 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 		    appWindowTitle = MessageFormat.format(
             	"{0} - {1} - [{2}]",
             	new Object[] { SubmapExplorerResourceBundle.getLocalizedString("com.syrerio.netview.displayName"), mapTreeClient.getMapName(), submapInfo.getName() } );
-		// Without a frame, an applet shows the title in its status area; in any other container no
-		// title is shown.
+		// Without a frame, an applet running in a browser shows the title in its status area; in
+		// any other container no title is shown.
 		if(null != frame)
 			frame.setTitle(appWindowTitle);
 		else
 			{
 			final Container container = getTopLevelAncestor();
-			if (container instanceof JApplet)
+			if (container instanceof JApplet && ((JApplet)container).isActive())
 				((JApplet)container).showStatus(appWindowTitle);
 			}
 		}

@@ -1,8 +1,11 @@
 package com.syrerio.netview.maptree.client.submapexplorer;
 
+import com.syrerio.netview.auth.client.LoginPane;
 import com.syrerio.netview.client.ClosableFrame;
 import com.syrerio.netview.client.UIResourceBundle;
+import com.syrerio.netview.client.global.NetView;
 import com.syrerio.netview.client.global.NetViewBase;
+import com.syrerio.netview.eventchannel.server.EventServer;
 import com.syrerio.netview.fu.INetViewFU;
 import com.syrerio.netview.maptree.MapClosedEvent;
 import com.syrerio.netview.maptree.MapInfo;
@@ -18,6 +21,7 @@ import com.syrerio.netview.maptree.client.toolbar.MainToolBar;
 import com.syrerio.netview.maptree.client.toolbar.StatusBar;
 import com.syrerio.netview.maptree.client.toolbar.StatusFilterToolBar;
 import com.syrerio.netview.ovwdb2.OVwSelectList;
+import com.syrerio.netview.ovwdb2.client.OVwdbConnection;
 import com.syrerio.netview.util.ServerHostInfo;
 import com.syrerio.netview.util.UtilInterface;
 
@@ -33,6 +37,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.io.IOException;
 import java.net.InetAddress;
 
 import javax.swing.JFrame;
@@ -52,6 +57,7 @@ import javax.swing.event.InternalFrameEvent;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.PropertyConfigurator;
 import org.place.pj.Commandline;
 
@@ -740,9 +746,9 @@ public class SubmapExplorer extends JPanel implements PropertyChangeListener, Ma
 		PropertyConfigurator.configure(cmdline.getOption(LOG_CONFIG_LONG_OPTION));
 	    } else {
 		if (cmdline.hasOption(TRACE_LONG_FLAG)) {
-		    Category.getDefaultHierarchy().enableAll();
+		    Category.getDefaultHierarchy().setThreshold(Level.ALL);
 	 	} else {
-		    Category.getDefaultHierarchy().disableInfo();
+		    Category.getDefaultHierarchy().setThreshold(Level.WARN);
 		}
 		BasicConfigurator.configure();
 	    }
@@ -808,6 +814,19 @@ public class SubmapExplorer extends JPanel implements PropertyChangeListener, Ma
 	// Must come before construction, because addComponents builds the menu bar only when not under
 	// the FU GUI.
 	NetViewBase.setFUGUI(false);
+	// Signs on to the web server and hears of the map's events on its event channel, as the console
+	// does.
+	try {
+	    if (!new LoginPane(protocol, host, String.valueOf(port)).showDialog(null)) {
+		exit(1, "");
+	    }
+	    OVwdbConnection.createInstance().setHostNameAndPort(NetView.getServerHostInfo());
+	    EventServer eventServer = new EventServer(protocol, host, port);
+	    NetView.setEventServer(eventServer);
+	    eventServer.start();
+	} catch (IOException e) {
+	    exit(1, e.getMessage());
+	}
 
 	SubmapExplorer explorer = new SubmapExplorer();
 	if (node != null) {

@@ -3,6 +3,7 @@ package com.syrerio.netview.maptree.client.topology;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 
 /**
  * A rubber band drawn as a rectangle.
@@ -52,6 +53,15 @@ public class RubberbandRectangle extends Rubberband {
     public void drawNext(Graphics g) {
         Rectangle r = getBounds();
         g.drawRect(r.x, r.y, r.width, r.height);
+    }
+
+    /**
+     * The panel selects the symbols inside the band.
+     */
+    protected void rubberbandEnded(MouseEvent e) {
+        if (null != topologyPanel) {
+            topologyPanel.rectangleHasBeenDragged(getBounds(), e.isControlDown());
+        }
     }
 
     private TopologyPanel topologyPanel;

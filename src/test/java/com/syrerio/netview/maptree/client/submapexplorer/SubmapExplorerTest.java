@@ -1,0 +1,186 @@
+package com.syrerio.netview.maptree.client.submapexplorer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.netview.client.NetViewApplet;
+import com.syrerio.netview.client.RunningConsole;
+import com.syrerio.netview.maptree.MapTreeServerProcess;
+import com.syrerio.netview.maptree.client.MapSymbol;
+import com.syrerio.netview.maptree.client.propertytable.PropertyTable;
+import com.syrerio.netview.maptree.client.symboltable.Locate;
+import com.syrerio.netview.maptree.client.symboltree.SymbolTree;
+import com.syrerio.netview.maptree.client.topology.TopologyView;
+import com.syrerio.netview.server.NetViewWebServer;
+
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.Test;
+
+import stubs.ovwdb.ObjectDatabase;
+
+/**
+ * J27-J31: File > Open in the console (signed on as operator) lists the maps open on the web
+ * server's host and opens the one chosen in a Submap Explorer frame, which shows the submap tree
+ * and the topology of the user's root submap; Find finds a symbol by name and by a wildcard, and
+ * nothing for an unknown name; a property-set view fills its table; a status change made in the
+ * map reaches the open view through the event channel.
+ */
+public class SubmapExplorerTest
+{
+    @Test
+    public void opensAMapFindsSymbolsFillsAPropertySetAndFollowsTheMap() throws Exception
+    {
+        String mapPort = String.valueOf(MapTreeServerProcess.port());
+        final NetViewApplet console = RunningConsole.get();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                RunningConsole.menuItem(console, "Open").doClick();
+            }
+        });
+        JDialog open = RunningConsole.dialog("Open Map");
+        JTable maps = (JTable) RunningConsole.find(open, JTable.class);
+        for (int r = 0; r < maps.getRowCount(); r++)
+            if (mapPort.equals(maps.getValueAt(r, 2)))
+                maps.setRowSelectionInterval(r, r);
+        assertEquals("default", maps.getValueAt(maps.getSelectedRow(), 0));
+        assertEquals("Read-write", maps.getValueAt(maps.getSelectedRow(), 1));
+        RunningConsole.click(open, "OK");
+        JInternalFrame frame = RunningConsole.frame(console, SubmapExplorer.class);
+        try {
+            SubmapExplorer explorer = (SubmapExplorer) RunningConsole.find(frame, SubmapExplorer.class);
+            PropertyTable view = explorer.getPropertyTable();
+            for (int t = 0; t < 100 && null == view.getSubmapInfo(); t++)
+                Thread.sleep(100);
+            TreeModel tree = ((SymbolTree) RunningConsole.find(frame, SymbolTree.class)).getModel();
+            assertEquals("[127.0.0 , Lab ]", "[" + tree.getChild(tree.getRoot(), 0) + ", " + tree.getChild(tree.getRoot(), 1) + "]");
+            assertTrue(view.viewIsSetToTopology());
+            assertEquals("[127.0.0, Lab]", labels(view.getSubmapInfo().getVisibleMapTreeSymbols()));
+            assertTrue(RunningConsole.find(frame, TopologyView.class).isShowing());
+
+            tool(frame, "Find").doClick();
+            Locate locate = (Locate) RunningConsole.find(frame, Locate.class);
+            assertTrue(locate.isShowing());
+            List combos = new ArrayList();
+            RunningConsole.collect(locate, JComboBox.class, combos);
+            ((JComboBox) combos.get(0)).setSelectedIndex(0);
+            ((JComboBox) combos.get(1)).setSelectedIndex(0);
+            ((JComboBox) combos.get(2)).setSelectedIndex(0);
+            find((JComboBox) combos.get(3), "node2.lab.example");
+            for (int t = 0; t < 100 && 3 != view.getSubmapId(); t++)
+                Thread.sleep(100);
+            assertEquals("127.0.0", view.getSubmapInfo().getName());
+            assertTrue(view.getSubmapInfo().getMapTreeSymbol(1006).isSelected());
+
+            ((JComboBox) combos.get(2)).setSelectedIndex(1);
+            JTable found = (JTable) RunningConsole.find(locate, JTable.class);
+            find((JComboBox) combos.get(3), "node*");
+            assertEquals("[node1, node2, node4]", column(found, 0));
+            find((JComboBox) combos.get(3), "nosuchnode*");
+            assertEquals("[]", column(found, 0));
+
+            List boxes = new ArrayList();
+            RunningConsole.collect(frame, JComboBox.class, boxes);
+            for (int i = 0; i < boxes.size(); i++)
+                if ("Status".equals(((JComboBox) boxes.get(i)).getItemAt(1)))
+                    ((JComboBox) boxes.get(i)).setSelectedIndex(1);
+            JTable cells = (JTable) RunningConsole.find(view, JTable.class);
+            for (int t = 0; t < 100 && !column(cells, 2).equals("[Normal, Normal, Normal]"); t++)
+                Thread.sleep(100);
+            assertEquals("[node1.lab.example, node2.lab.example, router1.lab.example]", column(cells, 1));
+
+            final Rectangle router1 = cells.getCellRect(2, 0, true);
+            cells.dispatchEvent(new MouseEvent(cells, MouseEvent.MOUSE_PRESSED, 0, 0, router1.x + 2, router1.y + 2, 1, true));
+            JMenu showIn = null;
+            for (int t = 0; t < 100 && (null == showIn || 2 != showIn.getItemCount()); t++, Thread.sleep(100))
+                showIn = showInMenu();
+            assertEquals("127.0.1", showIn.getItem(0).getText());
+            assertEquals("Lab", showIn.getItem(1).getText());
+            showIn.getParent().setVisible(false);
+
+            ObjectDatabase db = ObjectDatabase.open();
+            int field = db.field("IP Status").id;
+            Integer status = db.intValue(102, field);
+            try {
+                NetViewWebServer.content(NetViewWebServer.request("/MapServer/setManageState?doManage=false&objectId=102&mapPort="
+                                                                  + mapPort, "admin", "admin", null));
+                MapSymbol node2 = view.getSubmapInfo().getMapTreeSymbol(1006);
+                for (int t = 0; t < 400 && MapSymbol.UNMANAGED_STATUS != node2.getStatus(); t++)
+                    Thread.sleep(100);
+                assertEquals(MapSymbol.UNMANAGED_STATUS, node2.getStatus());
+            } finally {
+                db.set(102, field, status);
+            }
+        } finally {
+            frame.setClosed(true);
+        }
+    }
+
+    /** The Show in menu of the popup menu that is showing, if any. */
+    private static JMenu showInMenu()
+    {
+        Window[] windows = Window.getWindows();
+        for (int w = 0; w < windows.length; w++) {
+            List menus = new ArrayList();
+            RunningConsole.collect(windows[w], JMenu.class, menus);
+            for (int i = 0; i < menus.size(); i++)
+                if ("Show in".equals(((JMenu) menus.get(i)).getText()) && ((JMenu) menus.get(i)).isShowing())
+                    return (JMenu) menus.get(i);
+        }
+        return null;
+    }
+
+    private static AbstractButton tool(Container c, String toolTip)
+    {
+        List buttons = new ArrayList();
+        RunningConsole.collect(c, AbstractButton.class, buttons);
+        for (int i = 0; i < buttons.size(); i++)
+            if (toolTip.equals(((AbstractButton) buttons.get(i)).getToolTipText()))
+                return (AbstractButton) buttons.get(i);
+        throw new AssertionError("no button `" + toolTip + "'");
+    }
+
+    private static void find(JComboBox target, String text) throws Exception
+    {
+        JTextField editor = (JTextField) target.getEditor().getEditorComponent();
+        editor.setText(text);
+        KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+        editor.getActionForKeyStroke(enter).actionPerformed(new ActionEvent(editor, ActionEvent.ACTION_PERFORMED, ""));
+        Thread.sleep(2000);
+    }
+
+    private static String column(JTable table, int column)
+    {
+        List values = new ArrayList();
+        for (int r = 0; r < table.getRowCount(); r++)
+            values.add(String.valueOf(table.getValueAt(r, column)));
+        return values.toString();
+    }
+
+    private static String labels(List symbols)
+    {
+        List labels = new ArrayList();
+        for (int i = 0; i < symbols.size(); i++)
+            labels.add(((MapSymbol) symbols.get(i)).getLabel());
+        java.util.Collections.sort(labels);
+        return labels.toString();
+    }
+}
