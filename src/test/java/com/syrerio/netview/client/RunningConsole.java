@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDesktopPane;
@@ -64,16 +65,30 @@ public class RunningConsole
         throw new AssertionError("no menu item `" + text + "'");
     }
 
-    /** The frame of the desktop that shows a pane of the given class, once it is there. */
+    /** Clicks the menu item and returns the new frame of the desktop that shows the pane class. */
+    public static JInternalFrame open(NetViewApplet console, String menuItem, Class pane) throws Exception
+    {
+        JDesktopPane desktop = (JDesktopPane) find(console, JDesktopPane.class);
+        List before = Arrays.asList(desktop.getAllFrames());
+        menuItem(console, menuItem).doClick();
+        return frame(console, pane, before);
+    }
+
+    /** A frame of the desktop that shows the pane class, once it is there. */
     public static JInternalFrame frame(NetViewApplet console, Class pane) throws Exception
+    {
+        return frame(console, pane, new ArrayList());
+    }
+
+    static JInternalFrame frame(NetViewApplet console, Class pane, List except) throws Exception
     {
         JDesktopPane desktop = (JDesktopPane) find(console, JDesktopPane.class);
         for (int t = 0; t < 100; t++) {
             JInternalFrame[] frames = desktop.getAllFrames();
             for (int i = 0; i < frames.length; i++) {
                 List found = new ArrayList();
-                NetViewAppletTest.collect(frames[i], pane, found);
-                if (!found.isEmpty())
+                collect(frames[i], pane, found);
+                if (!found.isEmpty() && !except.contains(frames[i]))
                     return frames[i];
             }
             Thread.sleep(100);

@@ -17,7 +17,8 @@ import java.util.logging.Logger;
 
 /**
  * jdbc:db2://host:port/NAME opens the H2 database NAME (upper case) in /usr/OV/db2; a new
- * database is first filled from NAME.sql there. Several processes may have it open, as with a server. SQL passes through a few DB2 forms H2 lacks: CHAR(timestamp), INT(x),
+ * database is first filled from NAME.sql there. Several processes may have it open, as with a
+ * server. SQL passes through with a few DB2 forms H2 lacks rewritten: CHAR(timestamp), INT(x),
  * DECIMAL(x,p,s) and "alter table T activate not logged initially with empty table".
  */
 public class DB2Driver implements Driver {
