@@ -1,0 +1,53 @@
+package com.syrerio.netview.nvcollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Properties;
+
+import org.junit.Test;
+
+public class migrateTest {
+
+    private static String migrate(String... args) throws Exception {
+        Files.copy(Paths.get("install/usr/OV/conf/pollsec.properties"), Paths.get("/usr/OV/conf/pollsec.properties"), StandardCopyOption.REPLACE_EXISTING);
+        PrintStream out = System.out;
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(xml, true));
+        try {
+            migrate.main(args);
+        } finally {
+            System.setOut(out);
+        }
+        return xml.toString();
+    }
+
+    /** J54: -m turns the running collections of snmpCol.conf (and mibExpr.conf) into configuration XML. */
+    @Test
+    public void runningCollectionsBecomeConfigurationXml() throws Exception {
+        String xml = migrate("-m");
+        assertTrue(xml, xml.contains("<configuration name=\"ifInOctets\" status=\"Started\""));
+        assertTrue(xml, xml.contains("<target name=\"node*\" ipaddr=\"\" isipaddr=\"false\"  iswildcard=\"true\""));
+        assertTrue(xml, xml.contains("<threshold name=\"tripgteq1000000;trap id:58720263;rearmlt500000\""));
+        assertTrue(xml, xml.contains("<constant>8</constant>\n\t<operator>Multiply</operator>"));
+        assertFalse(xml, xml.contains("sysUpTime"));
+    }
+
+    /** -a migrates the stopped collections too; -u and -p store the DB2 user and encrypted password. */
+    @Test
+    public void allCollectionsAndDatabaseCredentials() throws Exception {
+        String xml = migrate("-a", "-u", "db2inst1", "-p", "secret");
+        assertTrue(xml, xml.contains("<configuration name=\"sysUpTime\" status=\"Stopped\""));
+        Properties p = new Properties();
+        p.load(new FileInputStream("/usr/OV/conf/pollsec.properties"));
+        assertEquals("db2inst1", p.getProperty("nvcollector.database.user"));
+        assertEquals("secret", PollerGUIUtilities.decryptBuf(p.getProperty("nvcollector.database.pw")));
+    }
+}
