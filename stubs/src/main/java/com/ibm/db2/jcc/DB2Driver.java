@@ -43,7 +43,7 @@ public class DB2Driver implements Driver {
         boolean fresh = !new File(dir, name + ".mv.db").exists();
         if (fresh && !schema.exists())
             throw new SQLException("SQL1013N The database alias name or database name \"" + name + "\" could not be found.", "42705");
-        Connection con = DriverManager.getConnection("jdbc:h2:" + dir + "/" + name + ";MODE=DB2;AUTO_SERVER=TRUE;DB_CLOSE_ON_EXIT=FALSE", "db2", "");
+        Connection con = DriverManager.getConnection("jdbc:h2:" + dir + "/" + name + ";MODE=DB2;AUTO_SERVER=TRUE", "db2", "");
         if (fresh) {
             Statement st = con.createStatement();
             st.execute("RUNSCRIPT FROM '" + schema.getPath() + "'");
