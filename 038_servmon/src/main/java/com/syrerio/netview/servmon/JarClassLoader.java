@@ -122,6 +122,20 @@ class JarClassLoader extends URLClassLoader
     } // getClassByName
     
     /**
+     * Defines the classes this jar holds from the jar itself, so that a test class and the
+     * package-private classes it uses share this loader even when the class path holds them too.
+     */
+    protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException
+    {
+        Class c = findLoadedClass(name);
+        if (null == c && null != findResource(name.replace('.', '/') + ".class"))
+        {
+            c = findClass(name);
+        }
+        return (null == c) ? super.loadClass(name, resolve) : c;
+    }
+    
+    /**
      * Invokes the zero-parameter constructor of serviceClass.
      *
      * @param <code>Class</code> of which to invoke the constructor with no
