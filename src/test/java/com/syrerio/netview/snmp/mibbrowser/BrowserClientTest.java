@@ -20,6 +20,7 @@ import java.net.PasswordAuthentication;
 import java.net.URL;
 
 import javax.swing.JFrame;
+import javax.swing.JProgressBar;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -51,19 +52,37 @@ public class BrowserClientTest
         return null;
     }
 
-    static TreePath row(final JTree tree, final String name) throws Exception
+    /**
+     * The row once the browser has done with the tree: each expansion reloads its folder when its
+     * worker ends (the console's progress runs till then), which drops a selection below it.
+     */
+    static TreePath row(final BrowserClient client, final String name) throws Exception
     {
-        return (TreePath)waitFor(new java.util.concurrent.Callable() { public Object call() {
-            for (int row = 0; row < tree.getRowCount(); row++)
-                if (name.equals(tree.getPathForRow(row).getLastPathComponent().toString())) return tree.getPathForRow(row);
-            return null;
+        return (TreePath)waitFor(new java.util.concurrent.Callable() { public Object call() throws Exception {
+            final TreePath[] found = new TreePath[1];
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+                JTree tree = client.getTree();
+                if (!progress(client.getConsole()).isIndeterminate())
+                    for (int row = 0; row < tree.getRowCount(); row++)
+                        if (name.equals(tree.getPathForRow(row).getLastPathComponent().toString())) found[0] = tree.getPathForRow(row);
+            } });
+            return found[0];
         } });
     }
 
-    static void expand(final JTree tree, String name) throws Exception
+    static void expand(final BrowserClient client, String name) throws Exception
     {
-        final TreePath path = row(tree, name);
-        SwingUtilities.invokeAndWait(new Runnable() { public void run() { tree.expandPath(path); } });
+        final TreePath path = row(client, name);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { client.getTree().expandPath(path); } });
+    }
+
+    static JProgressBar progress(Container c)
+    {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JProgressBar) return (JProgressBar)child;
+            if (child instanceof Container && null != progress((Container)child)) return progress((Container)child);
+        }
+        return null;
     }
 
     static StringInputRO valueOf(Container c, String text)
@@ -92,11 +111,10 @@ public class BrowserClientTest
         } });
         int port = new URL(NetViewWebServer.url("/")).getPort();
         client.propertyChange(new PropertyChangeEvent(this, "HostNameAndPort", null, new ServerHostInfo("http", "127.0.0.1", port)));
-        JTree tree = client.getTree();
         // the browser opens the tree down to mgmt by itself; the user opens mib-2 and selects system
-        expand(tree, "mgmt");
-        expand(tree, "mib-2");
-        final TreePath system = row(tree, "system");
+        expand(client, "mgmt");
+        expand(client, "mib-2");
+        final TreePath system = row(client, "system");
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { client.getTree().setSelectionPath(system); } });
         assertNotNull(waitFor(new java.util.concurrent.Callable() { public Object call() { return valueOf(client.getConsole(), sysDescr); } }));
     }

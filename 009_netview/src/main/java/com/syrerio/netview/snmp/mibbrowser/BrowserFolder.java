@@ -51,11 +51,14 @@ public class BrowserFolder extends DefaultMutableTreeNode implements ActiveNode,
                 final BrowserWalkPanel panel = new BrowserWalkPanel(BrowserFolder.this, console);
                 panel.initService();
                 if (panel.isCanceled()) return null;
+                final BrowserSwingWorker self = this;
                 try {
-                    SwingUtilities.invokeAndWait(new Runnable() { public void run() { panel.initialize(); } });
+                    // a walk cancelled meanwhile (another selection) leaves the console to the new one
+                    SwingUtilities.invokeAndWait(new Runnable() { public void run() { if (worker == self) panel.initialize(); else panel.setCanceled(); } });
                 } catch (Exception e) {
                     return null;
                 }
+                if (panel.isCanceled()) return null;
                 walkPanel = panel;
                 panel.refresh();
                 return null;
@@ -89,6 +92,7 @@ public class BrowserFolder extends DefaultMutableTreeNode implements ActiveNode,
     {
         if (null != walkPanel) walkPanel.setStopWalk(true);
         if (null != worker) worker.interrupt();
+        worker = null;
     }
 
     /** Sorts the nodes from lo to hi by their last arc; empty slots go last. */
