@@ -53,6 +53,21 @@ public class BuiltInUpdaterTest
         }
     }
 
+    /** The web server serves the packages' files under /updates, where the updater downloads them from. */
+    @Test
+    public void servesThePackagesFiles() throws Exception
+    {
+        Path file = Paths.get("/usr/OV/www/wwwroot/updates/V7.1.5/IY99999/lib/notes.txt");
+        Files.createDirectories(file.getParent());
+        Files.write(file, "new notes\n".getBytes("UTF-8"));
+        try {
+            URL download = new URL(new URL(NetViewWebServer.url("/")), "/updates//V7.1.5/IY99999/lib/notes.txt");
+            assertEquals("new notes\n", new String(NetViewWebServer.content((java.net.HttpURLConnection) download.openConnection()), "UTF-8"));
+        } finally {
+            Files.delete(file);
+        }
+    }
+
     static java.awt.Component find(java.awt.Container c, Class type)
     {
         for (int i = 0; i < c.getComponentCount(); i++) {

@@ -66,7 +66,7 @@ public class EventChannelClient implements DistributedEventsConstants
                 // The client is expected to listen on /eventAvailable at its own host and port. A
                 // MalformedURLException is only logged, so construction still succeeds and
                 // httpHelper stays null.
-                httpHelper = new HTTPHelper(host, port, "/eventAvailable");
+                httpHelper = new HTTPHelper(HTTPHelper.DEFAULT_PROTOCOL, host, port, "/eventAvailable");
             } catch (MalformedURLException e) {
                 LOG.error("EventChannelClient", e);
             }
