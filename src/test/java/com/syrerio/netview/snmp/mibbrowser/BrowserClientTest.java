@@ -2,6 +2,7 @@ package com.syrerio.netview.snmp.mibbrowser;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.netview.auth.client.AuthenticatorHelper;
 import com.syrerio.netview.server.NetViewWebServer;
 import com.syrerio.netview.snmp.server.RunningSnmpServer;
 import com.syrerio.netview.util.ServerHostInfo;
@@ -15,8 +16,6 @@ import ibm.nways.jdm.snmp.SnmpV1API;
 import java.awt.Component;
 import java.awt.Container;
 import java.beans.PropertyChangeEvent;
-import java.net.Authenticator;
-import java.net.PasswordAuthentication;
 import java.net.URL;
 
 import javax.swing.JFrame;
@@ -36,9 +35,8 @@ public class BrowserClientTest
     {
         RunningSnmpServer.start();
         NetViewWebServer.server();
-        Authenticator.setDefault(new Authenticator() {
-            protected PasswordAuthentication getPasswordAuthentication() { return new PasswordAuthentication("admin", "admin".toCharArray()); }
-        });
+        // signed on as the console signs on: its calls carry the credentials themselves
+        AuthenticatorHelper.setCredentials("admin", "admin");
     }
 
     static Object waitFor(java.util.concurrent.Callable c) throws Exception

@@ -106,7 +106,7 @@ public class MibParser
             } else if (s.startsWith("::=", i)) i += 3;
             else if (s.startsWith("..", i)) i += 2;
             else if ("{}(),;[]|".indexOf(c) >= 0) i++;
-            else if (Character.isLetterOrDigit(c)) {
+            else if (Character.isLetterOrDigit(c) || (c == '-' && i + 1 < s.length() && Character.isDigit(s.charAt(i + 1)))) {
                 while (i < s.length() && (Character.isLetterOrDigit(s.charAt(i)) || s.charAt(i) == '_' || (s.charAt(i) == '-' && !s.startsWith("--", i)))) i++;
             } else throw new TokenMgrError("Lexical error in " + input_filename + " at line " + line + ": unexpected character '" + c + "'");
             String t = s.substring(start, i);

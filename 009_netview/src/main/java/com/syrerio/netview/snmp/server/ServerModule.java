@@ -1,8 +1,12 @@
 package com.syrerio.netview.snmp.server;
 
+import java.rmi.Remote;
+import java.rmi.server.RemoteObject;
+
 /**
- * A service of the snmpserver. Each is started with the server and bound in its registry under
- * its name when it is Remote.
+ * A service of the snmpserver. Each is started with the server; when it is Remote, start binds it
+ * in the server's registry under its name and stop takes it out, so a stopped service answers no
+ * calls.
  */
 public abstract class ServerModule
 {
@@ -17,6 +21,7 @@ public abstract class ServerModule
     {
         status = ServerModuleStatus.INIT;
         try {
+            if (this instanceof Remote) SnmpServer.registry.rebind(getName(), RemoteObject.toStub((Remote)this));
             init();
             status = ServerModuleStatus.UP;
         } catch (Exception e) {
@@ -28,6 +33,11 @@ public abstract class ServerModule
     public synchronized void stop()
     {
         status = ServerModuleStatus.DOWN;
+        try {
+            SnmpServer.registry.unbind(getName());
+        } catch (Exception e) {
+            // not bound: already stopped
+        }
     }
 
     public void refresh()

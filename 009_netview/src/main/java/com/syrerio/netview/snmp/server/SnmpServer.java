@@ -37,8 +37,11 @@ public class SnmpServer implements SnmpServerRemoteInterface
 
     private static PollingParametersClient pollingParametersClient = new PollingParametersClient(true);
 
+    /** The running server and its registry: RMI holds exported objects only weakly while no client holds them. */
+    private static SnmpServer running;
+    static Registry registry;
+
     private final Map modules = new LinkedHashMap();
-    private Registry registry;
 
     /** The read community and other SNMP settings of a node, from the NetView SNMP configuration. */
     public static PollingParametersClient getPollingParametersClient()
@@ -58,17 +61,18 @@ public class SnmpServer implements SnmpServerRemoteInterface
         return Naming.lookup("rmi://localhost:" + getPort() + "/" + name);
     }
 
-    /** Creates the registry, binds this server and the services, then starts the services. */
+    /** Creates the registry, binds this server, then starts the services (each binds itself). */
     public void start(int port) throws Exception
     {
         SnmpV1API.initialize(88000);
+        running = this;
         registry = LocateRegistry.createRegistry(port);
         registry.rebind("SnmpServer", UnicastRemoteObject.exportObject(this, 0));
         for (int i = 0; i < MODULES.length; i++) {
             ServerModule module = (ServerModule)Class.forName(MODULES[i]).newInstance();
             modules.put(module.getName(), module);
             if (module instanceof Remote)
-                registry.rebind(module.getName(), UnicastRemoteObject.exportObject((Remote)module, 0));
+                UnicastRemoteObject.exportObject((Remote)module, 0);
         }
         for (int i = 0; i < MODULES.length; i++)
             ((ServerModule)modules.values().toArray()[i]).start();

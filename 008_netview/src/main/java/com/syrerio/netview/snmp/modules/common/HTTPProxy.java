@@ -1,5 +1,7 @@
 package com.syrerio.netview.snmp.modules.common;
 
+import com.syrerio.netview.auth.client.AuthenticatorHelper;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -32,6 +34,7 @@ public class HTTPProxy
             HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-java-serialized-object");
+            AuthenticatorHelper.addAuthorizationHeader(c);
             ObjectOutputStream out = new ObjectOutputStream(c.getOutputStream());
             out.writeObject(method);
             out.writeObject(types);

@@ -27,6 +27,8 @@ public class MibLoaderTest
         + "testMib OBJECT IDENTIFIER ::= { enterprises 99999 }\n"
         + "testState OBJECT-TYPE SYNTAX INTEGER { up(1), down(2) } ACCESS read-only STATUS mandatory\n"
         + "    DESCRIPTION \"State of the test.\" ::= { testMib 1 }\n"
+        + "testOffset OBJECT-TYPE SYNTAX INTEGER (-2147483648..2147483647) ACCESS read-only STATUS mandatory\n"
+        + "    DESCRIPTION \"A signed value.\" ::= { testMib 2 }\n"
         + "END\n";
     private byte[] def;
 
@@ -85,12 +87,15 @@ public class MibLoaderTest
     @Test
     public void loadedMibIsListedAndServed() throws Exception
     {
+        Object mode = Files.getPosixFilePermissions(Paths.get(DEF));
         String out = loadAndCommit(mib(MIB));
         assertTrue(out, out.contains("The commit is complete."));
+        assertEquals("the def file's mode", mode, Files.getPosixFilePermissions(Paths.get(DEF)));
         assertTrue(new MibLoader().displayServerMibList().contains("TEST-MIB.mib\n"));
         MibServiceRemoteInterface mibServer = (MibServiceRemoteInterface)SnmpServer.lookup("MibServer");
         assertEquals("testState", mibServer.getOITreeNode("1.3.6.1.4.1.99999.1").getOI().name);
         assertEquals("testState.0", mibServer.OIDottedDecimalToSymbolic("1.3.6.1.4.1.99999.1.0"));
+        assertEquals("testOffset.0", mibServer.OIDottedDecimalToSymbolic("1.3.6.1.4.1.99999.2.0"));
     }
 
     @Test

@@ -2090,7 +2090,7 @@ public class MibLoader extends MibParser
                 return;
             }
     
-            // disable write access to the files
+            // take back the write access set above
             success = false;
             success = FilePermission.clearWrite(defaultDefFile, 1);
             if (!success) {
@@ -2362,7 +2362,7 @@ public class MibLoader extends MibParser
                 return;
             }
 
-            // disable write access to the files
+            // take back the write access set above
             success = false;
             success = FilePermission.clearWrite(defaultDefFile, 1);
             if (!success) {
