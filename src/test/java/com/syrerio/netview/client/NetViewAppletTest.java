@@ -65,7 +65,7 @@ public class NetViewAppletTest
         List items = new ArrayList();
         for (int i = 0; i < tools.getItemCount(); i++)
             items.add(tools.getItem(i).getText());
-        assertEquals("[Object Properties, Diagnostics, MIB Browser]", items.toString());
+        assertEquals("[Object Properties, Diagnostics, MIB Browser, Daemon Status Report, Send Test Event]", items.toString());
 
         JDesktopPane desktop = (JDesktopPane) find(applet, JDesktopPane.class);
         bar.getMenu(1).getItem(1).doClick();

@@ -86,12 +86,14 @@ public class NetViewApplet extends JApplet implements UIResourceBundle.Keys
 
         ActionHandlerProxy handler = new ActionHandlerProxy();
         handler.propertyChange(new PropertyChangeEvent(this, "HostNameAndPort", null, server));
+        WARFRegistry.getInstance().rebind("ActionHandlerProxy", handler);
+        WARFRegistry.getInstance().rebind("LaunchServerAppHandler", new LaunchServerAppHandler());
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu("File", FILE)).add(close);
         menuBar.getMenu(0).insert(new OpenAction(desktop, frameFactory, com.syrerio.netview.maptree.client.submapexplorer.SubmapExplorerResourceBundle.getLocalizedString("com.syrerio.netview.displayName"), "anm_wc_win_subexplorer", null), 0);
         WARFUtil.merge((JMenuBar) WARFUtil.getWidget(server.getProtocol(), server.getHostname(), serverPort,
-                                                     WARF_BUNDLE, "MenuBar", handler), menuBar);
+                                                     WARF_BUNDLE, "MenuBar", null), menuBar);
         menuBar.add(menu("Window", WINDOW)).add(closeAll);
         setJMenuBar(menuBar);
         JToolBar toolBar = (JToolBar) WARFUtil.getWidget(server.getProtocol(), server.getHostname(), serverPort,

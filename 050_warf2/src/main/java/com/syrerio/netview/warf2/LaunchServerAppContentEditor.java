@@ -15,8 +15,8 @@ import org.jdom.JDOMException;
 
 /**
  * Registers the server commands of a WARF file with LaunchServerAppServlet: each Action whose
- * ActionHandler is bound as "LaunchServerAppHandler". The Vals and Vars of its ArgList are the
- * arguments the console sends ("Val" and the text, "Var" and the name), the first Val being the
+ * ActionHandler is bound as "LaunchServerAppHandler". The Vals and Vars of the Array of its ArgList
+ * are the arguments the console sends ("Val" and the text, "Var" and the name), the first Val being the
  * action's key; its SelectionRule's nameField names the fields that name a selected object
  * ("Selection Name" by default); outputType="html" on the ActionHandler passes the command's
  * output through as it is.
@@ -38,7 +38,7 @@ public class LaunchServerAppContentEditor {
     private static void register(Element element) {
         if ("Action".equals(element.getName())) {
             Element handler = find(element, "ActionHandler");
-            Element argList = find(element, "ArgList");
+            Element argList = find(element, "Array");
             if (null != handler && null != argList && HANDLER_NAME.equals(handler.getAttributeValue("name"))) {
                 Vector args = new Vector();
                 for (Iterator i = argList.getChildren().iterator(); i.hasNext(); ) {

@@ -63,7 +63,10 @@ public class PropertySheet extends UilPropertySheet
         return additionalValue;
     }
 
-    /** Shows pane as the content of this sheet, in place of the one shown before. */
+    /**
+     * Shows pane as the content of this sheet, in place of the one shown before. A pane added while
+     * the sheet is shown, as its test runs, marks it visited; the pane it is built with does not.
+     */
     public void addPropertyPane(JComponent pane)
     {
         propertyPane = pane;
@@ -71,7 +74,8 @@ public class PropertySheet extends UilPropertySheet
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(pane, BorderLayout.CENTER);
         getContentPane().revalidate();
-        previouslyVisited = true;
+        if (null != getParent())
+            previouslyVisited = true;
     }
 
     public JComponent getPropertyPane()

@@ -60,6 +60,16 @@ public class MapServerServletTest
         }
     }
 
+    /** getSymbols answers the symbols of the roots named, and the map's requests answer after it. */
+    @Test(timeout = 60000)
+    public void symbolsOfNamedRoots() throws Exception
+    {
+        MapTreeServerProcess.port();
+        assertTrue(get("/MapServer/getSymbols?rootObjectSelectionNames=127.0.0", "admin").endsWith("<SymbolInfo><Node>127.0.0</Node></SymbolInfo>"));
+        assertTrue(get("/MapServer/getSymbols?rootObjectSelectionNames=Lab", "admin").endsWith("<SymbolInfo><Node>Lab</Node></SymbolInfo>"));
+        assertTrue(get("/MapServer/getSubmapSymbols?submapId=1", "admin").contains("label=\"Lab\""));
+    }
+
     private static long addClient(String user) throws Exception
     {
         return new DataInputStream(new ByteArrayInputStream(NetViewWebServer.content(

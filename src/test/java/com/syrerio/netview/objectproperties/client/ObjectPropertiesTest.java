@@ -116,6 +116,8 @@ public class ObjectPropertiesTest
             for (int i = 0; i < 100 && (null == tree || tree.getRowCount() < 3); i++, Thread.sleep(100))
                 tree = find(frame, JTree.class).isEmpty() ? null : (JTree) find(frame, JTree.class).get(0);
             assertEquals("General", tree.getPathForRow(0).getLastPathComponent().toString());
+            // the General page, selected as the tree opens, is fetched then
+            await(frame, JTable.class, "IP Address=127.0.0.1;");
             // the server's event listener starts reading the event log at the first request
             for (int i = 0; i < 50 && !new String(NetViewWebServer.content(NetViewWebServer.request(
                 "/ObjectProperties/exec/Events?node1=node1.lab.example", "admin", "admin", null)), "UTF-8")

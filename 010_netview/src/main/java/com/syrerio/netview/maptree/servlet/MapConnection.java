@@ -771,9 +771,12 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
 
         // Read the symbols returned by the MW server
 
-        // The leading string and number of the reply are not needed here.
+        // The submap header of the reply (name, two ints and a flag, as getSubmapSymbols reads it)
+        // is not needed here.
         input.readUTF();
         input.readInt();
+        input.readInt();
+        input.readBoolean();
         int count         = input.readInt();
 
         if (LOG.isDebugEnabled())

@@ -218,6 +218,12 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 							String[] argv = new String[] {staticOption};
 							treePropertiesPanel.setTestToPerform(argv);
 						}
+						// The first sheet was selected while the tree was built, before this panel
+						// listened to it: its test runs here unless selecting the option ran it.
+						PropertySheet propertySheet = (PropertySheet)treePropertiesPanel.getSelectedPropertySheet();
+						if (propertySheet != null && !propertySheet.isPreviouslyVisited()) {
+							performTest(propertySheet);
+						}
 						setCursor(Cursor.getPredefinedCursor(
 						Cursor.DEFAULT_CURSOR));
 					}				

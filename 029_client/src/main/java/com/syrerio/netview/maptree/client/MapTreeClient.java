@@ -118,10 +118,17 @@ public class MapTreeClient
         }
     }
 
+    /**
+     * The parameter that names the map to the servlet: its port, or its name when the port is unknown.
+     */
+    String getMapParameter()
+    {
+        return (mapPort > 0) ? "mapPort=" + mapPort : (null != mapName) ? "mapName=" + URLUTF8Converter.encode(mapName) : "";
+    }
+
     private HTTPHelper request(String command, String parameters) throws IOException
     {
-        String map = (mapPort > 0) ? "mapPort=" + mapPort : (null != mapName) ? "mapName=" + URLUTF8Converter.encode(mapName) : "";
-        HTTPHelper http = new HTTPHelper(new URL(protocol, hostName, port, "/netview/MapServer/" + command + "?" + map
+        HTTPHelper http = new HTTPHelper(new URL(protocol, hostName, port, "/netview/MapServer/" + command + "?" + getMapParameter()
                                                  + "&clientId=" + NetView.getEventServer().getClientId() + parameters));
         int status = http.doGet();
         if (HttpURLConnection.HTTP_OK != status)

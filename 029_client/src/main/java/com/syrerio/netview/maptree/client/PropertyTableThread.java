@@ -243,7 +243,7 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 		mapTreeClient.getHostName(),
 		mapTreeClient.getPort(),
 		"/netview/MapServer/cancelGetPropertySetCellData" +
-		"?mapPort=" + mapTreeClient.getMapPort() +
+		"?" + mapTreeClient.getMapParameter() +
 		"&clientId=" + NetView.getEventServer().getClientId() +
 		"&propertySetDataId=" + propertySetDataId));
 	    int status = httpHelper.doGet();
@@ -316,7 +316,7 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 		// Do a POST and send the form data as the body of the request.
 		StringBuffer httpParameters = new StringBuffer();
 		httpParameters.append(
-			"mapPort=" + mapTreeClient.getMapPort() +
+			mapTreeClient.getMapParameter() +
 			"&clientId=" + NetView.getEventServer().getClientId() +
 			"&propertySetIndex=" + propertySetIndex +
 			"&submapId=" + submapInfo.getId() +

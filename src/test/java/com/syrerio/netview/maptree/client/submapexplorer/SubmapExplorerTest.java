@@ -11,7 +11,9 @@ import com.syrerio.netview.maptree.client.propertytable.PropertyTable;
 import com.syrerio.netview.maptree.client.symboltable.Locate;
 import com.syrerio.netview.maptree.client.symboltree.SymbolTree;
 import com.syrerio.netview.maptree.client.topology.TopologyView;
+import com.syrerio.netview.objectproperties.client.ObjectProperties;
 import com.syrerio.netview.server.NetViewWebServer;
+import com.syrerio.netview.util.ServerHostInfo;
 
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -19,12 +21,14 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JTable;
@@ -114,7 +118,12 @@ public class SubmapExplorerTest
                 showIn = showInMenu();
             assertEquals("127.0.1", showIn.getItem(0).getText());
             assertEquals("Lab", showIn.getItem(1).getText());
+            // the pop-up's Object Properties opens the pane on router1
+            RunningConsole.click(showIn.getParent(), "Object Properties");
             showIn.getParent().setVisible(false);
+            JInternalFrame properties = RunningConsole.frame(console, ObjectProperties.class);
+            assertEquals("router1.lab.example", ((ObjectProperties) RunningConsole.find(properties, ObjectProperties.class)).getObjectName());
+            properties.setClosed(true);
 
             ObjectDatabase db = ObjectDatabase.open();
             int field = db.field("IP Status").id;
@@ -131,6 +140,36 @@ public class SubmapExplorerTest
             }
         } finally {
             frame.setClosed(true);
+        }
+    }
+
+    /** Started on its own, with no map port, the explorer names its map by name: a property-set view fills its table. */
+    @Test
+    public void standAloneFillsAPropertySet() throws Exception
+    {
+        MapTreeServerProcess.port();
+        RunningConsole.get();
+        JFrame frame = new JFrame();
+        SubmapExplorer explorer = new SubmapExplorer();
+        explorer.setHostNameAndPort(new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort()));
+        explorer.setFrame(frame);
+        frame.getContentPane().add(explorer);
+        try {
+            PropertyTable view = explorer.getPropertyTable();
+            for (int t = 0; t < 100 && null == view.getSubmapInfo(); t++)
+                Thread.sleep(100);
+            List boxes = new ArrayList();
+            RunningConsole.collect(frame, JComboBox.class, boxes);
+            for (int i = 0; i < boxes.size(); i++)
+                if ("IP".equals(((JComboBox) boxes.get(i)).getItemAt(2)))
+                    ((JComboBox) boxes.get(i)).setSelectedIndex(2);
+            JTable cells = (JTable) RunningConsole.find(view, JTable.class);
+            for (int t = 0; t < 100 && !column(cells, 1).equals("[127.0.0, Lab]"); t++)
+                Thread.sleep(100);
+            assertEquals("[127.0.0, Lab]", column(cells, 1));
+        } finally {
+            explorer.mapTreeClient.close(true);
+            frame.dispose();
         }
     }
 
