@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +60,20 @@ public class MigrateWebFilesTest {
 
         assertTrue(read(actions), read(actions).endsWith("<WARF><Action access=\"RelaxedAccess\">LimitedAccess</Action></WARF>"));
         assertEquals("<WARF><Action access=\"RelaxedAccess\">LimitedAccess</Action></WARF>\n", read(mine));
+    }
+
+    /** Then it makes each role's files anew from the templates through RoleEditor.xsl, whose path holds the colon. */
+    @Test
+    public void regeneratesTheRolesFiles() throws Exception {
+        File app = new File(tmp.getRoot(), "C:/usr/OV/www/webapps/netview");
+        Path shipped = Paths.get("install/usr/OV/www/webapps/netview");
+        app.getParentFile().mkdirs();
+        for (Path p : (Iterable<Path>) Files.walk(shipped)::iterator) Files.copy(p, app.toPath().resolve(shipped.relativize(p).toString()));
+        File menu = new File(app, "warf/operator/WebConsole/MenuBar.xml");
+        menu.delete();
+
+        MigrateWebFiles.main(new String[] { "712", new File(tmp.getRoot(), "C").getPath() });
+
+        assertTrue(read(menu).contains("<MenuBar"));
     }
 }

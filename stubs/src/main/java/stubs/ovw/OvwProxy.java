@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * "default"). A client first sends its application name and gets status 0 (or -1 if the map
  * can't be opened); then each request is a 4-character length and "clientId messageId args".
  * Replies are 10-character numbers and texts (a number, its length, then the text). Answered:
- * map info (230), submap lists (330) and submap info (305); other requests get status -1, and a
+ * map info (230), submap lists (330) and submap info (305); other requests get status 0 (no result), and a
  * callback registration (4242) gets no reply: this stand-in sends no events.
  */
 public class OvwProxy extends Thread
@@ -63,7 +63,7 @@ public class OvwProxy extends Thread
                         reply.write(number(0));
                         reply.write(text(map.name + " " + time + " " + time + " " + map.root));
                         break;
-                    case 330: {   // submaps whose name matches the search string (* any text): count, count, list
+                    case 330: {   // submaps whose name matches the search string (* any text): count, and if any, count and list
                         String[] fields = args.split("\\|");
                         String pattern = fields.length > 1 ? fields[1] : "*";
                         StringBuilder list = new StringBuilder();
@@ -74,8 +74,10 @@ public class OvwProxy extends Thread
                                 count++;
                             }
                         reply.write(number(count));
-                        reply.write(number(count));
-                        if (count > 0) reply.write(text(list.toString()));
+                        if (count > 0) {
+                            reply.write(number(count));
+                            reply.write(text(list.toString()));
+                        }
                         break;
                     }
                     case 305: {   // submap info: 1 and the submap, or 0
@@ -86,8 +88,8 @@ public class OvwProxy extends Thread
                     }
                     case 4242:
                         continue;
-                    default:
-                        reply.write(number(-1));
+                    default:   // status 0: no result, which the client reads as failure
+                        reply.write(number(0));
                 }
                 out.write(reply.toByteArray());
                 out.flush();

@@ -1,6 +1,7 @@
 package com.syrerio.netview.libovw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -38,7 +39,10 @@ public class LibOvwMapTest
         assertEquals(8, submaps.count);
         assertEquals("Lab", submaps.submaps[1].submap_name);
         assertEquals(401, submaps.submaps[1].parent_object_id);
+        assertNull(ovw.OVwListSubmaps(map, "Zzz*", LibOvw.ovwAnySubmapType, null));
         assertEquals("127.0.0", ovw.OVwGetSubmapInfo(map, 3).submap_name);
+        assertNull(ovw.OVwGetObjectInfo(map, 101));   // not served: a failure, and the session goes on
+        assertEquals("Lab", ovw.OVwGetSubmapInfo(map, 2).submap_name);
         ovw.OVwDone();
     }
 }

@@ -132,6 +132,31 @@ public class PollerManagerTest {
         assertTrue(cfg, cfg.contains("label=\"ifNumber\" oid=\"1.3.6.1.2.1.2.1\""));
     }
 
+    /** An OID typed into the expression editor is found in the MIB tree, also when its last number has two digits. */
+    @Test
+    public void typedOidIsFoundInTheMibTree() throws Exception {
+        final String[] entered = {null};
+        CollectorGui.whenShell("Global Expressions", new CollectorGui.ShellAction() {
+            public void run(Shell s) {
+                CollectorGui.whenShell("Define Expression", new CollectorGui.ShellAction() {
+                    public void run(Shell d) {
+                        ExpressionDefinition ed = (ExpressionDefinition) d.getData();
+                        CollectorGui.answer("Input Error", "OK");
+                        ed.dataEntry.setText("1.3.6.1.2.1.2.2.1.10");
+                        CollectorGui.click(CollectorGui.button(d, "Enter"));
+                        entered[0] = String.join(" ", ed.list.getItems());
+                        CollectorGui.click(CollectorGui.button(d, "Cancel"));
+                    }
+                });
+                GlobalExpressions ge = (GlobalExpressions) s.getData();
+                CollectorGui.click(ge.defBut);
+                CollectorGui.click(ge.canBut);
+            }
+        });
+        w.selAct.run();
+        assertEquals("1.3.6.1.2.1.2.2.1.10", entered[0]);
+    }
+
     /** J52: File > Save exports the configurations as XML, and File > Open reads them back. */
     @Test
     public void saveExportsXmlThatOpenReadsBack() throws Exception {

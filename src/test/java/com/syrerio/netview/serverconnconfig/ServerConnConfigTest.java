@@ -188,6 +188,12 @@ public class ServerConnConfigTest implements ServerConnConfigResourceBundle.Keys
     JList list = (JList) find(runner, JList.class, new ArrayList()).get(0);
     assertEquals(1, list.getModel().getSize());
     assertEquals("127.0.0.1", list.getModel().getElementAt(0).toString());
+    // Properties on the saved server shows its values
+    list.setSelectedIndex(0);
+    click(runner, text(EDIT_KEY));
+    JDialog edit = itmDialog(add);
+    assertEquals(port, ((JTextField) find(edit, JTextField.class, new ArrayList()).get(1)).getText());
+    click(edit, text(CANCEL_KEY));
     click(runner, text(NEXT_KEY));
     File conf = new File(dir, "itm_servers.conf");
     for (int i = 0; i < 200 && !conf.exists(); i++) Thread.sleep(50);

@@ -89,7 +89,7 @@ public class ExpressionDefinition extends Window {
     
     // Patterns
     Pattern intP = Pattern.compile("[\\d]*");
-    Pattern oidP = Pattern.compile("([\\d]+\\Q.\\E)+[\\d]");
+    Pattern oidP = Pattern.compile("([\\d]+\\Q.\\E)+[\\d]+");
     /**
      * An optional sign, digits, at most one dot, and at least one trailing digit. "5", "-2.5" and
      * ".5" match, "5." does not.

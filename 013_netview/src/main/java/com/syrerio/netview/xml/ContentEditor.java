@@ -3,6 +3,7 @@ package com.syrerio.netview.xml;
 import java.io.CharArrayReader;
 import java.io.CharArrayWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Vector;
@@ -33,9 +34,10 @@ public class ContentEditor implements ContentEditorIfc
     {
         try {
             TransformerFactory factory = TransformerFactory.newInstance();
+            // a stream with a file URL as system id: the library misreads a path holding a colon
             transformer = (null == stylesheet) ? factory.newTransformer()
-                : factory.newTransformer(new StreamSource(stylesheet));
-        } catch (TransformerException e) {
+                : factory.newTransformer(new StreamSource(new FileInputStream(stylesheet), stylesheet.toURI().toString()));
+        } catch (TransformerException | IOException e) {
             throw new ContentEditorException("cannot compile stylesheet `" + stylesheet + "' -- " + e.getMessage(), e);
         }
         // the factory reports some failures to its error listener and returns null

@@ -53,7 +53,7 @@ class ServerConnConfigITMInputDialog extends JDialog implements ServerConnConfig
       protected boolean showUser() { return true; }
       protected boolean showPassword() { return true; }
       protected String getClassPropertyKey() { return null; }
-      public void init() { displayEntry(oldEntry); }
+      public void init() { displayEntry(ServerConnConfigITMInputDialog.this.oldEntry); }
       public void apply() { verifyAndUpdate(); }
       public void enableButtons(boolean enable) { okButton.setEnabled(enable); }
       public void clickDefaultButton() { okButton.doClick(); }
