@@ -5,8 +5,6 @@ import com.syrerio.netview.http.HTTPHelper;
 import com.syrerio.netview.util.ServerHostInfo;
 import com.syrerio.netview.warf2.WARFRegistry;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 
 import javax.swing.JEditorPane;
@@ -44,26 +42,15 @@ public class LaunchServerAppHandler implements UIResourceBundle.Keys
                     UIResourceBundle.getLocalizedString(ERROR), JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            String txid = read(http);
+            String txid = http.getTextContent();
             http = new HTTPHelper(server.getProtocol(), server.getHostname(), server.getPort(), file + "?txid=" + txid);
             http.doGet();
             // the HTML kit shows an XML declaration as text
-            JEditorPane page = new JEditorPane("text/html", read(http).replaceFirst("^<\\?xml[^>]*\\?>", ""));
+            JEditorPane page = new JEditorPane("text/html", http.getTextContent().replaceFirst("^<\\?xml[^>]*\\?>", ""));
             page.setEditable(false);
             frameFactory.addFrame(new JScrollPane(page), args[1]);
         } catch (Exception e) {
             LOG.error("launch", e);
         }
-    }
-
-    private static String read(HTTPHelper http) throws Exception
-    {
-        StringBuffer text = new StringBuffer();
-        Reader in = new InputStreamReader(http.getInputStream(), "UTF8");
-        char[] buf = new char[4096];
-        for (int n; -1 != (n = in.read(buf)); )
-            text.append(buf, 0, n);
-        in.close();
-        return text.toString();
     }
 }

@@ -9,8 +9,10 @@ import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Reader;
 import java.net.ContentHandler;
 import java.net.ContentHandlerFactory;
 import java.net.HttpURLConnection;
@@ -521,6 +523,22 @@ HTTPHelper
     throws IOException
   {
     return conn.getInputStream();
+  }
+
+  /**
+   * Reads the response data as UTF-8 text.
+   */
+  public String
+  getTextContent()
+    throws IOException
+  {
+    StringBuffer text = new StringBuffer();
+    Reader in = new InputStreamReader(conn.getInputStream(), "UTF8");
+    char[] buf = new char[4096];
+    for (int n; -1 != (n = in.read(buf)); )
+      text.append(buf, 0, n);
+    in.close();
+    return text.toString();
   }
 
   /**

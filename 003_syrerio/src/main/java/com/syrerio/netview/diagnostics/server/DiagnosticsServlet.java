@@ -48,6 +48,8 @@ public class DiagnosticsServlet extends HttpServlet implements DiagnosticsConsta
 {
     static final String IF_ENTRY = ".1.3.6.1.2.1.2.2.1", IP_ADDR_ENTRY = ".1.3.6.1.2.1.4.20.1", ROUTE_ENTRY = ".1.3.6.1.2.1.4.21.1",
         TCP_CONN_ENTRY = ".1.3.6.1.2.1.6.13.1", UDP_ENTRY = ".1.3.6.1.2.1.7.5.1";
+    /** The test that also takes node2. */
+    static final String LOCATE_ROUTE = GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][5];
 
     /**
      * Test -> the bundle key of its MIB objects; or its table entry and the bundle key of its
@@ -88,7 +90,7 @@ public class DiagnosticsServlet extends HttpServlet implements DiagnosticsConsta
             REMOTE_ADDRESS_KEY, "4", PORT_KEY, "5", STATE_KEY, "1" });
         TESTS.put(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][1], new String[] { INTERFACE_KEY, STATUS_KEY, IP_ADDRESS_KEY });
         TESTS.put(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][2], new String[] { INTERFACE_KEY, STATUS_KEY, IP_ADDRESS_KEY });
-        TESTS.put(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][5], new String[] { SOURCE_KEY, SOURCE_ADDRESS_KEY, NEXT_HOP_KEY, NEXT_HOP_ADDRESS_KEY });
+        TESTS.put(LOCATE_ROUTE, new String[] { SOURCE_KEY, SOURCE_ADDRESS_KEY, NEXT_HOP_KEY, NEXT_HOP_ADDRESS_KEY });
         COMMANDS.put(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][0], new String[] { "ping", "-c", "5" });
         COMMANDS.put(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][3], new String[] { "/usr/OV/bin/nmdemandpoll" });
     }
@@ -109,7 +111,7 @@ public class DiagnosticsServlet extends HttpServlet implements DiagnosticsConsta
         Object test = TESTS.get(path);
         String[] command = (String[])COMMANDS.get(path);
         String node = request.getParameter("node1");
-        String node2 = path.equals(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][5]) ? request.getParameter("node2") : node;
+        String node2 = path.equals(LOCATE_ROUTE) ? request.getParameter("node2") : node;
         if (null == test && null == command || null == node || null == node2) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
@@ -136,7 +138,7 @@ public class DiagnosticsServlet extends HttpServlet implements DiagnosticsConsta
         try {
             if (test instanceof String)
                 objects(xml, session, (String)test);
-            else if (path.equals(GENERAL_OPTIONS[0] + "/" + SPECIFIC_OPTIONS[0][5]))
+            else if (path.equals(LOCATE_ROUTE))
                 error = route(xml, (String[])test, node, node2);
             else if (path.startsWith(GENERAL_OPTIONS[0] + "/"))
                 interfaces(xml, session, (String[])test, path.endsWith(SPECIFIC_OPTIONS[0][2]));

@@ -8,8 +8,6 @@ import com.syrerio.netview.util.URLUTF8Converter;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -124,16 +122,8 @@ public class ObjPropPanel extends JPanel implements Runnable
 			{
 				throw new IOException("HTTP status " + httpCode);
 			}
-			StringBuffer text = new StringBuffer();
-			Reader in = new InputStreamReader(httpHelper.getInputStream(), "UTF8");
-			char[] buf = new char[4096];
-			for (int n; -1 != (n = in.read(buf)); )
-			{
-				text.append(buf, 0, n);
-			}
-			in.close();
 			// the HTML kit shows an XML declaration as text
-			final String html = text.toString().replaceFirst("^<\\?xml[^>]*\\?>", "");
+			final String html = httpHelper.getTextContent().replaceFirst("^<\\?xml[^>]*\\?>", "");
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
