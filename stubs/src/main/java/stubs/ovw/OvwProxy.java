@@ -13,10 +13,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * Serves one client per thread, on the map named by the system property ovw.mapName (default
  * "default"). A client first sends its application name and gets status 0 (or -1 if the map
- * can't be opened); then each request is a 4-character length and "clientId messageId args".
- * Replies are 10-character numbers and texts (a number, its length, then the text). Answered:
- * map info (230), submap lists (330) and submap info (305); other requests get status 0 (no result), and a
- * callback registration (4242) gets no reply: this stand-in sends no events.
+ * can't be opened); then each request is a 4-character length and "clientId messageId args" (the
+ * id ends at a space or a '|'). Replies are 10-character numbers and texts (a number, its length, then
+ * the text). Answered: map info (230), submap lists (330) and submap info (305); symbol info (310),
+ * symbol types (345) and their capabilities (335), error texts (5555) and actions (620), which the
+ * client fails only on a negative status, get a negative OVw error code; other requests get status 0
+ * (no result), and a callback registration (4242) gets no reply: this stand-in sends no events.
  */
 public class OvwProxy extends Thread
 {
@@ -54,7 +56,7 @@ public class OvwProxy extends Thread
                 in.readFully(header);
                 byte[] message = new byte[Integer.parseInt(new String(header, StandardCharsets.US_ASCII).trim())];
                 in.readFully(message);
-                String[] request = new String(message, StandardCharsets.UTF_8).split(" ", 3);
+                String[] request = new String(message, StandardCharsets.UTF_8).split("[ |]", 3);
                 String args = request.length > 2 ? request[2] : "";
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 switch (Integer.parseInt(request[1])) {
@@ -86,6 +88,19 @@ public class OvwProxy extends Thread
                         if (submap != null) reply.write(text(submapInfo(submap)));
                         break;
                     }
+                    case 310:   // no symbols: SYMBOL_NOT_FOUND
+                        reply.write(number(-141));
+                        break;
+                    case 335:   // no symbol types: SYMBOL_TYPE_NOT_FOUND
+                    case 345:
+                        reply.write(number(-121));
+                        break;
+                    case 620:   // no actions: ACTION_NOT_FOUND
+                        reply.write(number(-30));
+                        break;
+                    case 5555:   // no error texts: NAME_NOT_FOUND
+                        reply.write(number(-11));
+                        break;
                     case 4242:
                         continue;
                     default:   // status 0: no result, which the client reads as failure

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -163,6 +164,14 @@ public class ServerConnConfigTest implements ServerConnConfigResourceBundle.Keys
     click(runner, text(ADD_KEY));
     assertEquals("tdwtest", load(new File(dir, "tdw_db.conf")).getProperty("database"));
     assertTrue(new File("/usr/OV/db2/TDWTEST.sql").exists());
+    // started again, the wizard shows the saved database as local and goes on with it
+    itmDialog(null);
+    for (Window w : Window.getWindows()) w.dispose();
+    open();
+    assertFalse(((JCheckBox) find(runner, JCheckBox.class, new ArrayList()).get(0)).isSelected());
+    click(runner, text(NEXT_KEY));
+    click(dialog(text(DB2_DATABASE_EXISTS_MSG_KEY)), text(SAVE_KEY));
+    click(runner, text(ADD_KEY));
   }
 
   @Test

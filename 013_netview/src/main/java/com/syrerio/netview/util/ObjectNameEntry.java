@@ -42,10 +42,14 @@ public class ObjectNameEntry extends JPanel
         return null == item ? getTypedText() : item.toString();
     }
 
-    /** Puts the name in the entry without adding it to the list. */
+    /**
+     * Puts the name in the entry without adding it to the list. An enabled entry also takes it as
+     * its selection, which fires the combo box's action when the name differs from the selection.
+     */
     public void setText(String text)
     {
         ((JTextComponent)comboBox.getEditor().getEditorComponent()).setText(text);
+        if (comboBox.isEnabled()) comboBox.getModel().setSelectedItem(text);
     }
 
     /** The text as typed in the entry so far. */

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.Collection;
 import java.util.Properties;
 import java.util.Vector;
@@ -77,7 +78,8 @@ abstract class FileConnectionData implements IConnectionData {
       if (entry != null) {
         set(props, "database", entry.getDBName());
         set(props, "node", entry.getNodeName());
-        set(props, "hostname", entry.getHostname());
+        // a local entry (no host) is kept under the local host's name, as InputPane.displayEntry reads it
+        set(props, "hostname", entry.getHostname() != null ? entry.getHostname() : InetAddress.getLocalHost().getHostName());
         props.setProperty("port", Integer.toString(entry.getPort()));
         set(props, "user", entry.getUser());
         if (entry.getPassword() != null) props.setProperty("password", new String(Base64Codec.encode(entry.getPassword())));

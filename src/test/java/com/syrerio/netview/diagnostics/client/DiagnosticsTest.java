@@ -60,7 +60,7 @@ public class DiagnosticsTest
         return null;
     }
 
-    /** The pane of the console with the node entered. */
+    /** The pane as the console's pop-up opens it on the node. */
     static Diagnostics open(final String node) throws Exception
     {
         final Diagnostics diagnostics = new Diagnostics();
@@ -71,7 +71,7 @@ public class DiagnosticsTest
             frame.setVisible(true);
         } });
         diagnostics.propertyChange(new PropertyChangeEvent(diagnostics, "HostNameAndPort", null, new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort())));
-        SwingUtilities.invokeAndWait(new Runnable() { public void run() { diagnostics.getObjectNameEntry().getComboBox().setSelectedItem(node); } });
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { diagnostics.performTest("", "", node); } });
         return diagnostics;
     }
 

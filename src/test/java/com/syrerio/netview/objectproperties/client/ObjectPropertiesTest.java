@@ -27,7 +27,7 @@ import org.junit.Test;
 
 /**
  * J32: Object Properties started as the README does (ObjectProperties.main --node) against the
- * running web server, under Xvfb: Refresh builds the page tree of the node, and its General,
+ * running web server, under Xvfb: the pane builds the page tree of the node, and its General,
  * Events and Other pages show the node's values, events, interfaces and services. The class is
  * loaded by name: it is built once the map tree client classes it uses are (issue 8).
  */
@@ -50,10 +50,7 @@ public class ObjectPropertiesTest
             (Object) new String[] {"--host", "127.0.0.1", "--port", port, "--node", node});
         for (Window w : Window.getWindows())
             if (w instanceof JFrame && w.isShowing() && !find((JFrame) w, objectProperties).isEmpty())
-            {
-                click((JFrame) w, "Refresh");
                 return (JFrame) w;
-            }
         throw new AssertionError("no Object Properties window");
     }
 

@@ -140,7 +140,7 @@ class UpperPanel extends JPanel
 	}
 
 	/**
-	 * Shows the object name in the entry; Refresh then builds its tree.
+	 * Shows the object name in the entry, which builds its tree unless the entry is disabled.
 	 */
 	public void saveObjectName()
 	{

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 
@@ -40,7 +41,7 @@ public class SnmpServerModuleServlet extends HttpServlet
             log.error("snmpserver call failed", e.getCause());
             response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
             return;
-        } catch (RemoteException e) {
+        } catch (RemoteException | NotBoundException e) {
             log.error("snmpserver not reached", e);
             response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
             return;
