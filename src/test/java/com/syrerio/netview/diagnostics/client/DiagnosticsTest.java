@@ -9,6 +9,7 @@ import com.syrerio.netview.warf2.TreePropertiesPanel;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.net.Authenticator;
@@ -19,7 +20,9 @@ import java.util.concurrent.Callable;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -89,6 +92,29 @@ public class DiagnosticsTest
         } });
         assertEquals("Description", table.getValueAt(0, 0));
         assertTrue(table.getValueAt(0, 1).toString().startsWith(System.getProperty("os.name")));
+    }
+
+    /** As README starts it, with --toNode: Locate Route from node1 to node2 runs (issue 36). */
+    @Test
+    public void mainLocatesTheRouteToTheToNode() throws Exception
+    {
+        Diagnostics.main(new String[] {"--host", "127.0.0.1", "--port", "" + new URL(NetViewWebServer.url("/")).getPort(), "--node",
+            "node1.lab.example", "--toNode", "node2.lab.example", "--general", "Test", "--specific", "LocateRoute"});
+        JTable route = (JTable)waitFor(new Callable() { public Object call() {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && null != find(w, JPasswordField.class)) {
+                    // main's sign-on dialog
+                    ((JTextField)find(w, JTextField.class)).setText("operator");
+                    ((JPasswordField)find(w, JPasswordField.class)).setText("operator");
+                    ((JOptionPane)find(w, JOptionPane.class)).setValue(JOptionPane.OK_OPTION);
+                }
+                JTable t = w instanceof Frame && "Diagnostics".equals(((Frame)w).getTitle()) ? (JTable)find(w, JTable.class) : null;
+                if (null != t && t.getRowCount() > 0) return t;
+            }
+            return null;
+        } });
+        startServer(); // the tests' sign-on again, which main replaced
+        assertEquals("127.0.0.2", route.getValueAt(0, 3));
     }
 
     @Test

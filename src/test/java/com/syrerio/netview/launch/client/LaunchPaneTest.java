@@ -9,6 +9,8 @@ import com.syrerio.netview.server.NetViewWebServer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.FileInputStream;
@@ -222,11 +224,18 @@ public class LaunchPaneTest
         throw new AssertionError("no button `" + text + "'");
     }
 
-    static void click(Container c, String text)
+    /** Clicks as the user does: on the event thread, returning when the events it caused are done. */
+    static void click(Container c, String text) throws Exception
     {
-        AbstractButton b = button(c, text);
+        final AbstractButton b = button(c, text);
         assertTrue(text, b.isEnabled());
-        b.doClick();
+        EventQueue.invokeLater(new Runnable() {
+            public void run()
+            {
+                b.doClick();
+            }
+        });
+        new Robot().waitForIdle();
     }
 
     static List collect(Container c, Class type)

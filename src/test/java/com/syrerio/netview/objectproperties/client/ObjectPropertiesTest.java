@@ -9,6 +9,7 @@ import com.syrerio.netview.server.NetViewWebServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -35,6 +37,13 @@ public class ObjectPropertiesTest
 {
     static JFrame open(String node) throws Exception
     {
+        AuthenticatorHelper.setCredentials("admin", "admin");
+        return start(node);
+    }
+
+    /** Starts the pane as main does; without credentials it asks for them in its sign-on dialog. */
+    static JFrame start(String node) throws Exception
+    {
         Class objectProperties = null;
         try
         {
@@ -44,7 +53,6 @@ public class ObjectPropertiesTest
         {
             Assume.assumeNoException(e);
         }
-        AuthenticatorHelper.setCredentials("admin", "admin");
         String port = String.valueOf(new URL(NetViewWebServer.url("/")).getPort());
         objectProperties.getMethod("main", String[].class).invoke(null,
             (Object) new String[] {"--host", "127.0.0.1", "--port", port, "--node", node});
@@ -148,6 +156,42 @@ public class ObjectPropertiesTest
                     if (w instanceof JDialog && w.isShowing())
                         error = (JDialog) w;
             await(error, JLabel.class, "Object no.such.node was not found.");
+            error.dispose();
+        }
+        finally
+        {
+            frame.dispose();
+        }
+    }
+
+    static JDialog dialog(String title) throws Exception
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+                    return (JDialog) w;
+        throw new AssertionError("no dialog " + title);
+    }
+
+    @Test
+    public void outOfScopeNodeNamesTheSignedOnUser() throws Exception
+    {
+        // as main starts: no credentials until the user gives them in the sign-on dialog
+        Field credentials = AuthenticatorHelper.class.getDeclaredField("credentials");
+        credentials.setAccessible(true);
+        credentials.set(null, null);
+        JFrame frame = start("no.such.node");
+        try
+        {
+            JDialog signOn = dialog("Authentication Required");
+            final List fields = find(signOn, JTextField.class);
+            SwingUtilities.invokeAndWait(() -> {
+                ((JTextField) fields.get(0)).setText("operator");
+                ((JTextField) fields.get(1)).setText("operator");
+            });
+            click(signOn, "OK");
+            JDialog error = dialog("Error");
+            await(error, JLabel.class, "Object no.such.node was not found or is not within the scope of user operator.");
             error.dispose();
         }
         finally

@@ -1,5 +1,7 @@
 package com.syrerio.netview.auth.client;
 
+import com.syrerio.netview.client.global.NetView;
+
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.net.Authenticator;
@@ -42,6 +44,7 @@ public class NetViewAuthenticator extends Authenticator implements Authenticator
                 AuthenticatorResourceBundle.getLocalizedString(DISPLAY_NAME_KEY),
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE))
             return null;
+        NetView.setUserName(user.getText());
         return new PasswordAuthentication(user.getText(), password.getPassword());
     }
 }

@@ -967,6 +967,7 @@ public class Diagnostics extends JPanel
         String     node        = "";
         String     generalOpt  = "";
         String     specificOpt = "";
+        String     toNode      = null;
         Commandline commandline;
 
         /**
@@ -1022,7 +1023,7 @@ public class Diagnostics extends JPanel
 
             if (commandline.hasOption(TO_NODE_LONG_OPTION))
             {
-               commandline.getOption(TO_NODE_LONG_OPTION);
+               toNode = commandline.getOption(TO_NODE_LONG_OPTION);
             }
         }
         catch(Exception e)
@@ -1047,6 +1048,10 @@ public class Diagnostics extends JPanel
         // dialog owned by this frame.
         Authenticator authenticator = new NetViewAuthenticator(testPanelFrame);
         Authenticator.setDefault(authenticator);
+        // The "to" node is set before the tree is built, so a preselected Locate Route runs to it.
+        if (toNode != null) {
+          testPanel.upperPanel.setToNameOrIPAddress(toNode);
+        }
         // A test is requested from the command line only when --node is given. The general and
         // specific options may still be empty.
         if(node.length() > 0) {
