@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
+import com.syrerio.netview.client.RunningConsole;
 import com.syrerio.netview.server.NetViewWebServer;
 
 import java.awt.Component;
@@ -164,15 +165,6 @@ public class ObjectPropertiesTest
         }
     }
 
-    static JDialog dialog(String title) throws Exception
-    {
-        for (int i = 0; i < 100; i++, Thread.sleep(100))
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-                    return (JDialog) w;
-        throw new AssertionError("no dialog " + title);
-    }
-
     @Test
     public void outOfScopeNodeNamesTheSignedOnUser() throws Exception
     {
@@ -183,14 +175,14 @@ public class ObjectPropertiesTest
         JFrame frame = start("no.such.node");
         try
         {
-            JDialog signOn = dialog("Authentication Required");
+            JDialog signOn = RunningConsole.dialog("Authentication Required");
             final List fields = find(signOn, JTextField.class);
             SwingUtilities.invokeAndWait(() -> {
                 ((JTextField) fields.get(0)).setText("operator");
                 ((JTextField) fields.get(1)).setText("operator");
             });
             click(signOn, "OK");
-            JDialog error = dialog("Error");
+            JDialog error = RunningConsole.dialog("Error");
             await(error, JLabel.class, "Object no.such.node was not found or is not within the scope of user operator.");
             error.dispose();
         }
