@@ -1,10 +1,12 @@
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.LinkedList;
 
 import javax.xml.transform.Transformer;
@@ -59,12 +61,13 @@ public class EnableSSL {
         LOG.debug("migrating " + fn );
 
     Reader in = null;
-    FileWriter fout = null;
+    Writer fout = null;
+    InputStream inputStream = null;
     try {
       TransformerFactory transFact =
          TransformerFactory.newInstance ();
       // The stylesheet name is resolved relative to where EnableSSL sits on the classpath.
-      InputStream inputStream = EnableSSL.class.getResourceAsStream(xsl);
+      inputStream = EnableSSL.class.getResourceAsStream(xsl);
       Transformer jsse_transformer = transFact.newTemplates
           (new StreamSource(new InputStreamReader(inputStream, "UTF-8"))).newTransformer();
         File f_in = new File(fn);
@@ -72,7 +75,7 @@ public class EnableSSL {
         // the transform succeeds, so a transform exception leaves jetty.xml as it was.
         File f_out = new File(fn + ".new");
          in = new InputStreamReader  ( new FileInputStream(f_in), "UTF8");
-        fout = new FileWriter(f_out);
+        fout = new OutputStreamWriter(new FileOutputStream(f_out), "UTF-8");
          /* ... now apply the transformation */
          jsse_transformer.transform (source(in), new StreamResult(fout));
          // Both streams are closed before the delete and rename because an open file may block
@@ -96,7 +99,9 @@ public class EnableSSL {
     } finally {
         try
         {
-            fout.close (); in.close ();
+            if (fout != null) fout.close ();
+            if (in != null) in.close ();
+            if (inputStream != null) inputStream.close ();
         } catch (Exception exc)
         {
             LOG.error (exc);
@@ -117,12 +122,13 @@ public class EnableSSL {
         LOG.debug("migrating " + fn );
 
     Reader in = null;
-    FileWriter fout = null;
+    Writer fout = null;
+    InputStream inputStream = null;
     try {
       TransformerFactory transFact =
           TransformerFactory.newInstance();
 
-      InputStream inputStream = EnableSSL.class.getResourceAsStream(xsl);
+      inputStream = EnableSSL.class.getResourceAsStream(xsl);
       // pairs holds names and values alternately and must have even length; {"webserver_port",
       // "8080", "ssl_port", "8443"} sets two stylesheet parameters.
       Transformer jsse_transformer = transFact.newTemplates
@@ -137,7 +143,7 @@ public class EnableSSL {
       File f_in = new File(fn);
       File f_out = new File(fn + ".new");
       in = new InputStreamReader(new FileInputStream(f_in), "UTF8");
-      fout = new FileWriter(f_out);
+      fout = new OutputStreamWriter(new FileOutputStream(f_out), "UTF-8");
       /* ... now apply the transformation */
       jsse_transformer.transform(source(in), new StreamResult(fout));
       fout.close();
@@ -157,8 +163,9 @@ public class EnableSSL {
       LOG.error(t_e);
     } finally {
       try {
-        fout.close();
-        in.close();
+        if (fout != null) fout.close();
+        if (in != null) in.close();
+        if (inputStream != null) inputStream.close();
       } catch (Exception exc) {
         LOG.error(exc);
       }
