@@ -92,7 +92,15 @@ public class GetWebServerPort
         throws IOException
     {
         InputStreamReader        ir = new InputStreamReader( new FileInputStream( confFileStr ), "UTF8");
-        Document                  d = parse( new InputSource( ir ) );
+        Document                  d;
+        try
+        {
+            d = parse( new InputSource( ir ) );
+        }
+        finally
+        {
+            ir.close();
+        }
 
         // The org.mortbay class names are tried first; only the first matching element is used.
         String           xpath = "//Configure[@class='org.mortbay.http.HttpServer']/Call[@name='addListener']/Arg/New[@class='org.mortbay.http.SocketListener']/Set[@name='Port']";
