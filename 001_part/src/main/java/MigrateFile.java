@@ -118,8 +118,14 @@ public class MigrateFile
 		try
 		{
 			BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-			for (String s = r.readLine(); s!=null; s = r.readLine()) in.add(s);
-			r.close();
+			try
+			{
+				for (String s = r.readLine(); s!=null; s = r.readLine()) in.add(s);
+			}
+			finally
+			{
+				r.close();
+			}
 		}
 		catch (IOException e)
 		{
