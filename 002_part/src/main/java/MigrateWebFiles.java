@@ -4,7 +4,8 @@ import com.syrerio.netview.xml.ContentEditorException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -51,8 +52,9 @@ public class MigrateWebFiles {
 		if (LOG.isDebugEnabled())
 			LOG.debug("migrating " + xmlFile);
 		
-		FileWriter transformerWriter = null;
+		OutputStream transformerWriter = null;
 		Reader transformerReader = null;
+		InputStreamReader transformerStyleReader = null;
 		
 		try {
 			// First create the transformer factory
@@ -62,7 +64,7 @@ public class MigrateWebFiles {
 			// Then create the XSLT Transformer Stylesheet to use
 			InputStream s_xslStream = 
 				MigrateWebFiles.class.getResourceAsStream(xslFile);
-			InputStreamReader transformerStyleReader = new InputStreamReader(s_xslStream, "UTF-8");
+			transformerStyleReader = new InputStreamReader(s_xslStream, "UTF-8");
 			
 			StreamSource xslStream = new StreamSource(transformerStyleReader);
 			Templates transformation
@@ -78,7 +80,7 @@ public class MigrateWebFiles {
 			
 			transformerReader = new InputStreamReader(new FileInputStream(inFile), "UTF8");
 			Source src				 = EnableSSL.source(transformerReader);
-			transformerWriter		 = new FileWriter(outFile);
+			transformerWriter		 = new FileOutputStream(outFile);
 			Result res               = new StreamResult(transformerWriter);
 
 			xslTransformer.transform(src, res);
@@ -109,6 +111,8 @@ public class MigrateWebFiles {
 					transformerWriter.close();
 				if (transformerReader != null)
 					transformerReader.close();
+				if (transformerStyleReader != null)
+					transformerStyleReader.close();
 			} catch (Exception e) {
 				LOG.error(e);
 			}
