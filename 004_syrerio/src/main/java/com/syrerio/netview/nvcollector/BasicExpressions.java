@@ -117,8 +117,8 @@ boolean canFlipToNextPage()
 public Vector getDefinedExprs() { return definedExpressions; }
 public Vector getSelectedExprs()
 	{
-	// Each call appends the table's current selection to the same vector, which is kept across
-	// calls.
+	// Each call refills the same vector with the table's current selection.
+	selectedExpressions.clear();
 	StructuredSelection ss = (StructuredSelection) expTableViewer.getSelection();
 	Object [] sels = ss.toArray();
 	for (int i=0; i < sels.length; i++) selectedExpressions.add(sels[i]);
