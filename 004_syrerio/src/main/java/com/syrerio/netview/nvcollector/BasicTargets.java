@@ -80,9 +80,9 @@ public class BasicTargets extends CollectorWizardPage {
         "BASICTARGTITLE"), inpc); //$NON-NLS-1$
     setDescription(resBun.getString("BASICTARGDES")); //$NON-NLS-1$
     ip4 = Pattern.compile("[0123456789\\Q.\\E]*"); //$NON-NLS-1$
-    // A name made only of hex letters and colons, such as "face", also matches and is classed as
-    // an address.
-    ip6 = Pattern.compile("[0123456789ABCDEFabcedf:]*"); //$NON-NLS-1$
+    // An address of hex digits must contain at least one colon, so a name made only of hex
+    // letters, such as "face", is classed as a host name.
+    ip6 = Pattern.compile("[0123456789ABCDEFabcedf:]*:[0123456789ABCDEFabcedf:]*"); //$NON-NLS-1$
     digits = Pattern.compile("[\\d]+"); //$NON-NLS-1$
     numdotnum = Pattern.compile("[\\d]+\\Q.\\E[\\d]+"); //$NON-NLS-1$
   }
