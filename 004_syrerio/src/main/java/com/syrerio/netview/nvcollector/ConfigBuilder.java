@@ -80,7 +80,7 @@ public class ConfigBuilder {
                 // comma.
                 cfgStr = cfgStr.substring(0, cfgStr.length() - 1); // get rid of last ,
                 cfgStr = cfgStr.concat(")"); // add close of in
-                cfgrs = configStatement.executeQuery("SELECT tgt_id, expr_id, element_id, configuration FROM snmpcollect.element WHERE configuration " + cfgStr);
+                cfgrs = configStatement.executeQuery("SELECT tgt_id, expr_id, element_id, configuration FROM snmpcollect.element WHERE configuration " + cfgStr + " ORDER BY configuration");
 
             }
             String workcfg = "";
