@@ -138,7 +138,9 @@ public class ConfigImportExport{
             pmc.setParms(buildParms(nd));
         }else if(nd.getNodeName().equals("expression")){
             // Global expressions are built with no owning configuration.
-            pmc.addGlobalExpression(procExpression(nd,null));
+            PollingExpression gpe = procExpression(nd,null);
+            if (gpe!=null)
+                pmc.addGlobalExpression(gpe);
         }
        }
       }catch(Exception e){
@@ -161,7 +163,7 @@ public class ConfigImportExport{
           }else if (nd.getNodeName().equals("expression")){
             PollingExpression pe = procExpression(nd,pc);
             // Expressions flagged isglobal are built but not added to the configuration.
-            if (!pe.getGlbl())
+            if (pe!=null && !pe.getGlbl())
               pc.addExpression(pe);
           }
         }
@@ -489,7 +491,7 @@ public class ConfigImportExport{
 
     public String genParmsXML(PollingGUIParameters pp){
         String retStr="";
-        retStr = retStr.concat("<pollparms timeout=\""+pp.getTimeout()+"\" communityname=\""+pp.getCommName()+"\" retries=\""+pp.getRetries()+"\" agentport=\""+pp.getPort()+"\" optiontype=\""+pp.getOptType()+"\"/>\n");
+        retStr = retStr.concat("<pollparms timeout=\""+pp.getTimeout()+"\" communityname=\""+pgu.repXMLChars(pp.getCommName())+"\" retries=\""+pp.getRetries()+"\" agentport=\""+pp.getPort()+"\" optiontype=\""+pp.getOptType()+"\"/>\n");
         return retStr;
     }
 
