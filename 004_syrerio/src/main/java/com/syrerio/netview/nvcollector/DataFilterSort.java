@@ -156,7 +156,7 @@ public class DataFilterSort extends Window {
 				// All checks run only when filtering is on. With filtering off, the typed text is
 				// stored unchecked.
 				if (filterButton.getSelection()){
-					if ((text.getText() == null) || (text.getText().length() == 0)){
+					if ((text.getText() == null) || (text.getText().trim().length() == 0)){
 						PollerManager.getManager().openError(getShell(),
 								resBun.getString("FILTERERR"),
 								MessageFormat.format(resBun.getString("014E"),
