@@ -568,7 +568,8 @@ public class DataSelection extends Window {
 								resBun.getString("DATABASEERR"),
 								MessageFormat.format(resBun.getString("043E"), sqle.getMessage()));
 					try {
-						query.close();
+						if (query != null)
+							query.close();
 						db_con.close();
 					} catch (Exception ee) {
 						log.exception(Level.ERROR, getClass().getName(), "exitButton",ee);
@@ -706,7 +707,11 @@ public class DataSelection extends Window {
 							tblRefresh();
 							return;
 						}
-						rowLimit = Integer.parseInt(text.getText().trim());
+						int newLimit = Integer.parseInt(text.getText().trim());
+						if (newLimit < 0) {
+							throw new NumberFormatException(text.getText().trim());
+						}
+						rowLimit = newLimit;
 						setRowLabel();
 						tblRefresh();
 					} catch (Exception ee) {
@@ -1132,7 +1137,8 @@ public class DataSelection extends Window {
 		exitButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				try {
-					query.close();
+					if (query != null)
+						query.close();
 					db_con.close();
 				} catch (Exception ee) {
 					log.exception(Level.ERROR, getClass().getName(), "exitButton",ee);
@@ -1250,7 +1256,8 @@ public class DataSelection extends Window {
 	            PollerManager.getManager().openError(getShell(), resBun.getString("DATABASEERR"),
 	        			resBun.getString("079I"));
 					try {
-						query.close();
+						if (query != null)
+							query.close();
                         db_con.close();
                        	} catch (Exception any) {
 	                       log.exception(Level.ERROR, getClass().getName(), "createContents",any);
@@ -1333,7 +1340,7 @@ public class DataSelection extends Window {
     				try {
     					log.text(Level.INFO, getClass().getName(), "createStatement", "trying to close and re-open db connection");
 
-    					DriverManager.setLoginTimeout(2000);
+    					DriverManager.setLoginTimeout(2);
     					db_con = DriverManager.getConnection("jdbc:db2://"
     							+ db2hostname + ":" + dbport + "/SNMPDATA",
     							db2user, pw);
@@ -1360,13 +1367,19 @@ public class DataSelection extends Window {
     }
     
     /**
-     * Closes the statement and connection before the window. A failure, including a null statement
-     * after a failed constructor, is only logged.
+     * Closes the statement and connection before the window. A null statement or connection after
+     * a failed constructor is skipped, and a failure is only logged.
      */
     protected void handleShellCloseEvent () {
     	try {
-    		query.close();
-    		db_con.close();
+    		if (query != null)
+    			query.close();
+    	} catch (Exception ee) {
+    		log.exception(Level.ERROR, getClass().getName(), "exitButton",ee);
+    	}
+    	try {
+    		if (db_con != null)
+    			db_con.close();
     	} catch (Exception ee) {
     		log.exception(Level.ERROR, getClass().getName(), "exitButton",ee);
     	}
@@ -1493,6 +1506,12 @@ public class DataSelection extends Window {
 			// A new statement is made because the failure may have come from a closed connection,
 			// and createStatement reconnects in that case. A null db_con means the reconnect
 			// failed and the dialog is already closing.
+			try {
+				if (query != null)
+					query.close();
+			} catch (Exception ce) {
+				log.exception(Level.ERROR, getClass().getName(), "doQueries", ce);
+			}
 			query = createStatement();
             if (db_con == null) {
             	return;
@@ -1943,7 +1962,7 @@ private class dataTabLabels implements ITableLabelProvider {
 			if (s.length() > valWidths[i]) 
 				valWidths[i] = s.length() + 2;
 
-			s.concat(sb.substring(0,valWidths[i]-s.length()));
+			s = s.concat(sb.substring(0,valWidths[i]-s.length()));
 			
 			return s;
 
@@ -2521,7 +2540,7 @@ private class dataTabLabels implements ITableLabelProvider {
 				monitor.beginTask(resBun.getString("024I"),
 					indeterminate ? -1 : TOTAL_TIME / INCREMENT);     
 				try {							
-					DriverManager.setLoginTimeout(2000);
+					DriverManager.setLoginTimeout(2);
 					// db_con is assigned on the forked thread, and the constructor reads it only
 					// after run returns.
 					db_con = DriverManager
