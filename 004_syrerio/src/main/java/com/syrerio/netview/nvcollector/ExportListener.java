@@ -50,9 +50,10 @@ class ExportListener extends SelectionAdapter
         // When the filters leave no rows, no file is created and no message is shown.
         if (dtp.getFilteredSize() > 0)
         {
+            FileOutputStream fos = null;
             try
             {
-                FileOutputStream fos = new FileOutputStream(fname);
+                fos = new FileOutputStream(fname);
                 // The header follows the same column order as each data line: time, configuration,
                 // target, expression, instance, value. Values are written as read, separated by
                 // commas, and encoded with the platform default charset.
@@ -109,6 +110,16 @@ class ExportListener extends SelectionAdapter
             }
             catch (Exception ee)
             {
+                if (fos != null)
+                {
+                    try
+                    {
+                        fos.close();
+                    }
+                    catch (Exception ce)
+                    {
+                    }
+                }
                 // Any exception, from the file or from the result set, shows the export error and
                 // is logged.
                 PollerManager.getManager().openError(dataSelection.getShell(), dataSelection.resBun.getString("EXPORTERR"), dataSelection.resBun.getString("023E"));
