@@ -11,6 +11,8 @@ import java.util.regex.Pattern;
 
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Font;
@@ -413,7 +415,13 @@ public class ExpressionDefinition extends Window {
     // FontData is altered.
     Double scaledHeight = new Double( height * 1.2);
     boldFontData.setHeight(scaledHeight.intValue());
-    oidButton.setFont(new Font(Display.getCurrent(), boldFontData));  
+    final Font boldFont = new Font(Display.getCurrent(), boldFontData);
+    oidButton.setFont(boldFont);
+    oidButton.addDisposeListener(new DisposeListener() {
+	public void widgetDisposed(DisposeEvent e) {
+	    boldFont.dispose();
+	}
+    });
     //////////////////////////////////////////////////////////////////////////
     // the DELTA function button
     Button deltaButton = new Button(funcButComp, SWT.NONE);
