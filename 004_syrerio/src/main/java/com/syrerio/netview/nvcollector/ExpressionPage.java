@@ -604,6 +604,13 @@ public class ExpressionPage extends CollectorWizardPage
             return false;
     }
 
+    // Seconds per unit for the current units selection, in the order of its items.
+    private int secondsPerUnit() {
+        int unit = units == null ? 0 : units.getSelectionIndex();
+        int[] secs = { 1, 60, 60 * 60, 60 * 60 * 24, 60 * 60 * 24 * 7 };
+        return unit < 1 ? 1 : secs[unit];
+    }
+
     // =========================================
     // Checks the table selections and the collection interval.
     // =========================================
@@ -636,10 +643,11 @@ public class ExpressionPage extends CollectorWizardPage
             return false;
         } else {
             try {
-                // Zero and negatives give 015E. Text beyond the int range, or text that is not a
-                // whole number, throws and gives the same message.
+                // Zero, negatives and counts whose seconds exceed the int range give 015E. Text
+                // beyond the int range, or text that is not a whole number, throws and gives the
+                // same message.
                 worki = Integer.parseInt(interval.getText().trim());
-                if (worki < 1) {
+                if (worki < 1 || worki > Integer.MAX_VALUE / secondsPerUnit()) {
                     setErrorMessage(MessageFormat.format(
                             resBun.getString("015E"), //$NON-NLS-1$
                             new Object[]
