@@ -65,7 +65,7 @@ public class GlobalExpressions extends Window {
    * configuration.
    */
   Vector changedExprs = new Vector ();
-  int rc = 0;
+  int rc = 4;
   /**
    * Create the dialog
    * @param inshell shell to park in
@@ -197,11 +197,13 @@ public class GlobalExpressions extends Window {
                 // this was a modified expression so add the original
                 // to the delete list
                 deletedExprs.add (chgpair [0]);
+                pmc.getGlobalExpressions ().remove (chgpair [1]);
+                pmc.getGlobalExpressions ().add (chgpair [0]);
                 ci.remove ();
                 changeExpr = true;
               }
             }
-            if (!changeExpr)
+            if (!changeExpr && !addedExprs.remove (selExps [i]))
             {
               // did not change the expression so it's original form
               // can be deleted
@@ -277,7 +279,7 @@ public class GlobalExpressions extends Window {
                f.hasMoreElements ();)
           {
             PollingConfiguration pc = (PollingConfiguration)f.nextElement ();
-            boolean removeflg = true;
+            boolean removeflg = false;
             for (Iterator de = pc.getExpressions ().iterator ();
                  de.hasNext ();)
             {
@@ -362,6 +364,17 @@ public class GlobalExpressions extends Window {
   {
     return rc;
   }
+
+  protected void handleShellCloseEvent ()
+  {
+    for (Enumeration ce = changedExprs.elements (); ce.hasMoreElements ();)
+    {
+      Object[] chnpairs = (Object[])ce.nextElement ();
+      pmc.getGlobalExpressions ().remove (chnpairs [1]);
+      pmc.getGlobalExpressions ().add (chnpairs [0]);
+    }
+    super.handleShellCloseEvent ();
+  }
   
   class ExpressionEdit implements IDoubleClickListener {
     TableViewer tbv;
@@ -414,8 +427,9 @@ public class GlobalExpressions extends Window {
           pmc.getGlobalExpressions ().remove (cmn);
           pmc.getGlobalExpressions ().add (npe);
         }
+        expTableViewer.remove (cmn);
+        expTableViewer.add (npe);
     	}
-    	expTableViewer.refresh ();
     }
   }
   /**
