@@ -135,6 +135,7 @@ public class GraphData extends org.eclipse.jface.window.Window{
 	String dir;
 	String fname;
 	boolean exportGraph = false;
+	private Color cursorColor;
 	
 	ResultSet rs;
 	Vector intVec;
@@ -434,12 +435,17 @@ protected Control createContents(Composite parent) {
         public void widgetSelected(SelectionEvent e) {
 	        // In the color column the cursor takes the line's color so the cell does not look
 	        // blank.
+	        Color oldCol = cursorColor;
 	        if (cursor.getColumn() == 0){ // color column
 	        	lineDescriptor ld = (lineDescriptor) cursor.getRow().getData();
-	        	cursor.setBackground(new Color(Display.getCurrent(),ld.getColor()));
+	        	cursorColor = new Color(Display.getCurrent(),ld.getColor());
+	        	cursor.setBackground(cursorColor);
 	        }
-	        else 
+	        else {
+	        	cursorColor = null;
 	        	cursor.setBackground(null);
+	        }
+	        if (oldCol != null) oldCol.dispose();
         	table.setSelection(new TableItem[]{cursor.getRow()});
         }
         public void widgetDefaultSelected(SelectionEvent e) {
@@ -459,10 +465,10 @@ protected Control createContents(Composite parent) {
     // The cursor is only placed when there is at least one line.
     if (table.getItemCount() > 0) {
 	    cursor.setSelection(0,0);
-	    cursor.setBackground(
-	    		new Color(
+	    cursorColor = new Color(
 	    				Display.getCurrent(),
-	    				((lineDescriptor)tbv.getElementAt(0)).getColor()));
+	    				((lineDescriptor)tbv.getElementAt(0)).getColor());
+	    cursor.setBackground(cursorColor);
     }
     
 	Button okButton = new Button(composite_1, SWT.NONE);
@@ -611,10 +617,15 @@ private void parseInData(ResultSet wrs, Vector iv) {
 				"parseInBeans", sqle, "Error parsing beans");
 	}
 
+	// With no value read the bounds start at zero.
+	if (maxYval == null) {
+		minYval = new BigDecimal(0);
+		maxYval = minYval;
+	}
 	// When every selected value is equal the range would be zero and the scaling in the paint code
 	// would divide by it. Widening by half the value gives 4 → 2..6, and a flat zero gives -1..1.
 	if (maxYval.compareTo(minYval) == 0){
-		BigDecimal halfVal = maxYval.divide(new BigDecimal(2) , internalScale,BigDecimal.ROUND_HALF_EVEN);
+		BigDecimal halfVal = maxYval.divide(new BigDecimal(2) , internalScale,BigDecimal.ROUND_HALF_EVEN).abs();
 		if (maxYval.compareTo(new BigDecimal(0)) == 0){
 			maxYval = maxYval.add( new BigDecimal(1));
 			minYval = minYval.subtract(new BigDecimal(1));
@@ -700,8 +711,8 @@ private void drawGrid(PaintEvent e, Point csize){
 		valr = valr.add(scalval);
 		e.gc.setForeground(black);
 		Double yDub = new Double(i * yChunk);
-		valr = valr.setScale(displayScale,BigDecimal.ROUND_HALF_EVEN);
-		e.gc.drawText(valr.toString(),5, topmargin + yDub.intValue() - fh);
+		BigDecimal showVal = valr.setScale(displayScale,BigDecimal.ROUND_HALF_EVEN);
+		e.gc.drawText(showVal.toString(),5, topmargin + yDub.intValue() - fh);
 		e.gc.setForeground(gray);
 		e.gc.drawLine(leftmargin, topmargin + yDub.intValue(), leftmargin + xSize, topmargin + yDub.intValue());
 		
@@ -858,6 +869,7 @@ class descriptorLabelProvider implements ITableLabelProvider,ITableColorProvider
 	public Image getColumnImage(Object element, int i){
 		return null;
 	}
+	private Vector bgColors = new Vector();
 	/**
 	 * Only the color column gets a background, the line's own color.
 	 */
@@ -865,7 +877,13 @@ class descriptorLabelProvider implements ITableLabelProvider,ITableColorProvider
 		lineDescriptor ld = (lineDescriptor) inob;
 		if (coldex != 0) return null;
 		RGB theCol = ld.getColor();
-		return new Color(Display.getCurrent(),theCol);
+		for (Iterator ci = bgColors.iterator(); ci.hasNext();) {
+			Color c = (Color) ci.next();
+			if (c.getRGB().equals(theCol)) return c;
+		}
+		Color newCol = new Color(Display.getCurrent(),theCol);
+		bgColors.add(newCol);
+		return newCol;
 	}
 	public Color getForeground(Object inob, int coldex){
 		return null;
@@ -873,7 +891,11 @@ class descriptorLabelProvider implements ITableLabelProvider,ITableColorProvider
 	
 	
 	public void addListener(ILabelProviderListener listener){}
-	public void dispose(){}
+	public void dispose(){
+		for (Iterator ci = bgColors.iterator(); ci.hasNext();)
+			((Color) ci.next()).dispose();
+		bgColors.clear();
+	}
 	public boolean isLabelProperty(Object element,
 			String property){return false;}
 	public void removeListener(ILabelProviderListener listener){}
@@ -914,9 +936,10 @@ class descriptorCellModifier implements ICellModifier{
 			else {
 				ld.setColor((RGB)val);
 				// The previous cursor color is released once it has been replaced.
-				Color tempCol = cursor.getBackground();
-				cursor.setBackground(new Color(Display.getCurrent(),(RGB)val));
-				tempCol.dispose();
+				Color tempCol = cursorColor;
+				cursorColor = new Color(Display.getCurrent(),(RGB)val);
+				cursor.setBackground(cursorColor);
+				if (tempCol != null) tempCol.dispose();
 			}
 			tbv.refresh();
 			// The redraw repaints the graph with the new color or style.
