@@ -85,8 +85,10 @@ class GraphListener extends SelectionAdapter
                 catch (Exception sqe)
                 {
                     dataSelection.log.exception(Level.ERROR, this.getClass().getName(), "graph", sqe);
-                    // On a query failure the exception is only logged. No graph and no error
-                    // dialog are shown.
+                    // On a query failure the sort column is set back to 5, the exception is
+                    // logged and the graph error dialog is shown instead of a graph.
+                    dtp.setSortCol(5);
+                    PollerManager.getManager().openError(dataSelection.getShell(), dataSelection.resBun.getString("GRAPHERR"), dataSelection.resBun.getString("027E"));
                     return;
                 }
             }
