@@ -29,7 +29,8 @@ public class NodeEnum {
       length = in.readInt();
       // A length of 5 is followed by 3 pad bytes, and a length of 8 by none.
       if (length > 0) {
-        in.read(buffer, 0, length);
+        if (length > buffer.length) buffer = new byte[length];
+        in.readFully(buffer, 0, length);
         label = new String(buffer, 0, length);
         // labels are padded to a 4-byte boundary
         in.skipBytes((4 - length%4)%4);
