@@ -831,9 +831,12 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                 if (outConfig.length() > 0) {
                     try {
                         FileOutputStream fos = new FileOutputStream(fname);
-                        // getBytes encodes with the platform default charset.
-                        fos.write(outConfig.getBytes());
-                        fos.close();
+                        try {
+                            // getBytes encodes with the platform default charset.
+                            fos.write(outConfig.getBytes());
+                        } finally {
+                            fos.close();
+                        }
                         PollerManager.getManager().openInformation(
                                 panel.getShell(),
                                 panel.resBun.getString("CONFIRMATION"),
@@ -1242,6 +1245,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
             for (int j = 0; j < children.length; j++) {
                 PollingTargExpCombo ptec = (PollingTargExpCombo) children[j];
                 PollingTarget pt = ptec.getTarget();
+                targsList.clear();
                 if (pt.getIsWildCard()) {
                     PollingSmartSet pss = PollerGUIUtilities.getUtilities()
                             .nvResolve(pt.getLabel());
@@ -1835,15 +1839,18 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                                 retrying = true;
                             }
                         } else {
-                            // Statuses and checkingState are updated on the retry thread itself.
-                            // Only the widget work below is posted to the UI thread.
+                            final boolean respBad = badResp;
+                            // Statuses, checkingState and the widgets are all updated on the UI
+                            // thread, queued there with asyncExec.
+                            display.asyncExec(new Runnable(){
+                                public void  run() { 
                             Enumeration e = pmc.getAllConfigs().elements();
                             while (e.hasMoreElements()) {
                                 log.text(Level.ERROR, this.getClass().getName(),
                                         "run", "In enumeration leg");
                                 PollingConfiguration pc = (PollingConfiguration) e
                                         .nextElement();
-                                if (badResp) {
+                                if (respBad) {
                                     if (!pc.getStatus().equals("Stopped")) {
                                         pc.setStatus("Stopped");
                                     }
@@ -1860,9 +1867,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                                 }
                             }
                             // SWT widgets may only be touched from the UI thread, so the button
-                            // update and the table refresh are queued there with asyncExec.
-                            display.asyncExec(new Runnable(){
-                                public void  run() { 
+                            // update and the table refresh run there as well.
                                     StructuredSelection selrow = (StructuredSelection) tbv.getSelection();
                                     if (!checkingState && !editAdd.isEnabled() && selrow.size() > 0) {
                                     	collectButton.setEnabled(true);
