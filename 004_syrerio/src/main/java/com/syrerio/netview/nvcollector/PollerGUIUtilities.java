@@ -171,7 +171,15 @@ public class PollerGUIUtilities
         {
             String location = ovPath+"conf"+
                 System.getProperty("file.separator")+secPropsLoc;
-            newProps.load(new FileInputStream(location));
+            FileInputStream fis = new FileInputStream(location);
+            try
+            {
+                newProps.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
         }
         catch(Exception e)
         {}
@@ -267,7 +275,7 @@ public class PollerGUIUtilities
     {
         PollingSmartSet retSet = new PollingSmartSet(inname);
         
-        if(nvcolStatus != 0)
+        if(nvcolStatus != 0 || nvcol == null)
             return retSet;
         NodeObjectList nol = nvcol._nvCollectionResolve(inname);
         if(nol != null)
@@ -348,7 +356,7 @@ public class PollerGUIUtilities
     public PollingSmartSet nvResolve(String inname)
     {
         PollingSmartSet retSet = new PollingSmartSet(inname);
-        if(nvcolStatus != 0)
+        if(nvcolStatus != 0 || nvcol == null)
             return retSet;
         NodeObjectList nol = nvcol._nvCollectionResolveWildcard(inname);
         if(nol != null)
@@ -376,6 +384,7 @@ public class PollerGUIUtilities
     public void saveConfig(PollingMasterConfiguration pmc, String fname)
     {
         FileLock lock = null;
+        FileOutputStream fos = null;
         try
         {
             ConfigImportExport cie = getConfigImportExport();
@@ -383,7 +392,7 @@ public class PollerGUIUtilities
             
             if(outConfig.length() > 0)
             {
-                FileOutputStream fos = new FileOutputStream(fname);
+                fos = new FileOutputStream(fname);
                 FileChannel fc = fos.getChannel();
                 lock = fc.lock();
                 fos.write(outConfig.getBytes());
@@ -415,10 +424,17 @@ public class PollerGUIUtilities
                     }
                     catch(Exception ne)
                     {
-                        logException(new Object[]{e, 
+                        logException(new Object[]{ne, 
                             "Could not release lock on file "+fname});
                     }
                 }
+            if(fos != null)
+                try
+                {
+                    fos.close();
+                }
+                catch(Exception ce)
+                {}
             logException(new Object[]{e, 
                 "Unable to save configuration in file "+fname});
         }
