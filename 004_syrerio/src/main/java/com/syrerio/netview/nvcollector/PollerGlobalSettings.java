@@ -193,8 +193,8 @@ public class PollerGlobalSettings extends Window {
         log = PollerManager.getManager().getLogOb();
         resBun = PollerManager.getManager().getBun();
 
-        // This is the manager's own Properties object, not a copy, so every setProperty in the OK
-        // handler changes the shared settings in memory. Only saveProps writes them to disk.
+        // This is the manager's own Properties object, not a copy. The OK handler edits a copy and
+        // applies it here only when every field is valid. Only saveProps writes them to disk.
         secProps = PollerManager.getManager().secProps;
 
         db2user = secProps.getProperty("nvcollector.database.user","db2admin");
@@ -391,6 +391,8 @@ public class PollerGlobalSettings extends Window {
         okButton.setText(resBun.getString("OK"));
         okButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent event) {
+                // Edits go to a working copy that replaces the shared settings only when all fields are valid.
+                Properties secProps = (Properties) PollerGlobalSettings.this.secProps.clone();
                 // When this flag is set, saving stops before any key is written.
                 if(dbfromnv) {
                     PollerManager.getManager().openError(getShell(), "Input error", "Database credentials from NetView not yet implemented.  Please enter database credentials.");
@@ -411,7 +413,7 @@ public class PollerGlobalSettings extends Window {
                 }
 
                 // The user ID is stored before encryption is tried. An encryption failure returns
-                // with the new user ID already in secProps.
+                // with the new user ID only in the working copy, which is discarded.
                 secProps.setProperty("nvcollector.database.user", db2user);
                 try {
                     // The password is stored encrypted, the counterpart of decryptBuf in the
@@ -487,6 +489,10 @@ public class PollerGlobalSettings extends Window {
                 }
                 
                 secProps.setProperty("nvcollector.snmp.communityname", snmpcommt.getText().trim());
+                if(snmpcombo.getText().length() == 0) {
+                    PollerManager.getManager().openError(getShell(), resBun.getString("INPUTERR"), MessageFormat.format(resBun.getString("014E"), new Object[] {resBun.getString("SNMPVER")}));
+                    return;
+                }
                 secProps.setProperty("nvcollector.snmp.version", snmpcombo.getText());
                 
                 /* db2 port#... */
@@ -513,7 +519,8 @@ public class PollerGlobalSettings extends Window {
                 PollerManager.getManager().getMasterConfig().setParms(pp);
 
                 /* save to disk */
-                PollerManager.getManager().saveProps(secProps);
+                PollerGlobalSettings.this.secProps.putAll(secProps);
+                PollerManager.getManager().saveProps(PollerGlobalSettings.this.secProps);
 
                 close();
             }
