@@ -361,11 +361,23 @@ public class PollerManager implements Serializable {
 			location =  ovPath+"conf"+fsep+propLoc;
 		else
 			location = ovPath+"conf"+fsep+secPropsLoc;
+		FileOutputStream fos = null;
 		try {
-			inprops.store(new FileOutputStream(location),null);
+			fos = new FileOutputStream(location);
+			inprops.store(fos,null);
 		}
 		catch (Exception e) {
 			log.exception(Level.ERROR, this.getClass().getName(), "saveProps", e, "Couldn't save properties file.");
+		}
+		finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				}
+				catch (IOException ce) {
+					log.exception(Level.ERROR, this.getClass().getName(), "saveProps", ce, "Couldn't save properties file.");
+				}
+			}
 		}
 	}
 	
@@ -375,7 +387,13 @@ public class PollerManager implements Serializable {
 	
 	public Properties getProperties(String inLoc) throws Exception {
 		Properties newProps = new Properties();
-		newProps.load(new FileInputStream(inLoc));
+		FileInputStream fis = new FileInputStream(inLoc);
+		try {
+			newProps.load(fis);
+		}
+		finally {
+			fis.close();
+		}
 		return newProps;
 	}
 	
@@ -445,6 +463,9 @@ public class PollerManager implements Serializable {
 							}
 						}
 					}
+					wp.getInputStream().close();
+					wp.getErrorStream().close();
+					wp.getOutputStream().close();
 				}
 				if (browser == null) {
 					unix_browser_unknown = true;
@@ -473,6 +494,8 @@ public class PollerManager implements Serializable {
 				// The browser's output is drained on a separate thread so showHelp does not wait
 				// for the browser to exit. Standard output is kept only when the error stream was
 				// empty.
+				final Shell fcurs = curs;
+				final String errMsg = MessageFormat.format(resBun.getString("011E"),instr);
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 			        	try {
@@ -498,6 +521,18 @@ public class PollerManager implements Serializable {
 			        			}
 			        		}
 			        		irdr.close();
+			        		final String errText = (buf.length() > 0) ? buf.toString() : buf1.toString();
+			        		if (errText.length() > 0) {
+			        			if (fcurs != null && !fcurs.isDisposed()) {
+			        				fcurs.getDisplay().asyncExec(new Runnable() {
+			        					public void run() {
+			        						if (!fcurs.isDisposed())
+			        							openError(fcurs,resBun.getString("OPERR"),errMsg);
+			        					}
+			        				});
+			        			}
+			        			log.text(Level.ERROR, PollerManager.this.getClass().getName(), "showHelp", errText);
+			        		}
 			        	}
 			        	catch (Exception e) {
 			        		log.exception(Level.ERROR, this.getClass().getName(), "showHelp", e);
@@ -505,19 +540,6 @@ public class PollerManager implements Serializable {
 					}
 				});
 				thread.start();
-		    
-				if (buf.length() > 0) {
-					if (curs != null) {
-						openError(curs,resBun.getString("OPERR"),MessageFormat.format(resBun.getString("011E"),instr));
-					}
-					log.text(Level.ERROR, this.getClass().getName(), "showHelp", buf.toString());
-				}
-				else if (buf1.length() > 0) {
-					if (curs != null) {
-						openError(curs,resBun.getString("OPERR"),MessageFormat.format(resBun.getString("011E"),instr));
-					}
-					log.text(Level.ERROR, this.getClass().getName(), "showHelp", buf1.toString());
-				}
 			}
 		}
 	}
