@@ -187,12 +187,9 @@ implements Serializable
 					while ( j.hasMoreElements() )
 					{
 						ptec = (PollingTargExpCombo)j.nextElement();
-						worklab = ptec.getLabel();
-						// The combination label is kept as "target.expression" and only the part
-						// before the first dot is replaced, so renaming "router1" to "core" turns
-						// "router1.ifInOctets" into "core.ifInOctets". A label without a dot makes
-						// indexOf return -1 and substring throw StringIndexOutOfBoundsException.
-						worklab = newname + worklab.substring(worklab.indexOf("."));
+						// The combination label is rebuilt as "target.expression", so renaming
+						// "router1" to "core" turns "router1.ifInOctets" into "core.ifInOctets".
+						worklab = newname + "." + ptec.getExpression().getLabel();
 						ptec.setLabel(worklab);
 					}
 				}
@@ -227,8 +224,7 @@ implements Serializable
 					while ( j.hasMoreElements() )
 					{
 						ptec = (PollingTargExpCombo)j.nextElement();
-						worklab = ptec.getLabel();
-						worklab = newname + worklab.substring(worklab.indexOf("."));
+						worklab = ptec.getTarget().getLabel() + "." + newname;
 						ptec.setLabel(worklab);
 					}
 					
