@@ -334,10 +334,12 @@ public class PollingExpression extends ConfigMemberNode {
 				String actRval;
 				if (!pt.getRearmAbs()) {
 					wRval = wRval.multiply(tVal);
+					if (wRval.scale() < 4) wRval = wRval.setScale(4);
 					BigDecimal hund = new BigDecimal((double) 100.0);
 					hund.setScale(4);
 					// With a trip of 200 and a rearm of 75 percent, the result is 75 * 200 / 100 =
-					// 150. The quotient keeps the scale of the product, rounded half-even.
+					// 150. The quotient keeps the scale of the product, at least four places,
+					// rounded half-even.
 					wRval = wRval.divide(hund,BigDecimal.ROUND_HALF_EVEN);
 					actRval = wRval.toString();
 				}
@@ -376,8 +378,13 @@ public class PollingExpression extends ConfigMemberNode {
 			Matcher numdashmat = numdashnum.matcher(ws);
 			Matcher digmat = digits.matcher(ws);
 			if (digmat.matches()) {
-				// Digit strings too long for an int make parseInt throw NumberFormatException.
-				Integer wi = new Integer(Integer.parseInt(ws));
+				// Digit strings too long for an int are rejected.
+				Integer wi;
+				try {
+					wi = new Integer(Integer.parseInt(ws));
+				} catch (NumberFormatException nfe) {
+					return false;
+				}
 				// A single value may not repeat, nor fall inside a range given earlier.
 				if (rangehs.contains(wi)) return false;
 				if (digiths.contains(wi)) return false;
@@ -386,8 +393,13 @@ public class PollingExpression extends ConfigMemberNode {
 			else {
 				if (!numdashmat.matches()) return false;
 				String [] rangetoks = ws.split("-");
-				int num1 = Integer.parseInt(rangetoks[0]);
-				int num2 = Integer.parseInt(rangetoks[1]);
+				int num1, num2;
+				try {
+					num1 = Integer.parseInt(rangetoks[0]);
+					num2 = Integer.parseInt(rangetoks[1]);
+				} catch (NumberFormatException nfe) {
+					return false;
+				}
 				// A range must ascend strictly, so "5-5" and "6-2" are rejected.
 				if (num1 >= num2) return false;
 				
