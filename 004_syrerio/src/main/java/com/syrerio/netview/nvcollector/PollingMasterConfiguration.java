@@ -286,12 +286,14 @@ public class PollingMasterConfiguration implements Serializable {
 		retStr = new String("<?xml version=\"1.0\"?>");
 		retStr = retStr.concat("<PollerConfigurationDocument>\n");
 
+		String pollerName = "";
 		try {
-			retStr = retStr.concat("<PollerConfiguration PollerName=\""
-					+ InetAddress.getLocalHost().getHostName()
-					+ "\" DateGenerated=\"" + tstring + "\">\n");
+			pollerName = InetAddress.getLocalHost().getHostName();
 		} catch (Exception e) {
 		}
+		retStr = retStr.concat("<PollerConfiguration PollerName=\""
+				+ pollerName
+				+ "\" DateGenerated=\"" + tstring + "\">\n");
 
 		for (Enumeration e = allConfigs.elements(); e.hasMoreElements();) {
 			PollingConfiguration pc = (PollingConfiguration) e.nextElement();
