@@ -57,13 +57,13 @@ public class PollingParmsPanel extends Window {
 
 	PollingConfiguration pc;
 
-	int rc = 0;
+	int rc = 4;
 
 	/**
-	 * Also matches the empty string and rejects signs and spaces, so " 5" fails; emptiness is
-	 * checked separately in goodInput.
+	 * At most nine digits, so a match always parses as an int. Also matches the empty string and
+	 * rejects signs and spaces, so " 5" fails; emptiness is checked separately in goodInput.
 	 */
-	Pattern intp = Pattern.compile("[\\d]*");
+	Pattern intp = Pattern.compile("[\\d]{0,9}");
 
 	CorporateLevelLogger log;
 
@@ -201,8 +201,7 @@ public class PollingParmsPanel extends Window {
 				if (pp == null)
 					pp = new PollingGUIParameters();
 
-				// The digit-only check lets values past int range through, and those throw
-				// NumberFormatException here.
+				// goodInput allows at most nine digits, so these values parse.
 				pp.setTimeout(Integer.valueOf(retrySecondsText.getText()));
 				pp.setRetries(Integer.valueOf(retryText.getText()));
 				pp.setCommName(communityText.getText());
