@@ -61,8 +61,14 @@ class SWTSaveDialog
         try
         {
             FileOutputStream fos = new FileOutputStream(fname);
-            fos.write(content.getBytes());
-            fos.close();
+            try
+            {
+                fos.write(content.getBytes());
+            }
+            finally
+            {
+                fos.close();
+            }
             PollerManager.getManager().openInformation(shell, PollerManager.getManager().getBun().getString("CONFIRMATION"),
                 PollerManager.getManager().getBun().getString("022I"));
         }
