@@ -185,7 +185,7 @@ public class TargetPage extends CollectorWizardPage {
 		
 		this.setDescription(resBun.getString("ADDCFDES"));
 		ip4 = Pattern.compile("[0123456789\\Q.\\E]*");
-		ip6 = Pattern.compile("[0123456789ABCDEFabcedf:]*");
+		ip6 = Pattern.compile("[0123456789ABCDEFabcdef]*:[0123456789ABCDEFabcdef:]*");
 		digits = Pattern.compile("[\\d]+");
 		numdotnum = Pattern.compile("[\\d]+\\Q.\\E[\\d]+");
 		// The default parameters are read once, when the page is built. The summary label and
