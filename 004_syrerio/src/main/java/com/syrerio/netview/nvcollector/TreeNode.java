@@ -152,8 +152,8 @@ public class TreeNode {
 		boolean hasEnums = false;
 		boolean hasDescription = false;
 		int length = 0;
-		// Labels and descriptions are read through this buffer, so their lengths must fit in 4096
-		// bytes.
+		// Labels and descriptions are read through this buffer; labels must fit in 4096 bytes and a
+		// longer description gets a larger buffer.
 		byte b[] = new byte[4096];
 		
 		try {
@@ -166,7 +166,7 @@ public class TreeNode {
 			length = in.readInt();                 // length of label (string)
 			// Example: a length of 5 reads 5 bytes and skips 3; a length of 8 skips none.
 			if (length > 0) {
-			in.read(b, 0, length);
+			in.readFully(b, 0, length);
 			label = new String(b, 0, length);		// label for this tree node
 
 				// The length is padded to be a multiple of 4. So we will gobble up the extra bytes
@@ -175,7 +175,7 @@ public class TreeNode {
 			
            // A label containing "table" in any case gives this node and its child subtree the
            // instance "*". Siblings keep the parent's instance.
-           if (label.toUpperCase().indexOf("TABLE") >= 0)
+           if (label != null && label.toUpperCase().indexOf("TABLE") >= 0)
 			  instance = "*";
            else
 			  instance = parentInstance;
@@ -204,7 +204,8 @@ public class TreeNode {
 		if (hasDescription) {
             length = in.readInt();
 			if (length > 0) {
-			in.read(b, 0, length);
+			if (length > b.length) b = new byte[length];
+			in.readFully(b, 0, length);
 					description = new String(b, 0, length);
 					// The length is padded to be a multiple of 4. So we will gobble up the extra bytes
 			in.skipBytes((4 - length % 4) % 4);
@@ -242,17 +243,25 @@ public class TreeNode {
 		
 		TreeNode node = null;
 		int length = 0;
+		FileInputStream   inStream = null;
 		try {
-			FileInputStream   inStream = new FileInputStream(filename);
+			inStream = new FileInputStream(filename);
 			DataInputStream   input = new DataInputStream(inStream);		
 			
 			length = input.readInt();
 			input.skipBytes(length);  // skip leading string
-			input.skipBytes(4 - length % 4);  // and padding
+			input.skipBytes((4 - length % 4) % 4);  // and padding
 
 			node = new TreeNode(input);
 		} catch (Exception e) {
 			PollerManager.getManager().getDumper().exception(new LogStackTrace(), "Error reading file stream");
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return node;
 	}
