@@ -335,8 +335,8 @@ public class TreeNodeDisplay extends Window {
                     }
                     int actInterval = Integer.valueOf(sched.getText().trim()).intValue();
                     // Stores the interval in seconds together with the unit name, e.g. 5 in
-                    // minutes gives 300 and "minutes". The product is int arithmetic, so 3551
-                    // weeks or more passes 2,147,483,647 and wraps.
+                    // minutes gives 300 and "minutes". goodComboInput keeps the product within
+                    // the int range.
                     ptec.setInt(actInterval * numSecsM,measureUnit);
                         
                     // make sure changes stick
@@ -824,8 +824,8 @@ public class TreeNodeDisplay extends Window {
     }
 
     /**
-     * The collection interval must parse as an int of at least 1. Text beyond the int range fails
-     * parsing and is reported with 015E.
+     * The collection interval must parse as an int of at least 1 whose seconds fit an int. Text
+     * beyond the int range fails parsing and is reported with 015E.
      */
     private boolean goodComboInput() {
         String tstStr = sched.getText().trim();
@@ -837,7 +837,7 @@ public class TreeNodeDisplay extends Window {
         else {
             try {
                 int wi = Integer.parseInt(tstStr);
-                if (wi < 1) {
+                if (wi < 1 || wi > Integer.MAX_VALUE / new int[] {1, 60, 3600, 86400, 604800}[Math.max(units.getSelectionIndex(), 0)]) {
                     PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
                           MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("Collectdata")}));
                     return false;
@@ -859,11 +859,12 @@ public class TreeNodeDisplay extends Window {
     }
 
     /**
-     * Checks only when nodeType is targetNode; for a combo shown from the expression tree the
-     * switch does nothing and returns true. With nvparms selected nothing is checked.
+     * Checks target nodes and combos shown from the expression tree. With nvparms selected
+     * nothing is checked.
      */
     private boolean goodTargetInput() {
         switch (nodeType) {
+        case comboNode:
         case targetNode:
             // unless the standard parameters are used, every parameter field needs a value
             if (!nvparms.getSelection()) {
@@ -885,7 +886,7 @@ public class TreeNodeDisplay extends Window {
                 return false; }
                  // further check on numbers
                 Matcher secM = intp.matcher(retrySecondsText.getText());
-                if (!secM.matches()) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
+                if (!secM.matches() || !isInt(retrySecondsText.getText().trim())) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
                       MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("TIMEOUT")}));
                 return false; }
                 int worki = Integer.parseInt(retrySecondsText.getText().trim());
@@ -893,17 +894,30 @@ public class TreeNodeDisplay extends Window {
                       MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("TIMEOUT")}));
                 return false; }
                 Matcher retM = intp.matcher(retryText.getText());
-                if (!retM.matches()) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
+                if (!retM.matches() || !isInt(retryText.getText().trim())) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
                       MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("RETRIES")}));
                 return false; }
                 retM = intp.matcher(portText.getText());
-                if (!retM.matches()) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
+                if (!retM.matches() || !isInt(portText.getText().trim())) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
                       MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("SNMPPORTN")}));
+                return false; }
+                if (!isInt(snmpv.getText())) { PollerManager.getManager().openError(getShell(),resBun.getString("INPUTERR"),
+                      MessageFormat.format(resBun.getString("015E"),new String[] {resBun.getString("SNMPVER")}));
                 return false; }
             }
             break;
         }
         return true;
+    }
+
+    private boolean isInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        }
+        catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
