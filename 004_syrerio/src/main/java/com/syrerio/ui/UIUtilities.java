@@ -63,10 +63,15 @@ public class UIUtilities {
                             break;
                         baos.write(buf, 0, len);
                     }
-                    is.close();
                 } catch (IOException e) {
                     log.error("reading `" + filename + "'",
                               e);
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        log.error("closing `" + filename + "'", e);
+                    }
                 }
             }
         }
@@ -218,8 +223,8 @@ public class UIUtilities {
                                     tmp = reader.readLine();
                                 }
                                 log.error(buf.toString());
-                                reader.close();
                             }
+                            reader.close();
                         } catch (Exception ace) {
                             log.error("could not launch telnet session ---'" + cmd + "'", ace);
                         } finally {
