@@ -78,13 +78,22 @@ public final class NetView extends NetViewBase {
 							+ status
 							+ " could not be retrieved from StatusColor.properties. "
 							+ " Might be running as applet or thin client. Using default colors");
+				} finally {
+					try {
+						in.close();
+					} catch (IOException ce) {
+						LOG.debug("Could not close StatusColors.properties", ce);
+					}
 				}
 			}
 		}
-		if (colorProperties != null) 
-				returningColor = Color.decode(((String) colorProperties
+		if (colorProperties != null) {
+				String colorValue = colorProperties
 							.getProperty("com.syrerio.netview.color.status."
-										+ status)));
+										+ status);
+				if (colorValue != null)
+					returningColor = Color.decode(colorValue);
+		}
 		return returningColor;
 	}
 
