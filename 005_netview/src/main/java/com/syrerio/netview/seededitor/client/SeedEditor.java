@@ -488,6 +488,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 		StringBuffer errorMsg = new StringBuffer("");
 		canClose = JToolBar1.promptToSaveFile(errorMsg);
 		if (canClose == false) {
+			appClosing = false;
 			if (errorMsg.length() > 0) {
 				JOptionPane.showMessageDialog(this, errorMsg, UIResourceBundle
 						.getLocalizedString("com.syrerio.netview.client.error"),
