@@ -278,6 +278,8 @@ class SeedFile implements SeedResourceBundle.Keys
           }
             
           out.close();       
+          if (out.checkError())
+            throw new IOException("Error writing " + GetNetmonLrfFilename());
         }
         catch (IOException e)
         {
@@ -454,6 +456,8 @@ class SeedFile implements SeedResourceBundle.Keys
     }
 
     out.close();
+    if (out.checkError())
+      throw new IOException("Error writing " + m_Filename);
   }
   catch (IOException e)
   {
