@@ -256,6 +256,7 @@ static final Category LOG =
     useSeedFileMenuItem = new JCheckBoxMenuItem(SeedResourceBundle.getLocalizedString("com.syrerio.netview.seededitor.client.useseedfile"));
     useSeedFileMenuItem.setSelected(false);
     SeedResourceBundle.setMnemonicFor(useSeedFileMenuItem, "com.syrerio.netview.seededitor.client.useseedfile");
+    optionsMenu.add(useSeedFileMenuItem);
     useSeedFileMenuItem.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
           m_Editor.setPromptToSaveFile(true);     // check for unsaved changes
@@ -428,14 +429,15 @@ static final Category LOG =
    * Action taken for click on Update Netmon menu entry.
    */
    private void updateNetmonAction(){
-     // The update prompt is cleared first. updateNetmon then runs whatever promptToSaveFile
-     // returned, including a cancel or a failed save.
+     // The update prompt is cleared first. updateNetmon then runs only if promptToSaveFile
+     // succeeded, and not after a cancel or a failed save.
      m_Editor.setPromptToUpdateNetmon(false);
      StringBuffer sbStatus = new StringBuffer("");
      if (!promptToSaveFile(sbStatus)) {
        if (sbStatus.length() > 0) {
           JOptionPane.showMessageDialog(this, sbStatus.toString(), UIResourceBundle.getLocalizedString("com.syrerio.netview.client.error"), JOptionPane.ERROR_MESSAGE);
        }
+       return;
      }
 
      updateNetmon();
@@ -504,9 +506,11 @@ static final Category LOG =
           // path containing spaces would reach ovaddobj as several arguments.
           sCommand = sCommand + " " + SeedFile.GetNetmonLrfFilename();
           Process netviewconfig = Runtime.getRuntime().exec(sCommand);
-          // This blocks the calling thread until ovaddobj exits, and its exit status is not
-          // examined.
-          netviewconfig.waitFor();
+          // This blocks the calling thread until ovaddobj exits, and a non-zero exit status
+          // counts as failure.
+          if (netviewconfig.waitFor() != 0) {
+            bSuccess = false;
+          }
         }
         catch(Exception e) {
           LOG.error(e);
