@@ -120,14 +120,21 @@ public class LoginPane extends JPanel implements AuthenticatorResourceBundle.Key
             if (HttpURLConnection.HTTP_OK != http.doPost((Object) AuthenticatorHelper.encode(user, pw)))
                 return AuthenticatorResourceBundle.getLocalizedString(GENERIC_FAILURE);
             DataInputStream in = new DataInputStream(http.getInputStream());
-            boolean success = in.readBoolean();
-            String serverVersion = in.readUTF();
-            if (!success)
-                return AuthenticatorResourceBundle.format(AUTH_FAILURE, new Object[] {user, host});
-            String role = in.readUTF();
-            String scope = in.readUTF();
-            int validFor = in.readInt();
-            in.close();
+            String serverVersion;
+            String role;
+            String scope;
+            int validFor;
+            try {
+                boolean success = in.readBoolean();
+                serverVersion = in.readUTF();
+                if (!success)
+                    return AuthenticatorResourceBundle.format(AUTH_FAILURE, new Object[] {user, host});
+                role = in.readUTF();
+                scope = in.readUTF();
+                validFor = in.readInt();
+            } finally {
+                in.close();
+            }
             if (-1 == validFor)
                 return UIResourceBundle.getLocalizedString(UIResourceBundle.Keys.PASSWORD_ALREADY_EXPIRED_ERROR);
             AuthenticatorHelper.setCredentials(user, pw);
