@@ -220,7 +220,7 @@ public class UIResourceBundle_zh_CN extends ListResourceBundle {
 		// Password change dialog
                 { Keys.PASSWORD, "\u5bc6\u7801\u3002" },
                 { Keys.PASSWORD_ALREADY_EXPIRED_ERROR, "\u60a8\u7684\u5bc6\u7801\u5df2\u5230\u671f\u3002\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\u4ee5\u83b7\u5f97\u65b0\u5bc6\u7801\u3002" },
-                { Keys.WANT_CHANGE_PASSWORD_MSG, "\u60a8\u7684\u5bc6\u7801\u5c06\u5728{0,choice,0#\u4eca\u5929|1#\u67d0\u5929|1<{0,number,integer} \u5929\u5185}\u5230\u671f\u3002\u73b0\u5728\u8981\u66f4\u6539\u5417\uff1f" }
+                { Keys.WANT_CHANGE_PASSWORD_MSG, "\u60a8\u7684\u5bc6\u7801\u5c06\u5728{0,choice,0#\u4eca\u5929|1#\u660e\u5929|1<{0,number,integer} \u5929\u5185}\u5230\u671f\u3002\u73b0\u5728\u8981\u66f4\u6539\u5417\uff1f" }
 
 };
 /**
