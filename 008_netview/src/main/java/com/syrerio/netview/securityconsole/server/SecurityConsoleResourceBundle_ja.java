@@ -311,7 +311,7 @@ public class SecurityConsoleResourceBundle_ja extends ListResourceBundle {
         { Keys.ROLEUI_NONE, "\u5f79\u5272\u304c\u9078\u629e\u3055\u308c\u3066\u3044\u307e\u305b\u3093"}, //$NON-NLS-1$
 
 
-        { Keys.SCOPEUI_EMPTY_MESSAGE, "\u7de8\u96c6\u3001\u30b3\u30d4\u30fc\u3001\u307e\u305f\u306f\u9664\u53bb\u3059\u308b\u5f79\u5272\u3092\u9078\u629e\u3057\u307e\u3059\u3002" }, //$NON-NLS-1$
+        { Keys.SCOPEUI_EMPTY_MESSAGE, "\u7de8\u96c6\u3001\u30b3\u30d4\u30fc\u3001\u307e\u305f\u306f\u9664\u53bb\u3059\u308b\u30b9\u30b3\u30fc\u30d7\u3092\u9078\u629e\u3057\u307e\u3059\u3002" }, //$NON-NLS-1$
         { Keys.SCOPEUI_NEW_SCOPE, "\u30b9\u30b3\u30fc\u30d7\u306e\u8ffd\u52a0" }, //$NON-NLS-1$
         { Keys.SCOPEUI_COPY_SCOPE, "\u30b9\u30b3\u30fc\u30d7\u306e\u30b3\u30d4\u30fc" }, //$NON-NLS-1$
 
