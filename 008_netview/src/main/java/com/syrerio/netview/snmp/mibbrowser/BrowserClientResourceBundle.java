@@ -94,7 +94,7 @@ public class BrowserClientResourceBundle
     
         {Keys.SCOPE_MESSAGE, "Scope Restriction"},
         {Keys.TARGET_NOT_FOUND,"The target hostname/IP address {0} was not found."},
-        {Keys.NOT_IN_SCOPE,"The target hostname/IP address {0} was not found or is not within the user's scope."},
+        {Keys.NOT_IN_SCOPE,"The target hostname/IP address {0} was not found or is not within the user''s scope."},
         {Keys.CONNECT_ERROR_DIA, "The following error was encountered when trying to connect to the server:\n\n{0} {1}:{2}.\n\nPress OK to retry or Cancel to exit."},
         {Keys.CONNECT_ERROR_TITLE, "Error connecting to server"},
         
