@@ -13,6 +13,7 @@ import com.syrerio.netview.util.XMLReaderFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,7 +98,13 @@ public class JettyRealm extends HashUserRealm {
         loadScopeInfo(s1);
         Code.debug("Load ", this, " from ", s);
         Properties properties = new Properties();
-        properties.load(Resource.newResource(s).getInputStream());
+        InputStream inputstream = Resource.newResource(s).getInputStream();
+        try {
+            properties.load(inputstream);
+        }
+        finally {
+            inputstream.close();
+        }
         String s3;
         for(Iterator iterator = properties.entrySet().iterator(); iterator.hasNext();) {
             java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
@@ -107,7 +114,7 @@ public class JettyRealm extends HashUserRealm {
             String s5 = null;
             String s6 = entry.getValue().toString().trim();
             if(LOG.isDebugEnabled())
-                LOG.debug((new StringBuffer()).append("Realm property entry value = ").append(s6).toString());
+                LOG.debug((new StringBuffer()).append("Realm property entry key = ").append(s3).toString());
             int j = s6.indexOf(",");
             int k = s6.indexOf(";");
             // value format: password[,role,...][;scope,...]
@@ -289,7 +296,8 @@ public class JettyRealm extends HashUserRealm {
     private void loadScopeInfo(String s) throws IOException {
         Code.debug((new StringBuffer()).append("Loading scope info from ").append(s).toString());
         Resource resource = Resource.newResource(s);
-        InputSource inputsource = new InputSource(resource.getInputStream());
+        InputStream scopeinputstream = resource.getInputStream();
+        InputSource inputsource = new InputSource(scopeinputstream);
         // Replaced only after the input stream opened, so a missing file leaves the previous map
         // in place.
         scopeMap = new HashMap(5);
@@ -306,6 +314,9 @@ public class JettyRealm extends HashUserRealm {
             // Parse failures are rethrown as Error. The catch (Exception) blocks in reload do not
             // intercept an Error, so it propagates out of reload.
             throw new Error(exception.toString());
+        }
+        finally {
+            scopeinputstream.close();
         }
     }
 
@@ -375,12 +386,12 @@ public class JettyRealm extends HashUserRealm {
 
         public void characters(char ac[], int i, int j) {
             // Text is kept only inside ScopeName, NetworkName or LocationName. lastElement is
-            // cleared on every end tag, so whitespace between elements is ignored. Each characters
-            // call is taken as one whole value.
+            // cleared on every end tag, so whitespace between elements is ignored. The chunks of a
+            // ScopeName are joined; for the other names each characters call is one whole value.
             if(null != lastElement) {
                 String s = new String(ac, i, j);
                 if("ScopeName".equals(lastElement))
-                    scopeName = s;
+                    scopeName = (null == scopeName) ? s : scopeName + s;
                 else
                 if("NetworkName".equals(lastElement))
                     networkSelectionNames.add(s);
@@ -454,10 +465,12 @@ public class JettyRealm extends HashUserRealm {
                 try {
                     verifyPasswords();
                 }
-                catch(Exception exception) {
+                catch(Throwable exception) {
                     LOG.error((new StringBuffer()).append("Error verifying passwords : ").append(exception).toString());
                 }
-                Lock.release();
+                finally {
+                    Lock.release();
+                }
             }
             if(LOG.isDebugEnabled())
                 LOG.debug("exit run");
