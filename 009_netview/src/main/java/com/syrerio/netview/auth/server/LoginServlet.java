@@ -196,7 +196,7 @@ public class LoginServlet extends HttpServlet
                           // Only the first role and the first scope are reported. The scope stays
                           // null when the user has none.
                           role = user.getRole(0);
-                          Scope s = user.getScope(0);
+                          Scope s = null == user.getScope() ? null : user.getScope(0);
                           if (s != null) scope = s.getName();
                           if (LOG.isDebugEnabled())
                           {
@@ -235,6 +235,8 @@ public class LoginServlet extends HttpServlet
 
            //get first line string which is build timestamp
            fileStr = reader.readLine();
+           if (fileStr == null)
+              fileStr = "<no timestamp>";
         }
         catch (Exception ex)
         {
@@ -265,7 +267,7 @@ public class LoginServlet extends HttpServlet
            if (success)
            {
               dataOutputStream.writeUTF(role);
-              dataOutputStream.writeUTF(scope);
+              dataOutputStream.writeUTF(scope != null ? scope : "");
               // The fallback uses the same 186/21 day defaults as checkPwdExpiration.
               if (pwdExp == null)  //set defaults if needed
                  pwdExp = new ExpirationDays();
