@@ -345,6 +345,8 @@ private String getTitle(Class c)
  */
 private void invokeMethod(Method method, Object nb, Object args[])
 {
+	if(null == method)
+		return;
 	try
 	{
 	  	method.invoke(nb, args);
