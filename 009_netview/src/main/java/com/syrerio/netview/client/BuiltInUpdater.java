@@ -198,8 +198,12 @@ public class BuiltInUpdater implements UIResourceBundle.Keys, BuiltInUpdaterCons
                                 // in the struct.
                                 File installedXML = new File(pathname);
                                 FileInputStream dataStream = new FileInputStream(installedXML);
-                                // "UTF8" is the Java charset name for UTF-8.
-                                reader.parse(new InputSource(new InputStreamReader(dataStream, "UTF8")));
+                                try {
+                                    // "UTF8" is the Java charset name for UTF-8.
+                                    reader.parse(new InputSource(new InputStreamReader(dataStream, "UTF8")));
+                                } finally {
+                                    dataStream.close();
+                                }
                                 struct = handler.getBuiltInUpdaterStruct();
                                 rollbackPackages.put(struct.getName(), struct);
                             }
@@ -259,6 +263,12 @@ public class BuiltInUpdater implements UIResourceBundle.Keys, BuiltInUpdaterCons
                 } catch (IOException e) {
                     LOG.error("failed to read servlet response -- " + e); //$NON-NLS-1$
                     responseCode = -1;
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        LOG.error("failed to close servlet response -- " + e); //$NON-NLS-1$
+                    }
                 }
 
             } else {
