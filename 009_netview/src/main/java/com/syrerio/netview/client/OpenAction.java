@@ -100,9 +100,11 @@ public class OpenAction extends AddFrameAction implements UIResourceBundle.Keys 
             dp.getRootPane().getContentPane().setCursor(
                 Cursor.getDefaultCursor());
         } catch (Exception ex) {
-		    // Any failure is only logged. The exception is not rethrown, and the cursor reset
-		    // above is skipped.
+		    // Any failure is only logged. The exception is not rethrown, and the cursor is
+		    // reset here.
 		    log.error("OpenAction actionPerformed", ex);
+		    dp.getRootPane().getContentPane().setCursor(
+		        Cursor.getDefaultCursor());
         }
     }
 
