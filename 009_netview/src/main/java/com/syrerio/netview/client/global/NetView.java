@@ -146,6 +146,12 @@ public final class NetView extends NetViewBase{
                     resolvedHostname = dis.readUTF();
                 } catch (IOException ioe) {
                   LOG.error("Could not read the resolvedHostname off the web server", ioe);
+                } finally {
+                  try {
+                    dis.close();
+                  } catch (IOException ioe) {
+                    LOG.error("Could not close the resolveTarget response stream", ioe);
+                  }
                 }
             } else {
                 // 204 No Content means the target was not resolved and is not logged as an error.
