@@ -51,7 +51,7 @@ HTTPHelper
    */
   public static final String DEFAULT_PROTOCOL = "http";
 
-  private static String defaultProtocol = DEFAULT_PROTOCOL;
+  private static String defaultProtocol = null;
   private String protocol = null;
   private String host = null;
   private int port = 0;
@@ -59,7 +59,7 @@ HTTPHelper
   private String path = null;
   private static Hashtable cookies = new Hashtable(7);
   private static Vector listeners = new Vector(1);
-  private static long connId = 0; // @synchronized(this)
+  private static long connId = 0; // @synchronized(HTTPHelper.class)
   private static boolean defaultUseCookies = false;
   private boolean useCookies = getDefaultUseCookies();
 
@@ -321,9 +321,12 @@ HTTPHelper
       setCookies();
 
       ObjectOutputStream out = new ObjectOutputStream(conn.getOutputStream());
-      out.writeObject(data);
-      out.flush();
-      out.close();
+      try {
+        out.writeObject(data);
+        out.flush();
+      } finally {
+        out.close();
+      }
 
       retVal = getResponseCode();
       fireAfterConnect(connId, retVal);
@@ -343,6 +346,8 @@ HTTPHelper
         if (null!=LOG && LOG.isDebugEnabled()) {
           LOG.debug("HTTPHelper post exception: "+ex);
         }
+        fireConnectError(connId, ex);
+        throw new IOException("HTTPHelper post exception: " + ex, ex);
     };
 
     return retVal;
@@ -383,11 +388,14 @@ HTTPHelper
 
       ObjectOutputStream out = new ObjectOutputStream(conn.getOutputStream());
 
-      for (int i = 0; i < objs.length; i++)
-	out.writeObject(objs[i]);
+      try {
+        for (int i = 0; i < objs.length; i++)
+	  out.writeObject(objs[i]);
 
-      out.flush();
-      out.close();
+        out.flush();
+      } finally {
+        out.close();
+      }
 
       retVal = getResponseCode();
 
@@ -508,9 +516,11 @@ HTTPHelper
     }
     catch (ClassNotFoundException e) {
       LOG.warn("Caught unthrowable exception:" + e);
+      throw new IOException("class not found: " + e.getMessage());
     }
-
-    in.close();
+    finally {
+      in.close();
+    }
 
     return data;
   }
@@ -534,10 +544,13 @@ HTTPHelper
   {
     StringBuffer text = new StringBuffer();
     Reader in = new InputStreamReader(conn.getInputStream(), "UTF8");
-    char[] buf = new char[4096];
-    for (int n; -1 != (n = in.read(buf)); )
-      text.append(buf, 0, n);
-    in.close();
+    try {
+      char[] buf = new char[4096];
+      for (int n; -1 != (n = in.read(buf)); )
+        text.append(buf, 0, n);
+    } finally {
+      in.close();
+    }
     return text.toString();
   }
 
@@ -759,7 +772,7 @@ HTTPHelper
   }
 
   public static String getDefaultProtocol() {
-    return NetViewBase.getProtocol();
+    return (null != defaultProtocol) ? defaultProtocol : NetViewBase.getProtocol();
   }
 
   public static void setDefaultProtocol(String defaultProtocol) {
@@ -893,7 +906,7 @@ HTTPHelper
                      "' header field `" + cookie + "'");
         }
 
-        cookies.put(host, cookie);
+        cookies.put(host, mergeCookies((String) cookies.get(host), cookie));
       }
 
       if (COOKIES.isDebugEnabled())
@@ -965,9 +978,32 @@ HTTPHelper
   /**
    * Returns a unique connection ID.
    */
-  private synchronized
+  private static synchronized
   long nextConnectionId() {
       return ++connId;
+  }
+
+  private static String mergeCookies(String stored, String fresh) {
+    if (null == stored) {
+      return fresh;
+    }
+    StringBuffer merged = new StringBuffer(fresh);
+    Vector names = new Vector();
+    StringTokenizer tokens = new StringTokenizer(fresh, ";");
+    while (tokens.hasMoreTokens()) {
+      String t = tokens.nextToken().trim();
+      int eq = t.indexOf('=');
+      names.addElement(eq < 0 ? t : t.substring(0, eq));
+    }
+    tokens = new StringTokenizer(stored, ";");
+    while (tokens.hasMoreTokens()) {
+      String t = tokens.nextToken().trim();
+      int eq = t.indexOf('=');
+      if (t.length() > 0 && !names.contains(eq < 0 ? t : t.substring(0, eq))) {
+        merged.append("; ").append(t);
+      }
+    }
+    return merged.toString();
   }
 
   public static boolean getDefaultUseCookies() {
