@@ -30,12 +30,15 @@ public class DefaultContentHandlerFactory implements ContentHandlerFactory
     static String read(URLConnection connection) throws IOException
     {
         InputStream in = connection.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) != -1; )
-            out.write(buf, 0, n);
-        in.close();
-        return out.toString("UTF8");
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; )
+                out.write(buf, 0, n);
+            return out.toString("UTF8");
+        } finally {
+            in.close();
+        }
     }
 
     static class XMLHandler extends ContentHandler
