@@ -130,7 +130,7 @@ public class Browser extends DefaultMutableTreeNode
     if (log.isDebugEnabled()) {
       log.debug("setVersion() version =" + version);
     }
-    snmpVersion = 2;
+    snmpVersion = version;
   }
 
   public void resetTargetNode(String target){
@@ -560,17 +560,17 @@ public class Browser extends DefaultMutableTreeNode
       if (!target.equals(target_nodeEntry))
         target_changed = true;
     }
-    if ((target_readCommunityEntry != null && target_readCommunityEntry.trim().length() != 0)||
-        (readCommunity != null && readCommunity.trim().length() != 0)) {
-      readCommunityChanged = true;
+    if ((target_readCommunityEntry == null || target_readCommunityEntry.trim().length() == 0) &&
+        (readCommunity == null || readCommunity.trim().length() == 0)) {
+      readCommunityChanged = false;
     }
     else if (!readCommunity.equals(target_readCommunityEntry)) {
       readCommunityChanged = true;
     }
 
-    if ((target_writeCommunityEntry != null && target_writeCommunityEntry.trim().length() != 0)||
-        (writeCommunity != null && writeCommunity.trim().length() != 0)) {
-      writeCommunityChanged = true;
+    if ((target_writeCommunityEntry == null || target_writeCommunityEntry.trim().length() == 0) &&
+        (writeCommunity == null || writeCommunity.trim().length() == 0)) {
+      writeCommunityChanged = false;
     }
     else if (!writeCommunity.equals(target_writeCommunityEntry)) {
       writeCommunityChanged = true;
@@ -812,8 +812,8 @@ public class Browser extends DefaultMutableTreeNode
     TreePath p = newSelection.getPath();
     lastPath = p;
     Object obj = p.getLastPathComponent();
-    // The last path component is cast to BrowserFolder before the ActiveNode check.
-    currentFolder = (BrowserFolder) obj;
+    // The last path component becomes the current folder only when it is a BrowserFolder.
+    currentFolder = (obj instanceof BrowserFolder) ? (BrowserFolder) obj : null;
     if (obj instanceof ActiveNode) {
       BrowserFolder n = (BrowserFolder) obj;
       n.activateIfNeeded(console, this);
