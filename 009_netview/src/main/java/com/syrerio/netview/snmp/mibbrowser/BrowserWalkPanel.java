@@ -83,17 +83,18 @@ public class BrowserWalkPanel extends JPanel
     private Object value;
     private String startSym;
     private Boolean stopWalk = new Boolean(false);
+    private final Object stopWalkLock = new Object();
     private boolean canceled = false;
 
     // synchronized accessor
     public void setStopWalk(boolean stop) {
         // Setting true makes the walk loop stop before its next getNext.
-        synchronized(stopWalk) { stopWalk = new Boolean(stop); }
+        synchronized(stopWalkLock) { stopWalk = new Boolean(stop); }
     }
 
     // synchronized accessor
     public boolean getStopWalk() {
-        synchronized(stopWalk) { return stopWalk.booleanValue(); }
+        synchronized(stopWalkLock) { return stopWalk.booleanValue(); }
     }
 
     /**
