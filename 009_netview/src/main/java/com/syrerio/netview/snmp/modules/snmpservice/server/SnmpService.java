@@ -53,8 +53,9 @@ public class SnmpService extends ServerModule implements SnmpServiceRemoteInterf
     {
         PollingParameters p = SnmpServer.getPollingParametersClient().getParameters(session.getHost(), "");
         SnmpPDU reply;
+        SnmpSession s = null;
         try {
-            SnmpSession s = SnmpSession.open(session.getHost(), session.getReadCommunityName(), "",
+            s = SnmpSession.open(session.getHost(), session.getReadCommunityName(), "",
                                              null == p ? 1 : p.getRetry(), null == p ? 2000 : 100 * p.getTimeout(), session.getPort());
             SnmpPDU pdu = s.makePDU();
             pdu.operation = 1;
@@ -62,6 +63,7 @@ public class SnmpService extends ServerModule implements SnmpServiceRemoteInterf
             reply = s.send(pdu);
             s.close();
         } catch (Exception e) {
+            if (s != null) try { s.close(); } catch (Exception ignored) { }
             return marked(varBinds, new SendError());
         }
         // noSuchName on a get-next: past the end of the agent's view
