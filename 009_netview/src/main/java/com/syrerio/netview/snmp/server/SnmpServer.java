@@ -81,6 +81,13 @@ public class SnmpServer implements SnmpServerRemoteInterface
 
     public void shutdown() throws Exception
     {
+        Object[] all = modules.values().toArray();
+        for (int i = all.length - 1; i >= 0; i--) {
+            ((ServerModule)all[i]).stop();
+            if (all[i] instanceof Remote)
+                UnicastRemoteObject.unexportObject((Remote)all[i], true);
+        }
+        UnicastRemoteObject.unexportObject(this, true);
         UnicastRemoteObject.unexportObject(registry, true);
     }
 
