@@ -6,6 +6,7 @@ import com.syrerio.netview.securityconsole.server.FileCheckerError;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -77,7 +78,15 @@ public class JettyRealm extends HashUserRealm
     Code.debug("Load ", this, " from ", realmProperties);
 
     Properties props = new Properties();
-    props.load(Resource.newResource(realmProperties).getInputStream());
+    InputStream propsIn = Resource.newResource(realmProperties).getInputStream();
+    try
+    {
+      props.load(propsIn);
+    }
+    finally
+    {
+      propsIn.close();
+    }
     Iterator iter = props.entrySet().iterator();
 
     while (iter.hasNext())
@@ -275,7 +284,6 @@ public class JettyRealm extends HashUserRealm
     {
       this.name = name;
       this.pw = pw;
-      this.pw.zero();
     }
 
     public String getName()
@@ -380,7 +388,8 @@ public class JettyRealm extends HashUserRealm
   {
     Code.debug("Loading scope info from " + scopeFile);
     Resource scopeInfoFile = Resource.newResource(scopeFile);
-    InputSource inputSource = new InputSource(scopeInfoFile.getInputStream());
+    InputStream scopeIn = scopeInfoFile.getInputStream();
+    InputSource inputSource = new InputSource(scopeIn);
     scopeMap = new HashMap(5);
 
     try
@@ -400,6 +409,10 @@ public class JettyRealm extends HashUserRealm
     {
       Code.warning(e);
       throw new Error(e.toString());
+    }
+    finally
+    {
+      scopeIn.close();
     }
   }
 
@@ -574,7 +587,7 @@ public class JettyRealm extends HashUserRealm
      **/
     public void characters(char ch[], int start, int length)
     {
-      // SAX may split one text node into several calls. For ScopeName the last chunk wins, while
+      // SAX may split one text node into several calls. For ScopeName the chunks are joined, while
       // for the list tags each chunk becomes its own entry.
       if (null != lastElement)
       {
@@ -582,7 +595,7 @@ public class JettyRealm extends HashUserRealm
 
         if (SCOPENAME_TAG.equals(lastElement))
         {
-          this.scopeName = str;
+          this.scopeName = (null == this.scopeName) ? str : this.scopeName + str;
         }
         else if (NETWORKNAME_TAG.equals(lastElement))
         {
