@@ -179,7 +179,7 @@ public class LoginServlet extends HttpServlet
               // only the first role and scope are sent back
               role = principal.getRole(0);
               // May be null when the user has no resolved first scope.
-              Scope scope = principal.getScope(0);
+              Scope scope = (null == principal.getScope()) ? null : principal.getScope(0);
 
               if (scope != null)
               {
@@ -220,6 +220,11 @@ public class LoginServlet extends HttpServlet
             new FileInputStream("/usr/OV/www/conf/buildtimestamp.txt")));
 
       buildTimestamp = reader.readLine();
+
+      if (buildTimestamp == null)
+      {
+        buildTimestamp = "<no timestamp>";
+      }
     }
     catch (Exception e)
     {
@@ -243,7 +248,7 @@ public class LoginServlet extends HttpServlet
     if (authenticated)
     {
       oos.writeUTF(role);
-      oos.writeUTF(scopeName);
+      oos.writeUTF(scopeName != null ? scopeName : "");
     }
 
     oos.flush();
