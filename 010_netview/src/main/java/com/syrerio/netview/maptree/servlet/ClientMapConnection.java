@@ -134,7 +134,10 @@ public class ClientMapConnection
             }
             symbolIds.add(new Integer(created.symbolId));
             objectIds.add(new Integer(created.getObjectId()));
-            submapIds.add(new Integer(created.getChildSubmapId()));
+            if (0 != created.getChildSubmapId())
+            {
+                submapIds.add(new Integer(created.getChildSubmapId()));
+            }
         }
         try
         {
