@@ -337,7 +337,10 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
             {
                 LOG.debug("Adding client: " + clientMapConnection);
             }
-            this.clients.add(clientMapConnection);
+            synchronized (this.clients)
+            {
+                this.clients.add(clientMapConnection);
+            }
         }
 
         LOG.debug("Exiting addClient");
@@ -363,7 +366,10 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
             {
                 LOG.debug("Removing client: " + clientMapConnection);
             }
-            this.clients.remove(clientMapConnection);
+            synchronized (this.clients)
+            {
+                this.clients.remove(clientMapConnection);
+            }
         }
 
         LOG.debug("Exiting removeClient");
@@ -1266,7 +1272,8 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
             // client's cache pass.
             if (isScopeUnrestricted
                 ||
-                clientMapConnection.isObjectIdInCache(objectIdentifiers[index]))
+                (null != clientMapConnection
+                 && clientMapConnection.isObjectIdInCache(objectIdentifiers[index])))
             {
                 verifiedIdentifiers[verifiedCount] = objectIdentifiers[index];
                 ++verifiedCount;
@@ -1322,7 +1329,8 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
         {
             if (isScopeUnrestricted
                 ||
-                clientMapConnection.isObjectIdInCache(objectIdentifiers[index]))
+                (null != clientMapConnection
+                 && clientMapConnection.isObjectIdInCache(objectIdentifiers[index])))
             {
                 verifiedIdentifiers[verifiedCount] = objectIdentifiers[index];
                 ++verifiedCount;
@@ -1470,7 +1478,7 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
         if (null == propertySetInfo)
         {
             // Fetch and cache the property set names and their column names
-            propertySetInfo = new PropertySetInfo();
+            PropertySetInfo newPropertySetInfo = new PropertySetInfo();
             output.writeInt(40);
             output.flush();
             List propertySetNames = MapTreeProtocol.receiveListOfStrings(input);
@@ -1487,9 +1495,10 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
                 output.writeInt(propertySetIndex);
                 output.flush();
                 List columnNames = MapTreeProtocol.receiveListOfStrings(input);
-                propertySetInfo.addPropertySet(propertySetName, columnNames);
+                newPropertySetInfo.addPropertySet(propertySetName, columnNames);
                 ++propertySetIndex;
             }
+            propertySetInfo = newPropertySetInfo;
         }
 
         xmlbuf.append(propertySetInfo.toXML());
@@ -1548,23 +1557,28 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
                 clientMapConnection.addEphemeralMapConnection(requestId, ephemeralMapConnection); //store this so user can cancel action
             }
             
-            // Runs to completion before close and before the registration is removed. This call
+            // Runs before close and before the registration is removed. This call
             // writes the cell data directly to the writer.
-            ephemeralMapConnection.getPropertySetCellData(
-                writer, 
-                isScopeUnrestricted,
-                clientMapConnection,
-                applicationIndex, 
-                submapId, 
-                symbolIds, 
-                objectIds);
-            
-            ephemeralMapConnection.close();
-
-            if (null != clientMapConnection)
+            try
             {
-                // Removed after the transfer, so a later cancel with this requestId finds nothing.
-                clientMapConnection.removeEphemeralMapConnection(requestId); 
+                ephemeralMapConnection.getPropertySetCellData(
+                    writer, 
+                    isScopeUnrestricted,
+                    clientMapConnection,
+                    applicationIndex, 
+                    submapId, 
+                    symbolIds, 
+                    objectIds);
+            }
+            finally
+            {
+                ephemeralMapConnection.close();
+
+                if (null != clientMapConnection)
+                {
+                    // Removed after the transfer, so a later cancel with this requestId finds nothing.
+                    clientMapConnection.removeEphemeralMapConnection(requestId); 
+                }
             }
         }
 
@@ -1585,8 +1599,11 @@ public class MapConnection extends SyncMapConnection implements MapServerConstan
                 + " propertySetDataId: " + requestId + ")");
         }
 
+        ClientMapConnection clientMapConnection = getClientMapConnection(webConsoleClient);
         EphemeralMapConnection ephemeralMapConnection 
-            = getClientMapConnection(webConsoleClient).getEphemeralMapConnection(requestId);
+            = (null == clientMapConnection)
+              ? null
+              : clientMapConnection.getEphemeralMapConnection(requestId);
 
         // A null result means the request has already finished and its connection was removed.
         if (null != ephemeralMapConnection)
