@@ -157,7 +157,7 @@ public class MapServer {
      *            identifies the OVw map to connect to
      * @return A reference to a MapConnection object for the requested map if successful, else null
      */
-    public MapConnection getMapConnection(String mapName) {
+    public synchronized MapConnection getMapConnection(String mapName) {
         // Only read-write cached connections match by name. A read-only connection to the same map
         // is ignored, and a new one is opened.
         MapConnection mapConnection = this.getCachedMapConnection(mapName);
@@ -177,7 +177,7 @@ public class MapServer {
      *            identifies the map server port to connect to
      * @return A reference to a MapConnection object for the requested map if successful, else null
      */
-    public MapConnection getMapConnection(int port) {
+    public synchronized MapConnection getMapConnection(int port) {
         // Matching by port ignores read-write state.
         MapConnection mapConnection = this.getCachedMapConnection(port);
 
