@@ -317,6 +317,7 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
 
         // Set up the push the calling username and the remote host (name or address) to the NDC stack for logging
         NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+        try {
 
         // Set the expected output type for the returned client data
         response.setContentType("text/plain"); //$NON-NLS-1$
@@ -506,8 +507,10 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
         // Closing ends the response. Nothing may be written after this.
         outStreamWriter.close();
 
-        // Removes the user@host entry pushed at the start of doGet.
-        NDC.pop();
+        } finally {
+            // Removes the user@host entry pushed at the start of doGet.
+            NDC.pop();
+        }
     }
 
     // Just call doGet(request response) for all post request processing
