@@ -85,7 +85,7 @@ public class MapSymbolServlet extends NetViewHttpServlet implements MapSymbolCon
                 buffer.appendStartTag("mapsymbol");
 
                 Vector v = getOuterShapes();
-                for (int i = 0; i < v.size(); i++) {
+                for (int i = 0; v != null && i < v.size(); i++) {
                     OuterShape shape = (OuterShape) v.elementAt(i);
                     shape.addToDocument(buffer);
                 }
