@@ -199,14 +199,22 @@ class SyncMapConnection {
                 output.writeInt(1000);
                 output.flush();
             }
-            if (connection != null)
-                connection.close();
         }
         catch (IOException e) {
             // When the server is not being informed, the connection is usually already in error,
             // so close failures are expected and dropped without logging.
             if (doInformServer)
                 LOG.error("close", e);
+        }
+        finally {
+            try {
+                if (connection != null)
+                    connection.close();
+            }
+            catch (IOException e) {
+                if (doInformServer)
+                    LOG.error("close", e);
+            }
         }
     }
 }
