@@ -363,7 +363,7 @@ implements ContentEditorIfc, Runnable, WARFConstants {
                     writer.print(' ');
                     writer.print(attributes.getQName(i));
                     writer.print("=\"");
-                    String value = replacePropertyRefs(attributes.getValue(i));
+                    String value = normalize(replacePropertyRefs(attributes.getValue(i)));
                     writer.print(value);
                     writer.print('"');
                 }
