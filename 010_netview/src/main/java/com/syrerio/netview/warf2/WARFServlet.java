@@ -271,6 +271,10 @@ public class WARFServlet extends NetViewHttpServlet
 	    if ("application/xml".equals(mimeType))
 	    {
 	      // Files are always read as UTF-8, whatever encoding they declare.
+	      if (null != inp)
+	      {
+		inp.close();
+	      }
 	      inp = new InputStreamReader(new FileInputStream(file), "UTF8");
 	      if (LOG.isDebugEnabled())
 	      {
@@ -334,6 +338,8 @@ public class WARFServlet extends NetViewHttpServlet
   {
     // Every log line of this request carries user@host until the pop at the end.
     NDC.push(req.getUserPrincipal().getName() + "@" + req.getRemoteHost());
+    try
+    {
     HttpServletRequestWrapper request = new HttpServletRequestWrapper(req);
     int status = editRequest(request);
     if (!isOK(status))
@@ -509,7 +515,11 @@ public class WARFServlet extends NetViewHttpServlet
       }
       // else there are no files under the specified/base folder
     }
-    NDC.pop();
+    }
+    finally
+    {
+      NDC.pop();
+    }
   }
 
   /**
