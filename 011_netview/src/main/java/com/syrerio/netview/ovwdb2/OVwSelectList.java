@@ -580,7 +580,7 @@ public class OVwSelectList extends AbstractListModel {
 			id = Integer.toString(oid.intValue());
 		} else {
 			LOG.debug("expected an OVwObjectId got "
-					+ o.getClass().getName());
+					+ (null == o ? "null" : o.getClass().getName()));
 			id = "?";
 		}
 		return id;
