@@ -560,15 +560,28 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
       new DataOutputStream( urlConnection.getOutputStream());
     if( LOG.isDebugEnabled())
       LOG.debug( "retrieveIDFromServer: requesting id");
-    printout.writeBytes( toEncodedParameter( requestType, hostName));
-    printout.flush();
-    printout.close();
+    try
+    {
+      printout.writeBytes( toEncodedParameter( requestType, hostName));
+      printout.flush();
+    }
+    finally
+    {
+      printout.close();
+    }
 
     InputStream inputStream = urlConnection.getInputStream();
     if( LOG.isDebugEnabled())
       LOG.debug( "retrieveIDFromServer: unmarshaling response");
-    OVwObjectMap objectMap = OVwObjectMap.parseNewInstance( inputStream);
-    inputStream.close();
+    OVwObjectMap objectMap;
+    try
+    {
+      objectMap = OVwObjectMap.parseNewInstance( inputStream);
+    }
+    finally
+    {
+      inputStream.close();
+    }
 
     Set entrySet = objectMap.entrySet();
     Iterator iter = entrySet.iterator();
@@ -601,6 +614,7 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
   protected Object get( OVwObjectId key)
   {
     Object obj = null;
+    boolean interrupted = false;
 
     // Never returns null: the loop ends only once the key is in the cache, and while it is missing
     // the key is requeued after every timed wait.
@@ -626,13 +640,15 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
         }
         catch (InterruptedException e)
         {
-          /* Restore the interrupt flag. */
-          Thread.currentThread().interrupt();
+          /* Remember the interrupt; the flag is restored once the object is cached. */
+          interrupted = true;
         }
         if( LOG.isDebugEnabled())
           LOG.debug( "get: " + key + " is in cache");
       }
     }
+    if( interrupted)
+      Thread.currentThread().interrupt();
     return( obj);
   }
 
@@ -833,15 +849,28 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
     if( LOG.isDebugEnabled())
       LOG.debug( "fetch: requesting ids");
     // All queued ids go in one parameter, e.g. "oid=1+7".
-    printout.writeBytes( toEncodedParameter( "oid", missedObjects));
-    printout.flush();
-    printout.close();
+    try
+    {
+      printout.writeBytes( toEncodedParameter( "oid", missedObjects));
+      printout.flush();
+    }
+    finally
+    {
+      printout.close();
+    }
 
     InputStream inputStream = urlConnection.getInputStream();
     if( LOG.isDebugEnabled())
       LOG.debug( "fetch: unmarshaling response");
-    OVwObjectMap objectMap = OVwObjectMap.parseNewInstance( inputStream);
-    inputStream.close();
+    OVwObjectMap objectMap;
+    try
+    {
+      objectMap = OVwObjectMap.parseNewInstance( inputStream);
+    }
+    finally
+    {
+      inputStream.close();
+    }
 
     Set entrySet = objectMap.entrySet();
     Iterator iter = entrySet.iterator();
