@@ -91,8 +91,9 @@ public class OVwdbConnection implements OVwdbConnectionIfc, PropertyChangeListen
     * finalize()
     */
    public void finalize() {
-      // Tears down the static singletons, whichever instance is current at the time.
-      destroyInstance();
+      // Tears down the static singletons only while this object is still the current instance.
+      if (this == instance__)
+         destroyInstance();
    }
 
    /**
