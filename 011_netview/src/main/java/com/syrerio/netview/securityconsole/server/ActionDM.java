@@ -123,11 +123,13 @@ public class ActionDM extends DM {
             // auth-constraint roles. It must be built before any file is saved.
             ActionSaver saver = new ActionSaver();
             File[] file = dir.listFiles(new FilenameExtensionFilter("xml"));
+            Exception failure = null;
             for (int i = 0; i < file.length; i++) {
                 try {
                     saver.saveAll(file[i]);
                 } catch (Exception e) {
                     LOG.error("failed to save actions from " + file[i].getName(), e);
+                    failure = e;
                 }
             }
             // This runs only after every file has been updated, because each auth-constraint
@@ -136,6 +138,10 @@ public class ActionDM extends DM {
                 saver.updateWebAppAuthConstraints();
             } catch (IOException e) {
                 LOG.error("failed to update web app auth-constraint elements in web.xml -- " + e);
+                failure = e;
+            }
+            if (null != failure) {
+                throw failure;
             }
         } else {
             String message = ResourceBundleHelper.format(
@@ -365,6 +371,9 @@ public class ActionDM extends DM {
                     Element e = (Element) i.next();
                     String key = e.getAttributeValue("id");
                     Element authConstraintElement = e.getChild("auth-constraint");
+                    if (null == authConstraintElement) {
+                        continue;
+                    }
                     authConstraintElement.removeChildren();
                     // A set is used so a role granted by several actions is written only once per
                     // constraint.
@@ -413,6 +422,9 @@ public class ActionDM extends DM {
             String id = actionElement.getAttributeValue("id");
             String key = Action.createKey(file.getName(), id);
             Action action = (Action) actionTable.get(key);
+            if (null == action) {
+                return;
+            }
 
             HashSet authConstraint = null;
             String authConstraintId = actionElement.getAttributeValue("securityConstraint");
