@@ -53,7 +53,13 @@ public class DMserver {
 	dmProperties.load(is);
       } catch (IOException e) {
 	LOG.error("failed to load DM.properties", e);
-      } 
+      } finally {
+	try {
+	  is.close();
+	} catch (IOException e) {
+	  LOG.error("failed to close DM.properties", e);
+	}
+      }
     }
   }
 
