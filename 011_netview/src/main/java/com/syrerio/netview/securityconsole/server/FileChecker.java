@@ -320,9 +320,9 @@ public class FileChecker
     int numberOfOriginalErrors = getErrorCount();
 
     // Order matters here. checkUserPasswords compares against the users array that checkUsers
-    // loads, so checkUsers must run first. An exception thrown out of checkActions, such as the
-    // one raised when the action directory property does not name a directory, is not caught here
-    // and skips every later check.
+    // loads, loading it itself only when missing. An exception thrown out of checkActions, such as
+    // the one raised when the action directory property does not name a directory, is not caught
+    // here and skips every later check.
     checkActions();
     checkRoles();
     checkScopes();
@@ -439,10 +439,16 @@ public class FileChecker
         // compared against roles or scopes.
         if (Lock.acquire())
         {
-          IRealmHandler realmHandler = getRealmHandler();
-          // users is kept in a field because checkUserPasswords reads it.
-          users = realmHandler.loadAll();
-          Lock.release();
+          try
+          {
+            IRealmHandler realmHandler = getRealmHandler();
+            // users is kept in a field because checkUserPasswords reads it.
+            users = realmHandler.loadAll();
+          }
+          finally
+          {
+            Lock.release();
+          }
           if(null != users)
           {
             for(int i = 0; i < users.length; i++)
@@ -501,8 +507,18 @@ public class FileChecker
       UserPasswordStruct[] userPasswords = null;
       if (Lock.acquire())
       {
-        userPasswords = userPasswordHandler.loadAll();
-        Lock.release();
+        try
+        {
+          userPasswords = userPasswordHandler.loadAll();
+          if (null == users)
+          {
+            users = getRealmHandler().loadAll();
+          }
+        }
+        finally
+        {
+          Lock.release();
+        }
         //check validFor is an integer:
         String validFor=userPasswordHandler.getValidFor();   
           checkIntFormat(validFor,ERROR_INVALID_VALIDFOR);
@@ -513,9 +529,9 @@ public class FileChecker
       if (userPasswords != null &&!validFor.equals("-1")) {
         for (int i = 0; i < userPasswords.length; i++) {
           boolean found = false;
-          // users comes from the last checkUsers run. If it was never loaded, users is null. The
-          // resulting NullPointerException is caught below and only logged, adding no error.
-          for (int j = 0; j < users.length; j++) {
+          // users comes from the last checkUsers run, or is loaded above when missing. A null
+          // realm has no users, so every password entry is reported.
+          for (int j = 0; null != users && j < users.length; j++) {
             /* Check if the user id is defined in the realm */
             if (userPasswords[i].id.equals(users[j].id)) {
               found = true;
@@ -655,10 +671,10 @@ public class FileChecker
 
     if(null == roleSet)
     {
-      // roleSet is assigned before web.xml is parsed. A missing or unparsable file is therefore
-      // reported only on the first call. Later calls see a non-null set and return 0 without
+      // roleSet is assigned only after web.xml is parsed. A missing or unparsable file is therefore
+      // reported on every call. Once parsed, later calls see a non-null set and return 0 without
       // reparsing, working from whatever the sets hold, until reset clears them.
-      roleSet = new HashSet(11);
+      HashSet newRoleSet = new HashSet(11);
 
       try
       {
@@ -680,8 +696,9 @@ public class FileChecker
           Element roleName = role.getChild("role-name");
           String roleText = roleName.getText();
 
-          roleSet.add(roleText);
+          newRoleSet.add(roleText);
         }
+        roleSet = newRoleSet;
       }
       catch(FileNotFoundException fnfe)
       {
@@ -779,9 +796,9 @@ public class FileChecker
 
     if(null == scopeSet)
     {
-      // The same rule applies to scopeSet. A scope.xml failure is reported once, and checkScopes
-      // returns 0 on every later call until reset.
-      scopeSet = new HashSet(11);
+      // The same rule applies to scopeSet. A scope.xml failure is reported on every call, and once
+      // parsed, checkScopes returns 0 on every later call until reset.
+      HashSet newScopeSet = new HashSet(11);
       try
       {
         File file = getScopeFile();
@@ -795,8 +812,9 @@ public class FileChecker
           Element scopeName = scope.getChild("ScopeName");
           String scopeText = scopeName.getText();
 
-          scopeSet.add(scopeText);
+          newScopeSet.add(scopeText);
         }
+        scopeSet = newScopeSet;
       }
       catch(FileNotFoundException fnfe)
       {
@@ -838,7 +856,7 @@ public class FileChecker
       //  But get the auth-constraint
       Element authConstraint = securityConstraint.getChild("auth-constraint");
       //  And it's role-names
-      List roleNames = authConstraint.getChildren("role-name");
+      List roleNames = (null == authConstraint) ? new Vector() : authConstraint.getChildren("role-name");
       Iterator roleNamesIterator = roleNames.iterator();
       while(roleNamesIterator.hasNext())
       {
