@@ -69,6 +69,7 @@ public class FileCheckerMain {
 
       if (cl.hasOption(TRACE_LONG_FLAG)) {
         Category.getDefaultHierarchy().setThreshold(Level.ALL);
+        Category.getRoot().setLevel(Level.ALL);
       }
 
       LOG.info("entering main");
@@ -108,7 +109,7 @@ public class FileCheckerMain {
     } catch (Exception e) {
       // Any exception, whether from parsing or from a check, ends with status 1 and the usage
       // text.
-      exit(1, USAGE);
+      exit(1, e + "\n" + USAGE);
     }
   }
 
