@@ -64,8 +64,8 @@ public class GenerateRolesCommand implements ISimpleCommand {
   public void execute() throws Exception {
     RoleGenerator rg = null;
 
-    // A ContentEditorException ends the command quietly, while the RuntimeException thrown by the
-    // observer passes out to the caller.
+    // A ContentEditorException is logged and passed out to the caller, as is the RuntimeException
+    // thrown by the observer.
     try {
       rg = createRoleGenerator();
 
@@ -81,7 +81,8 @@ public class GenerateRolesCommand implements ISimpleCommand {
       }
     }
     catch (ContentEditorException cee) {
-      // ignored
+      LOG.error("role generation failed", cee);
+      throw cee;
     }
   }
 
