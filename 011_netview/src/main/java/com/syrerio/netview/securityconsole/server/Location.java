@@ -14,7 +14,7 @@ import org.apache.log4j.Category;
  */
 public class Location extends PersistentPD {
 
-    private final static Category LOG = Category.getInstance(Scope.class.getName());
+    private final static Category LOG = Category.getInstance(Location.class.getName());
     private final static DM dm = (DMserver.instance()).getDMobjectForClass(com.syrerio.netview.securityconsole.server.Location.class);
 
     // delegate methods
