@@ -16,7 +16,7 @@ import org.apache.log4j.Category;
 public class Network extends PersistentPD
 {
 
-   private final static Category LOG = Category.getInstance(Scope.class.getName());
+   private final static Category LOG = Category.getInstance(Network.class.getName());
    private final static DM dm = (DMserver.instance()).getDMobjectForClass(com.syrerio.netview.securityconsole.server.Network.class);
    
    // delegate methods
