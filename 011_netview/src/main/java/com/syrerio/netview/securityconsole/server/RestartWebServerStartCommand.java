@@ -70,6 +70,9 @@ public class RestartWebServerStartCommand implements ISimpleCommand {
          // Command and server name go as separate arguments, with no shell. A null for either
          // makes exec throw, which ends in the catch below.
          p = rt.exec(new String[] {startCmd, webServer});
+         p.getOutputStream().close();
+         drain(p.getInputStream());
+         drain(p.getErrorStream());
          // Blocks until the process exits. Only an exception from exec or waitFor counts as
          // failure; the exit status is ignored.
          p.waitFor();
@@ -80,6 +83,22 @@ public class RestartWebServerStartCommand implements ISimpleCommand {
 	  	}
    }
    
+  private static void drain(final InputStream s) {
+      Thread t = new Thread() {
+         public void run() {
+            try {
+               byte[] b = new byte[1024];
+               while (s.read(b) != -1) { }
+            } catch (IOException e) {
+            } finally {
+               try { s.close(); } catch (IOException e) { }
+            }
+         }
+      };
+      t.setDaemon(true);
+      t.start();
+   }
+
   static Class classForName(String name) {
 
       try {
