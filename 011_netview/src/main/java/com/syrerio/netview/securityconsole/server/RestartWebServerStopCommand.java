@@ -70,6 +70,9 @@ public class RestartWebServerStopCommand implements ISimpleCommand {
          // Command and server name go as separate arguments, with no shell. A null for either
          // makes exec throw, which ends in the catch below.
          p = rt.exec(new String[] {stopCmd, webServer});
+         p.getOutputStream().close();
+         drain(p.getInputStream());
+         drain(p.getErrorStream());
          // Blocks until the process exits. Only an exception from exec or waitFor counts as
          // failure; the exit status is ignored.
          p.waitFor();
@@ -81,6 +84,28 @@ public class RestartWebServerStopCommand implements ISimpleCommand {
       }
    }
    
+  private static void drain(final InputStream s) {
+      Thread t = new Thread() {
+         public void run() {
+            byte[] buf = new byte[1024];
+            try {
+               while (s.read(buf) != -1) {
+               }
+            } catch (IOException e) {
+               LOG.warn("failed to read stop command output -- " + e);
+            } finally {
+               try {
+                  s.close();
+               } catch (IOException e) {
+                  LOG.warn("failed to close stop command output");
+               }
+            }
+         }
+      };
+      t.setDaemon(true);
+      t.start();
+  }
+
   static Class classForName(String name) {
 
       try {
