@@ -3,6 +3,7 @@ package com.syrerio.netview.securityconsole.server;
 import com.syrerio.netview.client.ClosableFrame;
 import com.syrerio.ui.UIUtilities;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -144,7 +145,7 @@ public class SampleUI extends javax.swing.JApplet {
       //
       // add tool bar to content pane
       //
-      contentPane.add(toolBar);
+      contentPane.add(toolBar, BorderLayout.NORTH);
       //
       // progress bar
       //
@@ -167,7 +168,7 @@ public class SampleUI extends javax.swing.JApplet {
       //
       // add status panel to content pane
       //
-      contentPane.add(statusPanel);
+      contentPane.add(statusPanel, BorderLayout.SOUTH);
       
       // Reached only when every step above succeeded.
       setInitialized(true);
@@ -426,6 +427,7 @@ public class SampleUI extends javax.swing.JApplet {
       }
       catch (Exception ex) {
         sampleUI.statusField.setText("Error");
+        setEnabled(true);
       }
       
       LOG.debug("exit  SaveAction actionPerformed");
