@@ -239,6 +239,8 @@ public class SaveAllCommand extends Command {
         zip(scopeFile, out);
         // web application file
         zip(webappFile, out);     
+        // close here so a failure writing the final data reaches the caller
+        out.close();
       }
       finally {
         // close out stream
@@ -262,6 +264,7 @@ public class SaveAllCommand extends Command {
       byte data[] = new byte[BUFSIZ];
       ZipEntry entry = null;
       ZipInputStream zipin = null;
+      IOException failure = null;
       
       try {
         zipin = new ZipInputStream(new FileInputStream(zip));
@@ -284,7 +287,7 @@ public class SaveAllCommand extends Command {
               
               try {
                 // A failure writing one entry is logged and the remaining entries are still
-                // extracted.
+                // extracted; the first failure is then thrown.
                 dest = new BufferedOutputStream(new FileOutputStream(entry.getName()));
                 int count;
                 
@@ -297,6 +300,9 @@ public class SaveAllCommand extends Command {
               }
               catch (IOException e) {
                 LOG.error(e);
+                if (null == failure) {
+                  failure = e;
+                }
               }
               finally {
                 try {
@@ -313,6 +319,9 @@ public class SaveAllCommand extends Command {
               LOG.debug("Can't write to this file, it's read only");
             }
           }
+        }
+        if (null != failure) {
+          throw failure;
         }
       }
       finally {
