@@ -120,11 +120,11 @@ class SaveUserPassword extends UserPasswordHandler {
           }
         }
       } // end for
-      // Failures here are logged, not rethrown. The caller cannot tell whether the file was
-      // written.
+      // Failures here are logged and then rethrown to the caller.
       super.writeToFile(newusp, dateFormat, strDaysExprd, passwordFile);
     } catch (Exception E) {
       LOG.error(E);
+      throw E;
     }
 
     if (LOG.isDebugEnabled()) {
