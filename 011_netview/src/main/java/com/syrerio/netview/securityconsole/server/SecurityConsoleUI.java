@@ -216,6 +216,7 @@ public class SecurityConsoleUI
    private int desiredCloseOperation = -1;
    private WindowAdapter normalWindowCloser = null;
    private WindowAdapter saveWindowCloser = null;
+   private boolean exitCancelled = false;
 
 
    // Icons for the action list
@@ -705,7 +706,7 @@ public class SecurityConsoleUI
          }
          catch ( Exception e2 )
          {
-            e.printStackTrace();
+            e2.printStackTrace();
          }
       }
       autoselect = true;
@@ -1018,17 +1019,17 @@ public class SecurityConsoleUI
 
       // The category is found by searching the key for the cover title. The clone goes through the
       // key dialog as COPY_DATA.
-      if ( ( ( String ) key ).indexOf( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIUserPanelTitle" ) ) != -1 )
+      if ( ( ( String ) key ).startsWith( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIUserPanelTitle" ) + "." ) )
       {
          User addition = ( User )( ( ( UserUI )panelHash.get( key ) ).getData().clone() );
          addItemToTree( addition, COPY_DATA );
       }
-      else if ( ( ( String ) key ).indexOf( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIRolePanelTitle" ) ) != -1 )
+      else if ( ( ( String ) key ).startsWith( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIRolePanelTitle" ) + "." ) )
       {
          Role addition = ( Role )( ( ( RoleUI )panelHash.get( key ) ).getData().clone() );
          addItemToTree( addition, COPY_DATA );
       }
-      else if ( ( ( String ) key ).indexOf( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIScopePanelTitle" ) ) != -1 )
+      else if ( ( ( String ) key ).startsWith( getNLSString( "com.syrerio.netview.security.server.securityConsoleUIScopePanelTitle" ) + "." ) )
       {
          Scope addition = ( Scope )( ( ( ScopeUI )panelHash.get( key ) ).getData().clone() );
          addItemToTree( addition, COPY_DATA );
@@ -1211,6 +1212,7 @@ public class SecurityConsoleUI
          {
             // Change window close operation to ask again
             tf.setDefaultCloseOperation( JFrame.DO_NOTHING_ON_CLOSE );
+            exitCancelled = true;
          }
          else // in all other cases (YES, NO, and X), release the lock
          {
@@ -1241,7 +1243,12 @@ public class SecurityConsoleUI
       {
          public void windowClosing( WindowEvent event )
          {
+            exitCancelled = false;
             verifyExit( haveChangesBeenMade() );
+            if ( exitCancelled )
+            {
+               return;
+            }
 
             // EXIT_ON_CLOSE ends the JVM here, after verifyExit has had its chance to save and
             // release the lock.
