@@ -83,14 +83,26 @@ MyThread t;
         p =  Runtime.getRuntime().exec(new String[] {command, parameter});
 
         BufferedReader inputResults = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        BufferedReader errorResults = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+        final BufferedReader errorResults = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+        Thread drain = new Thread() {
+            public void run() {
+                try { while (errorResults.readLine() != null) { } }
+                catch (IOException ex) { LOG.debug("exec(" + command + "):" + ex); }
+            }
+        };
 
         t = new MyThread(inputResults);
 
-        // The reader starts before waitFor, so standard output is consumed while the process runs.
+        // The readers start before waitFor, so standard output and error are consumed while the
+        // process runs.
         t.start();
+        drain.start();
         p.waitFor();
         t.join();
+        drain.join();
+        inputResults.close();
+        errorResults.close();
+        p.getOutputStream().close();
       
       LOG.debug("exec(" + command + " " + parameter + ") done");      
                         
