@@ -399,7 +399,7 @@ class User extends PersistentPD
           {
           Role role = (Role)arg;
           // Matching is by key. The veto message names the kind, the key and this user's key.
-          if (role.getKey().equals(getRole().getKey()))
+          if (null != getRole() && role.getKey().equals(getRole().getKey()))
             {
             str = ResourceBundleHelper.format(SecurityConsoleResourceBundle.CLASS_NAME, "com.syrerio.netview.security.server.excCannotRemove",
                                          new String[]{
@@ -415,7 +415,7 @@ class User extends PersistentPD
           {
           Scope scope = (Scope)arg;
           // Matching is by key. The veto message names the kind, the key and this user's key.
-          if (scope.getKey().equals(getScope().getKey()))
+          if (null != getScope() && scope.getKey().equals(getScope().getKey()))
             {
             str = ResourceBundleHelper.format(SecurityConsoleResourceBundle.CLASS_NAME, "com.syrerio.netview.security.server.excCannotRemove",
                                          new String[]{
