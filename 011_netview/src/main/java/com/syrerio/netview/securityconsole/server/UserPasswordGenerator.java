@@ -119,6 +119,7 @@ public class UserPasswordGenerator {
             );
         } catch (Exception e) {
             System.out.println(e);
+            System.exit(1);
         } 
     }
     
