@@ -51,6 +51,7 @@ class WorkerUI extends JPanel implements WorkerListener
 				// Each run uses a fresh copy. Because clone keeps the listener, progress and
 				// completion still reach this panel.
 				worker = (IWorker)worker.clone();
+				worker.addPropertyChangeListener(undoableListener);
 				try
 				{
 					worker.execute();
@@ -196,6 +197,7 @@ class WorkerUI extends JPanel implements WorkerListener
 					progressBar.setValue(status);
 					// The label goes into the bar's string; statusField is left unchanged here.
 					progressBar.setString(label);
+					progressBar.setStringPainted(true);
 				}
 			}
 		);
@@ -279,7 +281,7 @@ class WorkerUI extends JPanel implements WorkerListener
 		undoButton.setEnabled(false);
 		
 		// This registration is on the worker given here; the copies made by Start do not carry it
-		// over.
+		// over, so Start registers again on each copy.
 		this.worker.addPropertyChangeListener(undoableListener);
 		
 		Border empty = BorderFactory.createEmptyBorder(0, 0, 5, 0);
