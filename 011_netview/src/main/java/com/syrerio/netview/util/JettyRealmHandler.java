@@ -57,7 +57,7 @@ public class JettyRealmHandler implements IRealmHandler {
 					continue;
 				}
 				user.password = sValue.substring(0, iComma).trim().toCharArray();
-				int iColon = sValue.indexOf(';');
+				int iColon = sValue.indexOf(';', iComma + 1);
 				if (-1 == iColon) {
 					user.role = sValue.substring(iComma + 1).trim();
 					continue;
@@ -74,6 +74,14 @@ public class JettyRealmHandler implements IRealmHandler {
 			String message = "failed to load " + realmFilename + " -- " + e;
 			LOG.error(message);
 			throw new NullPointerException(message);
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					LOG.error("failed to close " + realmFilename + " -- " + e);
+				}
+			}
 		}
 	}
 
@@ -92,13 +100,20 @@ public class JettyRealmHandler implements IRealmHandler {
 				pr.print(UnicodeConverter.toUnicode(aUsers[i].id));
 				pr.print(" : ");
 				pr.print(UnicodeConverter.toUnicode(new String(aUsers[i].password)));
-				pr.print(", ");
-				pr.print(UnicodeConverter.toUnicode(aUsers[i].role));
-				pr.print("; ");
-				pr.print(UnicodeConverter.toUnicode(aUsers[i].scope));
+				if (aUsers[i].role != null || aUsers[i].scope != null) {
+					pr.print(", ");
+					pr.print(UnicodeConverter.toUnicode(aUsers[i].role == null ? "" : aUsers[i].role));
+				}
+				if (aUsers[i].scope != null) {
+					pr.print("; ");
+					pr.print(UnicodeConverter.toUnicode(aUsers[i].scope));
+				}
 				pr.println();
 			}
 			pr.close();
+			if (pr.checkError()) {
+				throw new IOException("failed to write " + realmFilename);
+			}
 		} catch (FileNotFoundException e) {
 			String message = "failed to open " + realmFilename + " -- " + e;
 			LOG.error(message);
