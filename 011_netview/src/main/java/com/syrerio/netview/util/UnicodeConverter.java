@@ -1,7 +1,7 @@
 package com.syrerio.netview.util;
 
 /**
- * Escapes the characters outside printable ASCII as \\uXXXX, the form Properties.load reads back.
+ * Escapes the backslash and the characters outside printable ASCII as \\uXXXX, the form Properties.load reads back.
  */
 public class UnicodeConverter {
 
@@ -11,7 +11,7 @@ public class UnicodeConverter {
 		StringBuffer buf = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			if (c < 0x20 || c > 0x7e) {
+			if (c < 0x20 || c > 0x7e || c == '\\') {
 				String hex = Integer.toHexString(c);
 				buf.append("\\u").append("0000".substring(hex.length())).append(hex);
 			} else
