@@ -194,6 +194,8 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
     {
 		// push the user name onto the stack.
     	NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+    	try
+    	{
     	// Only /getEvents can clear this flag. Any other path, or no path at all, still writes the
     	// buffer, which holds at least the XML declaration.
     	boolean hasContent = true;
@@ -250,6 +252,10 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
 	  	
 		      	} catch(IOException e){
 		      		e.printStackTrace();
+		      		if (!response.isCommitted())
+		      			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+		      	} finally {
+		      		if (br != null) br.close();
 		      	}
 		    
 			}
@@ -298,7 +304,7 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
 							String[] parmsStr = request.getParameterValues("enterprise");
 							// If the count of enterprise values differs from numTraps, no trap
 							// records are added, and the request still runs.
-							if (parmsStr.length == numTraps)
+							if (parmsStr != null && parmsStr.length == numTraps)
 							{
 								for (int i=0; i< numTraps;i++)
 								{
@@ -353,7 +359,11 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
 		    }
 		}
 		// Send the response information to the client.
-		if (hasContent)
+		if ("/getTrapList".equals(pathInfo))
+		{
+			// the trap list was already copied into the response stream.
+		}
+		else if (hasContent)
 		{
 			writer.write(xmlBuffer.toString());
 			writer.flush();
@@ -365,8 +375,12 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
 			if (LOG.isDebugEnabled()) 
 			    LOG.debug("Server returned SC_NO_CONTENT, no new events");
 		}
+    	}
+    	finally
+    	{
 		// get rid of the username from the stack.
 		NDC.pop();
+    	}
     }
 	
     /**
