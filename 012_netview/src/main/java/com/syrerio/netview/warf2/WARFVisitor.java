@@ -465,6 +465,8 @@ public class WARFVisitor extends VisitorAdapter
 		 */
 		action = new WARFAction( actionHandler );
 
+		callback = null;
+
 		String text = null;
 		String mnemonic = null;
 
@@ -490,7 +492,7 @@ public class WARFVisitor extends VisitorAdapter
 		}
 
 		// Same labelling rule as for menus: "Save" with "q" becomes "Save(Q)". MnemonicKey holds
-		// the character code of the first character as an Integer, so 'q' gives 113.
+		// the key code of the first character as an Integer, upper-cased, so 'q' gives that of 'Q'.
 		if ( null != text && null != mnemonic ) {
 
 			// if mnemonic not in text, add it
@@ -510,7 +512,7 @@ public class WARFVisitor extends VisitorAdapter
 			// always set the mnemonic
 			((AbstractAction)action).putValue(
 					"MnemonicKey",
-					new Integer( new Character( mnemonic.charAt( 0 ) )
+					new Integer( new Character( Character.toUpperCase( mnemonic.charAt( 0 ) ) )
 							.charValue() ) );
 		} else if ( null != text ) {
 
@@ -523,7 +525,7 @@ public class WARFVisitor extends VisitorAdapter
 			// set the mnemonic only
 			((AbstractAction)action).putValue(
 					"MnemonicKey",
-					new Integer( new Character( mnemonic.charAt( 0 ) )
+					new Integer( new Character( Character.toUpperCase( mnemonic.charAt( 0 ) ) )
 							.charValue() ) );
 		}
 	}
@@ -794,7 +796,11 @@ public class WARFVisitor extends VisitorAdapter
 					break;
 				}
 			}
-		}
+		} else
+			mpt =
+					objectClass == null ?
+					( objectClass = classForName( "java.lang.Object" ) ) :
+					objectClass;
 
 		/* allocate an object of that type */
 
@@ -1284,7 +1290,7 @@ public class WARFVisitor extends VisitorAdapter
 			LOG.debug( "doMenuPost prev `NULL'" );
 		}
 
-		inMenu = false;
+		inMenu = menu instanceof JMenu;
 	}
 
 	public void doMenuItemPre( Element element )
@@ -1600,7 +1606,7 @@ public class WARFVisitor extends VisitorAdapter
 			// this sheet does have property children
 			String sheetName = element.getAttribute( "name" );
 
-			if ( sheetName != null ) {
+			if ( isNonEmptyString( sheetName ) ) {
 
 				// the sheet is a ordinary sheet
 				propertySheet.addOption( sheetName.trim() );
@@ -1651,7 +1657,7 @@ public class WARFVisitor extends VisitorAdapter
 
 		hasProperty = false;
 
-		inPropertySheet = false;
+		inPropertySheet = !propertySheets.empty();
 	}
 
 	public void doPropertySheetTreePre( Element element )
