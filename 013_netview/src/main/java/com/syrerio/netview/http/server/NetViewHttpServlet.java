@@ -85,6 +85,7 @@ public class NetViewHttpServlet extends HttpServlet {
         // the response.
         int contentLength = messageBody.length();
 
+        response.setStatus(HttpServletResponse.SC_NOT_IMPLEMENTED);
         response.setContentType("message/http");
         response.setContentLength(contentLength);
         
