@@ -116,6 +116,9 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
    private List getRootObjectSelectionNames(HttpServletRequest request,
                                             String paramName) {
       String _fromOutOfScopeParams = request.getParameter("rootObjectSelectionNames");
+      if (null == _fromOutOfScopeParams) {
+         _fromOutOfScopeParams = "";
+      }
       List paramList = new ArrayList();
       StringBuffer currElem = new StringBuffer();
       int lastIndex;
@@ -234,6 +237,7 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
       // Requires an authenticated request, since getUserPrincipal() is dereferenced. Log lines in
       // this request carry user@host until the pop at the end.
       NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+      try {
       response.setContentType("text/plain");
       response.setHeader("Transfer-Encoding", "identity");
       ServletOutputStream out = response.getOutputStream();
@@ -417,7 +421,9 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
       }
       oswriter.flush();
       oswriter.close();
-      NDC.pop();
+      } finally {
+         NDC.pop();
+      }
    }
 
    /**
