@@ -49,6 +49,7 @@ public class MapSymbolServlet extends NetViewHttpServlet implements MapSymbolCon
    public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
    {
       NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+      try {
       ServletOutputStream out = response.getOutputStream();
       String req = request.getParameter("request");
       if (LOG.isDebugEnabled()) {
@@ -155,7 +156,9 @@ public class MapSymbolServlet extends NetViewHttpServlet implements MapSymbolCon
             }
          }
       }
-      NDC.pop();
+      } finally {
+         NDC.pop();
+      }
    }
 
    public void doPost(HttpServletRequest request, HttpServletResponse response)
