@@ -42,6 +42,8 @@ public class GetObjPropGeneralServlet extends NetViewHttpServlet
     {
         NDC.push(request.getUserPrincipal().getName() + "@"
                 + request.getRemoteHost());
+        try
+        {
         String name = URLUTF8Converter.decode(request.getParameter("nodename"));
         String objectstr = request.getParameter("objectid");
         int objectId = 0;
@@ -60,7 +62,6 @@ public class GetObjPropGeneralServlet extends NetViewHttpServlet
         {
             response.sendError(unrestricted ? HttpServletResponse.SC_NOT_FOUND
                     : HttpServletResponse.SC_NO_CONTENT);
-            NDC.pop();
             return;
         }
         if (!unrestricted
@@ -69,7 +70,6 @@ public class GetObjPropGeneralServlet extends NetViewHttpServlet
                         && manager.isSelectionNameInScope(user, name)))
         {
             response.sendError(HttpServletResponse.SC_NO_CONTENT);
-            NDC.pop();
             return;
         }
 
@@ -90,7 +90,11 @@ public class GetObjPropGeneralServlet extends NetViewHttpServlet
                 .getOutputStream(), "UTF8");
         writer.write(xml.toString());
         writer.flush();
-        NDC.pop();
+        }
+        finally
+        {
+            NDC.pop();
+        }
     }
 
     public void doPost(HttpServletRequest request, HttpServletResponse response)
