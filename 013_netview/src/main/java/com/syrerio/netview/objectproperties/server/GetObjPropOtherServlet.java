@@ -25,7 +25,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
 {
     static final Category LOG = Category.getInstance(GetObjPropOtherServlet
             .class.getName());
-    GetObjPropOtherCmd cmd = null;
 
     public String getServletInfo()
     {
@@ -42,6 +41,8 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
     {
         NDC.push(request.getUserPrincipal().getName() + "@"
                 + request.getRemoteHost());
+        try
+        {
         response.setContentType("text/plain");
         OutputStreamWriter writer = new OutputStreamWriter(response
                 .getOutputStream(), "UTF8");
@@ -76,7 +77,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
                 if (LOG.isDebugEnabled())
                     LOG.debug("returning SC_NOT_FOUND");
                 response.sendError(HttpServletResponse.SC_NOT_FOUND);
-                NDC.pop();
                 return;
             }
             else
@@ -84,7 +84,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
                 if (LOG.isDebugEnabled())
                     LOG.debug("returning SC_NO_CONTENT");
                 response.sendError(HttpServletResponse.SC_NO_CONTENT);
-                NDC.pop();
                 return;
             }
 
@@ -102,7 +101,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
         {
             back = -1;
             response.sendError(HttpServletResponse.SC_NO_CONTENT);
-            NDC.pop();
             return;
         }
         else
@@ -111,7 +109,7 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
         if (LOG.isDebugEnabled())
             LOG.debug("id `" + id + "'");
 
-        cmd = new GetObjPropOtherCmd(conn);
+        GetObjPropOtherCmd cmd = new GetObjPropOtherCmd(conn);
         cmd.setID(id);
         cmd.execute();
         ObjPropOther obj = cmd.getObjPropOther();
@@ -120,7 +118,11 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
             LOG.debug("writing `" + str + "'");
         writer.write(str);
         writer.flush();
-        NDC.pop();
+        }
+        finally
+        {
+            NDC.pop();
+        }
     }
 
     public void doPost(HttpServletRequest request, HttpServletResponse response)
