@@ -3,6 +3,7 @@ package com.syrerio.netview.objectproperties.server;
 import com.syrerio.netview.servlet.http.AJDOMContentEditor;
 import com.syrerio.netview.servlet.http.ContentHandlerException;
 import com.syrerio.netview.servlet.http.HttpServletRequestWrapper;
+import com.syrerio.netview.util.URLUTF8Converter;
 import com.syrerio.netview.warf2.WARFConstants;
 import com.syrerio.netview.xml.jdom.xhtml.ErrorPage;
 import com.syrerio.netview.xml.jdom.xhtml.StrictDocument;
@@ -207,7 +208,7 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
         String id = getRequest().getParameter("node1");
         StringBuffer buf = new StringBuffer();
         buf.append("?node1=");
-        buf.append(id);
+        buf.append(URLUTF8Converter.encode(id));
         return buf.toString();
     }
 
