@@ -37,8 +37,8 @@ public class LinksServlet extends ObjPropServlet
     static final String WIDGET_NAME = "PropertySheetTree";
     private String widgetName = WIDGET_NAME;
 
-    private static String base = null;
-    private static String stylesheet = null;
+    private String base = null;
+    private String stylesheet = null;
 
     public String getStylesheetParameterName()
     {
@@ -115,6 +115,8 @@ public class LinksServlet extends ObjPropServlet
     {
         NDC.push(request.getUserPrincipal().getName() + "@"
                 + request.getRemoteHost());
+        try
+        {
         HttpServletRequestWrapper wrapper = new HttpServletRequestWrapper(
                 request);
         int status = editRequest(wrapper);
@@ -155,7 +157,11 @@ public class LinksServlet extends ObjPropServlet
             out.flush();
             out.close();
         }
-        NDC.pop();
+        }
+        finally
+        {
+            NDC.pop();
+        }
     }
 
     public void doPost(HttpServletRequest request, HttpServletResponse response)
