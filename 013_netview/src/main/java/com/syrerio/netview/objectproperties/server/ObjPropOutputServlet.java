@@ -72,16 +72,15 @@ implements ObjectPropertiesConstants
 		{ widgetName = s; }
 	
 	/**
-	 * These fields are static and shared by every instance. doOnce lets only the first init call
-	 * run its body, so a later instance's init skips even super.init and reuses the first
-	 * instance's paths.
+	 * These fields belong to each instance. doOnce lets only the first init call of an instance
+	 * run its body.
 	 */
-	private static boolean doOnce = true;
-	private static String base = null;
-	private static String stylesheet = null;
-	private static String stylesheet_general = null;
-	private static String stylesheet_events = null;
-	private static String stylesheet_other = null;
+	private boolean doOnce = true;
+	private String base = null;
+	private String stylesheet = null;
+	private String stylesheet_general = null;
+	private String stylesheet_events = null;
+	private String stylesheet_other = null;
 		
 	/**
 	 * Declares "title" and "language" as input properties, which doGet sets on each page
@@ -247,6 +246,8 @@ implements ObjectPropertiesConstants
 	{
 		// Tags this request's log lines with user@host. The tag is popped at the end of doGet.
 		NDC.push(req.getUserPrincipal().getName() + "@" + req.getRemoteHost());
+		try
+		{
 		HttpServletRequestWrapper request = new HttpServletRequestWrapper(req);
 		
 		// A non-OK status from editRequest is sent as the HTTP error, and no page body is
@@ -281,7 +282,7 @@ implements ObjectPropertiesConstants
 			// The General page starts from the WARF helper's XML for this user role, component and
 			// widget. It is then passed through the context filter, the localizer and the General
 			// stylesheet.
-			if (option.equals("General"))
+			if ("General".equals(option))
 			{
 				WARFHelper helper = null;
 				Reader minXML = null;
@@ -325,7 +326,7 @@ implements ObjectPropertiesConstants
 		
 				editCommand.execute();
 			}
-			else if (option.equals("Other") || option.equals("Events"))
+			else if ("Other".equals(option) || "Events".equals(option))
 			{
 				EditCommand editCommand = new EditCommand();
 				ObjPropOutputGenerator contentGenerator =new ObjPropOutputGenerator();
@@ -358,10 +359,17 @@ implements ObjectPropertiesConstants
 				editCommand.execute();
 			}
 
-			out.flush();
-			out.close();
+			if (out != null)
+			{
+				out.flush();
+				out.close();
+			}
 		}
-		NDC.pop();	
+		}
+		finally
+		{
+			NDC.pop();
+		}
 	}
 
 	/**
