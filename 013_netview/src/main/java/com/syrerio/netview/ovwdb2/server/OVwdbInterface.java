@@ -56,18 +56,18 @@ public class OVwdbInterface implements OVwdbDataSourceFactory, OVwdbDataSource {
 	}
 	
     /**
-     * Not synchronized. The first call loads the library and opens the session. On failure the
-     * instance is reset to null so a later call tries again, and the caller gets a
+     * Synchronized. The first call loads the library and opens the session. On failure the
+     * instance stays null so a later call tries again, and the caller gets a
      * NullPointerException carrying the message.
      */
-    public static OVwdbInterface createInstance() throws NullPointerException {
+    public static synchronized OVwdbInterface createInstance() throws NullPointerException {
     	
     	if (null == instance) {
-			instance = new OVwdbInterface();
-			if ( false == instance.init() ) {
-				instance = null;
+			OVwdbInterface created = new OVwdbInterface();
+			if ( false == created.init() ) {
 				throw new java.lang.NullPointerException("failed to initialize database connection");
 			}
+			instance = created;
     	}
     	
     	return instance;
