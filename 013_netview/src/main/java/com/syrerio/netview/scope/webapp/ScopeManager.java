@@ -172,7 +172,7 @@ public class ScopeManager
         
     }
     
-    private LocalScope getUserScope(UserPrincipal userPrincipal)
+    private synchronized LocalScope getUserScope(UserPrincipal userPrincipal)
     {
         LocalScope localScope = null;
         
