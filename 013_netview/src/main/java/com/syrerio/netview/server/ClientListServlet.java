@@ -109,6 +109,8 @@ public class ClientListServlet extends NetViewHttpServlet implements SingleThrea
         throws ServletException, IOException
     {   
         NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+        try
+        {
         String action = request.getPathInfo();
 
         if (LOG.isDebugEnabled())
@@ -164,7 +166,11 @@ public class ClientListServlet extends NetViewHttpServlet implements SingleThrea
                 osw.flush();
             }
         }
-        NDC.pop();
+        }
+        finally
+        {
+            NDC.pop();
+        }
     }
 
     public void doPost(HttpServletRequest request, HttpServletResponse response)
