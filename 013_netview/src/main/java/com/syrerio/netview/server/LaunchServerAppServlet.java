@@ -140,20 +140,21 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
         	return;
         } catch (Exception e) {
             LOG.error(e);
-            writer.write(e.getMessage());
+            writer.write(null != e.getMessage() ? e.getMessage() : e.toString());
             writer.flush();
         	return;
+        } finally {
+            NDC.pop();
         }
-        NDC.pop();
 	}
 
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
         NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
         if (LOG.isDebugEnabled()) LOG.debug("enter doPost\n" + request);
-        ObjectInputStream in = new ObjectInputStream(request.getInputStream());
         Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
         try {
+            ObjectInputStream in = new ObjectInputStream(request.getInputStream());
             Object o = in.readObject();
             boolean ok = verify(o, request);
             if (!ok) {
@@ -188,8 +189,9 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
             LOG.error(e);
             response.sendError(VERIFICATION_ERROR_CODE);
             return;
+        } finally {
+            NDC.pop();
         }
-        NDC.pop();
     }
 
 	public boolean verify(Object o, HttpServletRequest request) {
@@ -355,6 +357,7 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 		        // arguments array by the value of the first name field found
                 for (int j=0; j<nameFields.length; j++) {
 	                OVwObject oVwObject = ovwdb.getOVwObject(selection);
+	                if (null == oVwObject) break;
 	                if (null == (realSelectionName = (String)oVwObject.get(nameFields[j]))) continue;
 	                args[i] = realSelectionName;
 	                LOG.debug("object at index '"+j+"', id '"+selection+"' was replaced by real value of '"+realSelectionName+"'");
