@@ -145,7 +145,7 @@ public class NetViewServlet extends NetViewHttpServlet
 	} else {
 	    
 		String userAgent = request.getHeader("User-Agent");
-	    boolean MSIE_AGENT = (-1 != userAgent.indexOf("MSIE") && -1 != userAgent.indexOf("Win")); 
+	    boolean MSIE_AGENT = (null != userAgent && -1 != userAgent.indexOf("MSIE") && -1 != userAgent.indexOf("Win")); 
 	    
 		if(MSIE_AGENT){
 			// write-out internet explorer specific html
