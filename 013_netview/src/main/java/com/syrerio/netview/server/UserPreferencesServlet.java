@@ -226,13 +226,17 @@ public class UserPreferencesServlet extends NetViewHttpServlet
         try
         {
             // Opening replaces any existing file. With no remote user the name is empty and
-            // opening throws FileNotFoundException, so the posted preferences are dropped and no
-            // error reaches the caller.
+            // opening throws FileNotFoundException, so the posted preferences are not saved and
+            // the caller receives an error response.
             outputStream = new FileOutputStream(phyFile);
         }
         catch (FileNotFoundException f)
         {
 	    // File not found.
+            LOG.error("Cannot write user preferences to " + phyFile, f);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
+                "User preferences could not be saved.");
+            return;
         }
 
         // If not null, (i.e. have an open file) we can write out the properties.
