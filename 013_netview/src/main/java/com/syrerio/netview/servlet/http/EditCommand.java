@@ -187,12 +187,19 @@ implements Command {
       } catch (IOException ioe) {
         LOG.error(ioe);
       } finally {
-        // Flushes even after a read or write failure. Neither stream is closed here; the caller
-        // owns them.
+        // Flushes even after a read or write failure. The writer and any reader set by the caller
+        // are not closed here; the caller owns them. A generated reader is closed here.
         try {
           writer.flush();
         } catch (IOException ioe) {
           LOG.error(ioe);
+        }
+        if (!(this.input instanceof Reader)) {
+          try {
+            reader.close();
+          } catch (IOException ioe) {
+            LOG.error(ioe);
+          }
         }
       }
     }
