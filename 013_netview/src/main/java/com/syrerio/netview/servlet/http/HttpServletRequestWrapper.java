@@ -387,8 +387,8 @@ implements HttpServletRequest {
    *
    */
   public String toString() {
-    // Throws for unauthenticated requests because it reads the role, the scope and the principal
-    // name. As a side effect it caches the role.
+    // Reads the role, the scope and the principal name only when a principal is set. As a side
+    // effect it caches the role.
     StringBuffer result = new StringBuffer(super.toString());
 
     result.append("AuthType          =" + getAuthType() + "\n");
@@ -406,12 +406,13 @@ implements HttpServletRequest {
     result.append("RequestedSessionIdFromUrl     =" + isRequestedSessionIdFromUrl() + "\n");
     result.append("RequestedSessionIdValid       =" + isRequestedSessionIdValid() + "\n");
     result.append("RequestURI        =" + getRequestURI() + "\n");
-    result.append("Role              =" + getUserRole().getName() + "\n");
-    result.append("Scope             =" + getUserScope().getName() + "\n");
+    Principal user = getUserPrincipal();
+    result.append("Role              =" + (null == user ? null : getUserRole().getName()) + "\n");
+    result.append("Scope             =" + (null == user ? null : getUserScope().getName()) + "\n");
     // Passes false so that logging never creates a session.
     result.append("Session           =" + getSession(false) + "\n");
     result.append("ServletPath       =" + getServletPath() + "\n");
-    result.append("UserPrincipal     =" + getUserPrincipal().getName() + "\n");
+    result.append("UserPrincipal     =" + (null == user ? null : user.getName()) + "\n");
     result.append("Language          =" + getLanguage() + "\n");
     
     return result.toString();
