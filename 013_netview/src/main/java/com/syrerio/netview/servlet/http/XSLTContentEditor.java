@@ -122,6 +122,8 @@ public class XSLTContentEditor extends AContentEditor
          tfactory = TransformerFactory.newInstance();
 
          FileInputStream reader = new FileInputStream(file);
+         try
+         {
          /* Note!! 
             Unable to use tfactory.newTransformer() because 
             that method only applies to an XML data file (not to 
@@ -131,6 +133,11 @@ public class XSLTContentEditor extends AContentEditor
           */
          // I'm using tfactory.newTemplates () to set the stylesheet file 
          templates = tfactory.newTemplates(new StreamSource(new InputStreamReader(reader, "UTF-8")));
+         }
+         finally
+         {
+            reader.close();
+         }
       }
       catch (TransformerFactoryConfigurationError err)
       {
