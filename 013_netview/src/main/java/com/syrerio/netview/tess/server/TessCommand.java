@@ -155,14 +155,14 @@ public class TessCommand implements TessConstants
             return;
         }
 
-        // Tokens are not trimmed, so "a, b" yields " b", which never equals a role name. An empty
+        // Tokens are trimmed, so "a, b" yields "a" and "b". An empty
         // string gives an empty list.
         StringTokenizer st = new StringTokenizer( s, "," );
         String scopelist[] = new String[st.countTokens()];
 
         for ( int i = 0; i < scopelist.length; i++)
         {
-            scopelist[i] = st.nextToken();
+            scopelist[i] = st.nextToken().trim();
             if ( LOG.isDebugEnabled() )
                 LOG.debug( "Scopelist " + i + " is " + scopelist[i] );
         }
@@ -491,10 +491,21 @@ public class TessCommand implements TessConstants
                 {
                     // Generic values 0-5 are the standard SNMPv1 trap types and are matched by
                     // generic number. Generic 6 (enterprise-specific) is matched by its specific
-                    // number. Each value goes into whichever IN list is open at that moment, so
-                    // generic entries are expected before specific ones within an enterprise.
+                    // number. A generic value arriving after a specific list was opened starts a
+                    // new group for the same enterprise.
                     if ( f.generic < 6 )
-                        sb.append( "," ).append( f.generic );
+                    {
+                        if ( spec_selector_used == true )
+                        {
+                            sb.append( gen_selector_used ? "))) OR (" : ")) OR (" );
+                            sb.append( "enterpriseOID like '" ).append( escapeQuotes( f.enterprise ) );
+                            sb.append( "' and (generic IN (" ).append( f.generic );
+                            gen_selector_used = true;
+                            spec_selector_used = false;
+                        }
+                        else
+                            sb.append( "," ).append( f.generic );
+                    }
                     else
                     {
                         // If we didn't open a specific parenthesis and the generic one is open
@@ -583,13 +594,14 @@ public class TessCommand implements TessConstants
                 {
                     rs = stmt.executeQuery( queryString );
                     // Steps down the newest-first results initialToDisplay times, ending on the
-                    // Nth newest match. The caller then asks for ids greater than that, which
-                    // gives N-1 rows.
+                    // Nth newest match. One is subtracted so the caller's ids-greater-than
+                    // query includes it, giving N rows.
                     for ( int records = TessCommand.getInitialToDisplay(); records > 0; records--)
                     {
                         rs.next();
                         lastID = rs.getString( 1 );
                     }
+                    lastID = String.valueOf( Integer.parseInt( lastID ) - 1 );
                     rs.close();
                 }
                 catch ( java.sql.SQLException e )
@@ -754,7 +766,7 @@ public class TessCommand implements TessConstants
                     return null;
                 else
                 {
-                    eventsFromCache = new Vector((int) (cacheLastID - lastEventID));
+                    eventsFromCache = new Vector(cacheSize);
                     // Assumes cache ids are consecutive from element 0. With a first id of 1000
                     // and lastEventID 1042, start is 43, the element holding id 1043. A
                     // lastEventID older than the cache gives a negative start, which is clamped so
