@@ -153,6 +153,7 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
       // The request must carry an authenticated principal. The user@host entry tags every log line
       // of this request until the pop at the end.
       NDC.push(reql.getUserPrincipal().getName() + "@" + reql.getRemoteHost());
+      try {
 
       String respData;
       boolean sendingEvents = true;
@@ -189,10 +190,11 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
             ServletOutputStream outs = response.getOutputStream();
             String line = null;
             int    cnt;
+            BufferedReader in = null;
             try {
                cnt = 0;
                // The file is decoded with the platform default charset.
-               BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+               in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                while ((line = in.readLine()) != null) {
                   cnt++;
                   outs.println(line);
@@ -201,10 +203,14 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
                   outs.close();
             } catch (IOException ex) {
                ex.printStackTrace();
+               if (!response.isCommitted())
+                  response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            } finally {
+               if (in != null)
+                  try { in.close(); } catch (IOException ex) { }
             }
             line = null;
             // The stream is closed now, so nothing more may be written to it.
-            NDC.pop();
             return;
          } /// -- else if -- getTrapList 
          else if ( pathInfo.equals( "/getEvents"))
@@ -321,7 +327,9 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
          }
       }
 
-      NDC.pop();
+      } finally {
+         NDC.pop();
+      }
    } // doGet
 
   
