@@ -25,7 +25,7 @@ public class trapListener implements Runnable
     /**
      * Boolean used to tell the thread to stop listening
      */
-    public boolean stopListening = false;
+    public volatile boolean stopListening = false;
     
     /**
      * Event ID number given to the next event read from the listener.
@@ -147,6 +147,8 @@ public class trapListener implements Runnable
 			// looking for <event> tag
 			line = fromTrap.readLine();
 		    }
+		    if (line == null)
+				break;
 		    // the line after the <EVENT> tag holds the message header
 		    if (line != null)
 				line = fromTrap.readLine();
@@ -159,8 +161,10 @@ public class trapListener implements Runnable
 				int numToks = prsLine.countTokens();
 				if(numToks == 0)
 				    continue;
-				// A non-numeric first token throws NumberFormatException, which is caught outside
-				// the loop and so ends listening for good.
+				// A non-numeric header token throws NumberFormatException, which skips the event;
+				// the next pass then discards its remaining lines while looking for <EVENT>.
+				try
+				{
 				msgType = Integer.parseInt(prsLine.nextToken());
 		
 				
@@ -251,6 +255,12 @@ public class trapListener implements Runnable
 					  LOG.debug("Invalid msgType, skipping event");
 				    break;
 				} // end switch
+				}
+				catch(NumberFormatException e)
+				{
+				    LOG.error("Invalid event header, skipping event: "+e);
+				    continue;
+				}
 
 				// if the cache reaches maxCacheSize, drop the oldest deleteLimit events
 					if(unixEventCache.size()>=maxCacheSize)
@@ -270,7 +280,6 @@ public class trapListener implements Runnable
 			}	// end while not stopping
         if(LOG.isDebugEnabled())
 	        LOG.debug("trapListener for ruleset "+rulesetName+" shutting down");
-		close();
 	}	// end try for program
 	catch(IOException e)
 	{
@@ -284,6 +293,11 @@ public class trapListener implements Runnable
 	{
        LOG.error("Error: "+e);
 	} 
+	finally
+	{
+		if(process != null)
+			close();
+	}
 	
 
     }
