@@ -1,5 +1,7 @@
 package com.syrerio.netview.util;
 
+import java.util.Arrays;
+
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
@@ -43,7 +45,9 @@ public class AttributeValueTable extends JTable
             }
 
             public void setValueAt(Object value, int row, int column) {
-                AttributeValueTable.this.values[row] = value;
+                Object[] v = AttributeValueTable.this.values;
+                if (row >= v.length) AttributeValueTable.this.values = v = Arrays.copyOf(v, AttributeValueTable.this.names.length);
+                v[row] = value;
                 fireTableCellUpdated(row, column);
             }
         });
