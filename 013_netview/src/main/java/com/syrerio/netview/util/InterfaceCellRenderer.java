@@ -33,7 +33,7 @@ public class InterfaceCellRenderer extends DefaultTableCellRenderer implements U
             public void paintIcon(Component c, Graphics g, int x, int y) {
                 g.setColor(color);
                 g.fillRect(x, y, 10, 10);
-                g.setColor(unreachable ? STATUS_COLORS[8] : Color.darkGray);
+                g.setColor(unreachable ? STATUS_COLORS[9] : Color.darkGray);
                 g.drawRect(x, y, 10, 10);
             }
 
