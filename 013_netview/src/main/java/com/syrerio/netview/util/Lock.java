@@ -44,7 +44,12 @@ public class Lock
         try {
             File file = new File(System.getProperty("java.io.tmpdir"), NAMES[i]);
             FileChannel channel = new RandomAccessFile(file, "rw").getChannel();
-            held[i] = channel.tryLock();
+            try {
+                held[i] = channel.tryLock();
+            } catch (IOException e) {
+                channel.close();
+                throw e;
+            }
             if (null == held[i]) channel.close();
         } catch (IOException e) {
             LOG.error("cannot lock " + NAMES[i] + " -- " + e);
