@@ -472,7 +472,10 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
     throws SAXException {
         // parse the href: <URI>#xpointer(id("<id>"))
         // declare the portion of the input before the hash mark as the uri
-        int i = href.indexOf('#');
+        int i = (null == href) ? -1 : href.indexOf('#');
+        if(i < 0) {
+            throw new SAXException("href "+href+" must be <URI>#xpointer(id(\"xxx\"))");
+        }
         String uri = href.substring(0, i);
         String id = getId(href.substring(i + 1));
         char[] content = null;
@@ -499,7 +502,10 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
     throws SAXException {
         // parse the href: <URI>#xpointer(id("<id>"))
         // declare the portion of the input before the hash mark as the uri
-        int i = href.indexOf('#');
+        int i = (null == href) ? -1 : href.indexOf('#');
+        if(i < 0) {
+            throw new SAXException("href "+href+" must be <URI>#xpointer(id(\"xxx\"))");
+        }
         String uri = href.substring(0, i);
         getId(href.substring(i + 1));
         Map map = (Map)getRoleMap().get(uri);
@@ -558,7 +564,8 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
             
             List scripts = doc.getRootElement().getChildren( "Script" );
             
-            List actions = doc.getRootElement().getChild("Application").getChildren( "Action" );
+            Element application = doc.getRootElement().getChild("Application");
+            List actions = (null == application) ? null : application.getChildren( "Action" );
             
             char[] content;
             String id;
@@ -591,7 +598,7 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
             		imap.put(key, content);
             		// build the role:action mapping
             		String roles = action.getAttributeValue("roles");
-            		StringTokenizer tokenizer = new StringTokenizer(roles, ",");
+            		StringTokenizer tokenizer = new StringTokenizer(null == roles ? "" : roles, ",");
             		while(tokenizer.hasMoreTokens()) {
             			String role = tokenizer.nextToken();
             			Set set = (Set)rmap.get(role);
