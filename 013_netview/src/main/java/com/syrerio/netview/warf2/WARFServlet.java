@@ -297,6 +297,8 @@ public class WARFServlet
 			    LOG.debug("pre-processing file `" + file.getName() + "'");
 			}
 			LaunchServerAppContentEditor.edit(input);
+			input.close();
+			input = null;
 		    }
 		}
 	    }
@@ -343,6 +345,7 @@ public class WARFServlet
 	// save context for log messages
 
 	NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
+	try {
 
 	HttpServletRequestWrapper wrapper = new HttpServletRequestWrapper(request);
 
@@ -367,7 +370,10 @@ public class WARFServlet
 		doFiles(wrapper, response);
 	    }
 	}
-	NDC.pop();
+	}
+	finally {
+	    NDC.pop();
+	}
     }
 
     /**
