@@ -32,13 +32,16 @@ public class ContentEditor implements ContentEditorIfc
     /** Creates an editor that applies the given stylesheet. */
     public ContentEditor(File stylesheet) throws ContentEditorException
     {
+        FileInputStream in = null;
         try {
             TransformerFactory factory = TransformerFactory.newInstance();
             // a stream with a file URL as system id: the library misreads a path holding a colon
             transformer = (null == stylesheet) ? factory.newTransformer()
-                : factory.newTransformer(new StreamSource(new FileInputStream(stylesheet), stylesheet.toURI().toString()));
+                : factory.newTransformer(new StreamSource(in = new FileInputStream(stylesheet), stylesheet.toURI().toString()));
         } catch (TransformerException | IOException e) {
             throw new ContentEditorException("cannot compile stylesheet `" + stylesheet + "' -- " + e.getMessage(), e);
+        } finally {
+            if (null != in) try { in.close(); } catch (IOException e) { }
         }
         // the factory reports some failures to its error listener and returns null
         if (null == transformer) throw new ContentEditorException("cannot compile stylesheet `" + stylesheet + "'");
