@@ -442,8 +442,7 @@ public class MapTreeSymbol extends MapSymbol implements Icon {
 					LOG.debug("calling getWidget" + "\n hostName   `" + hostName + "'" + "\n port       `" + port + "'"
 							+ "\n beanName   `" + beanName + "'" + "\n widgetName `" + widgetName + "'");
 				}// end if
-				// A failed fetch or cast lands in the catch below, and the current popup value is
-				// returned.
+				// A failed fetch or cast lands in the catch below, and null is returned.
 				popup = (JPopupMenu) WARFUtil.getWidget(protocol, hostName, port, beanName, widgetName, null);
 				if (LOG.isDebugEnabled())
 					LOG.debug("getWidget returned `" + popup + "'");
@@ -463,13 +462,13 @@ public class MapTreeSymbol extends MapSymbol implements Icon {
 					// The original first component is read before the insert. A separator is added
 					// only if that component is not already one, which avoids two separators in a
 					// row.
-					Component existing = popup.getComponent(0);
+					Component existing = popup.getComponentCount() > 0 ? popup.getComponent(0) : null;
 					popup.insert(menuItem, 0);
 					if (!(existing instanceof JSeparator)) {
 						popup.insert(new JSeparator(), 1);
 					}
-					// Kept so prepareForPopup can enable or disable Open. prepareForPopup
-					// dereferences it, so a menu must have been built through this path first.
+					// Kept so prepareForPopup can enable or disable Open. It stays null until a
+					// menu has been built through this path.
 					openMenuItem = menuItem;
 
 					popup.addSeparator();
@@ -490,9 +489,11 @@ public class MapTreeSymbol extends MapSymbol implements Icon {
 				showInMenu = new ShowInMenu(amapTreeClient);
 				popup.add(showInMenu);
 			}
-		} catch (Exception e) { // on failure, return whatever popup is currently set
+		} catch (Exception e) { // on failure, drop the popup so the next call fetches it again
+			LOG.error("getPopupMenu failed to build the popup menu", e);
+			popup = null;
 		}
-		// Any exception is swallowed, so the result may be null or a partly built menu.
+		// On failure the result is null.
 		return popup;
 	}
 
@@ -514,6 +515,8 @@ public class MapTreeSymbol extends MapSymbol implements Icon {
 							.getOtherSymbols(popupMenuSymbol.getSymbolId(), popupMenuSymbol.getObjectId());
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
+							if (symbolForPopupMenu != popupMenuSymbol)
+								return;
 							showInMenu.setEnabled(foundSymbolsData.getCount() > 0);
 							showInMenu.setMenuItems(foundSymbolsData, symbolTree);
 						}
@@ -528,8 +531,9 @@ public class MapTreeSymbol extends MapSymbol implements Icon {
 		symbolTree = symbolT;
 		propertyTable = panel;
 		// Open is enabled only for a symbol that has a child submap, meaning a non-zero submap ID.
-		openMenuItem.setEnabled(null != popupMenuSymbol
-				&& 0 != popupMenuSymbol.getChildSubmapId());
+		if (openMenuItem != null)
+			openMenuItem.setEnabled(null != popupMenuSymbol
+					&& 0 != popupMenuSymbol.getChildSubmapId());
 		// Each of these checks is a separate database query and only writes debug output.
 		if (NetViewBase.isFUGUI() && popupMenuSymbol != null) {
 			LOG.debug("PrepareForPopup Attributes for " + popupMenuSymbol.getLabel()
