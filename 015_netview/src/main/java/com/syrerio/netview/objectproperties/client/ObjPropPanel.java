@@ -142,6 +142,7 @@ public class ObjPropPanel extends JPanel implements Runnable
 				public void run()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					objectProperties.setStatus(getOption(), true);
 					JOptionPane.showMessageDialog(ObjPropPanel.this,
 						ObjectPropertiesResourceBundle.getLocalizedString("com.syrerio.netview.notnodefound"),
 						UIResourceBundle.getLocalizedString("com.syrerio.netview.client.error"),
