@@ -280,8 +280,8 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 	/**
 	 * Clears the old tree and locks the controls on the event thread, then fetches the new widget
 	 * on a separate thread so the network call does not block the UI. Off the event thread, the
-	 * clearing runnable is queued before the worker starts, so the worker's own invokeLater is
-	 * queued after it.
+	 * worker is started by the clearing runnable, so the fetch begins only after the clearing has
+	 * run.
 	 */
 	private void createTree() {
 		if (javax.swing.SwingUtilities.isEventDispatchThread()) {
@@ -303,8 +303,14 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 					upperPanel.enableRefreshButton(false);
 					upperPanel.enableObjectNameEntry(false);
 					setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+					new Thread(new Runnable() {
+						public void run() {
+							createTreePropertiesPanel();
+						}
+					}).start();
 				}
 			});
+			return;
 		}
 		new Thread(new Runnable() {
 				public void run() {
@@ -352,7 +358,9 @@ public class ObjectProperties extends JPanel implements UilPropertiesPanel.Selec
 		// created.
 		PropertySheet propertySheet = (PropertySheet)((UilTreePropertiesPanel)treePropertiesPanel).getSelectedPropertySheet();
 		this.performTest(propertySheet);
-		this.upperPanel.enableRefreshButton(!propertySheet.isBusy());
+		if (propertySheet != null) {
+			this.upperPanel.enableRefreshButton(!propertySheet.isBusy());
+		}
 	}
 
 	/**
