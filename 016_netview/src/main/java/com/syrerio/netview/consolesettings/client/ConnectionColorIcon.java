@@ -41,7 +41,7 @@ public class ConnectionColorIcon implements Icon {
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
         g.setColor(getStatusColor());
-        g.fillRect(0, 0, width, height);
+        g.fillRect(x, y, width, height);
     }
 
     public int getIconWidth() {
