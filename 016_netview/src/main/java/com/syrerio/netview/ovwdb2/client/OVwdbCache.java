@@ -107,11 +107,19 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
      * the old URL and contents are kept.
      */
     private void reinit() {
+        if (null == getProtocol() || null == getPort()) {
+            return;
+        }
         try {
             setURL(new URL(getProtocol(), getHostName(), getPort().intValue(),
                            "/netview/GetOVwObject"));
-            cache.clear();
-            cacheMisses.clear();
+            synchronized (cacheMisses) {
+                cacheMisses.clear();
+                synchronized (cache) {
+                    cache.clear();
+                    cache.notifyAll();
+                }
+            }
         } catch (MalformedURLException e) {
             log.error("reinit", e);
         }
@@ -176,26 +184,30 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
 
     /**
      * Does not return while the id is absent. Each pass queues the id again, then waits on the
-     * id's own monitor, which fetch() notifies after storing the object.
+     * cache's monitor, which fetch() notifies after storing the object.
      */
     protected Object get(OVwObjectId oid) {
         Object o = null;
+        boolean interrupted = false;
         while ((o = cache.get(oid)) == null) {
 
             /* cache asynchronously load */
             cache(oid);
 
             /* block until async load is completed */
-            synchronized (oid) {
+            synchronized (cache) {
                 try {
                     /* the load may already have completed before we got the lock */
                     if (null == cache.get(oid)) {
-                        oid.wait();
+                        cache.wait();
                     }
                 } catch (InterruptedException ignore) {
-                    Thread.currentThread().interrupt();
+                    interrupted = true;
                 }
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return o;
     }
@@ -293,7 +305,8 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
      */
     private void fetch(Vector oids) throws Exception {
 
-        URLConnection conn = getURL().openConnection();
+        URL fetchURL = getURL();
+        URLConnection conn = fetchURL.openConnection();
         conn.setDoInput(true);
         conn.setDoOutput(true);
         conn.setUseCaches(false);
@@ -301,13 +314,20 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
         AuthenticatorHelper.addAuthorizationHeader(conn);
 
         DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-        out.writeBytes(toEncodedParameter("oid", oids));
-        out.flush();
-        out.close();
+        try {
+            out.writeBytes(toEncodedParameter("oid", oids));
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         InputStream in = conn.getInputStream();
-        HashMap    cache = OVwObjectMap.parseNewInstance(in);
-        in.close();
+        HashMap    cache;
+        try {
+            cache = OVwObjectMap.parseNewInstance(in);
+        } finally {
+            in.close();
+        }
 
         Map.Entry me = null;
         OVwObjectId oid = null;
@@ -316,11 +336,13 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
             me = (Map.Entry) it.next();
             oid = (OVwObjectId) me.getKey();
             o = (OVwObject) me.getValue();
-            // The object is stored and the notify sent under the id's monitor, the same lock get()
-            // checks and waits on, so the wake-up cannot be lost.
-            synchronized (oid) {
-                this.cache.put(oid, o);
-                oid.notify();
+            // The object is stored and the notify sent under the cache's monitor, the same lock
+            // get() checks and waits on, so the wake-up cannot be lost.
+            synchronized (this.cache) {
+                if (fetchURL == getURL()) {
+                    this.cache.put(oid, o);
+                }
+                this.cache.notifyAll();
             }
         }
     }
