@@ -72,7 +72,9 @@ public class OVwdbConnection implements OVwdbConnectionIfc, PropertyChangeListen
     }
 
     public void finalize() {
-        destroyInstance();
+        if (instance == this) {
+            destroyInstance();
+        }
     }
 
     public final OVwObject getOVwObject(OVwObjectId oid) {
