@@ -19,6 +19,8 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -74,6 +76,7 @@ public class snmpdb {
 			
 			FileInputStream propsFile = new FileInputStream(nvDrive+PROPS_FILE_PATH);
 			pollsecProps.load(propsFile);
+			propsFile.close();
 
 			db_port = pollsecProps.getProperty(DB_PORT, DB_PORT_DEFAULT);
 			db_user = pollsecProps.getProperty(DB_USER);
@@ -111,7 +114,7 @@ public class snmpdb {
 					System.exit(1);
 				}
 
-				if(userinput.equals("n") || userinput.equals("N"))	//if 'n' exit pgm
+				if(userinput == null || !(userinput.trim().equalsIgnoreCase("y") || userinput.trim().equalsIgnoreCase("yes")))	//if not 'y' exit pgm
 				{
 					System.exit(1);
 				} 
@@ -295,7 +298,7 @@ public class snmpdb {
 			String readLine ;
 			while ((readLine = bufReader.readLine()) != null) 
 			{
-				readLine = readLine.replaceAll(oldHostname,newHostname);
+				readLine = readLine.replaceAll("(?<![A-Za-z0-9_.-])" + Pattern.quote(oldHostname) + "(?![A-Za-z0-9_-])", Matcher.quoteReplacement(newHostname));
 				stringBuf.append(readLine + "\n");
 			}
 			bufReader.close();
@@ -305,6 +308,8 @@ public class snmpdb {
 		}catch(Throwable e)
 		{
 			System.err.println ("HostName/IPAddress change failed\n");		
+			if (new File(filename).exists())	// an absent file has nothing to keep in step
+				throw new RuntimeException("HostName/IPAddress change failed in " + filename, e);
 		}
 	}
 
