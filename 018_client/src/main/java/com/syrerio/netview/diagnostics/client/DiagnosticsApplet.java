@@ -44,7 +44,7 @@ public class DiagnosticsApplet extends JApplet  {
   	  // Create this bean
       Diagnostics diagnostics = new Diagnostics();
   	  // Set the host name
-      diagnostics.setHostName("localhost");
+      diagnostics.setHostName(host_ != null ? host_ : "localhost");
 
   	  contentPane.add(diagnostics, BorderLayout.CENTER);
     }
