@@ -180,8 +180,8 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
     // built here instead of rebuilding them from the model.
     table.setAutoCreateColumnsFromModel(false);
 
-    int columnWidth = (idealTableWidth - cellValues.length) / cellValues.length;
-    int lastColumnheight = (idealTableWidth - cellValues.length) % columnWidth;
+    int columnWidth = (cellValues.length == 0) ? 0 : (idealTableWidth - cellValues.length) / cellValues.length;
+    int lastColumnheight = (columnWidth == 0) ? 0 : (idealTableWidth - cellValues.length) % columnWidth;
 
     for (int i = 0; i < cellValues.length; i++) {
       TableColumn tableColumn = new TableColumn();
@@ -290,6 +290,20 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
     // concatenation.
     if(LOG.isDebugEnabled()) LOG.debug("Entering addInputLine(\n line: "+line+"\n isStderrLine: "+isStderrLine+")");
 
+    // The parser calls this on its own thread; the text area is changed on the event thread.
+    if (!SwingUtilities.isEventDispatchThread()) {
+      final String queuedLine = line;
+      final boolean queuedIsStderrLine = isStderrLine;
+      SwingUtilities.invokeLater(
+        new Runnable() {
+          public void run() {
+            addInputLine(queuedLine, queuedIsStderrLine);
+          }
+        }
+      );
+      return;
+    }
+
     // Only stderr lines are shown. Lines without the stderr flag are ignored here.
     if (isStderrLine) {
       // The first line gets no leading "\n", so the text area never starts with a blank line.
@@ -360,6 +374,17 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
    * Called when the input document ends.
    */
   public void inputHasCompleted() {
+    // Queued behind the rows and lines the parser added, so completion follows them.
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(
+        new Runnable() {
+          public void run() {
+            inputHasCompleted();
+          }
+        }
+      );
+      return;
+    }
     propertyPane.transactionHasCompleted();
   }
 
