@@ -173,7 +173,9 @@ public class DocumentParser extends HandlerBase implements DiagnosticsConstants 
    * @param length The number of characters to use from the character array.
    */
   public void characters(char ch[], int start, int length) {
-    elementBuffer.append(ch, start, length);
+    if (elementBuffer != null) {
+      elementBuffer.append(ch, start, length);
+    }
   }
 
 
