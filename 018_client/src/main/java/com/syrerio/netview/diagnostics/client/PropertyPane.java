@@ -181,8 +181,8 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 	try
 			{
 				String[] options = propertySheet.getOptions();
-				// With no options or more than two, returns without touching the display.
-				if(options == null || options.length > 2)
+				// Unless there are exactly two options, returns without touching the display.
+				if(options == null || options.length != 2)
 					return;
 				String option = options[0]; // the first menu's option
 				String option2 = options[1]; // and its value
