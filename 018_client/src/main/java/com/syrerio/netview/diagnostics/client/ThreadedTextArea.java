@@ -82,6 +82,16 @@ public void addInputLine( String line, boolean isStderr)
     if (LOG.isDebugEnabled()) {
 	LOG.debug( "Entering addInputLine(\n line: " + line + "\n isStderrLine: " + isStderr + ")");
     }
+    if ( !SwingUtilities.isEventDispatchThread()) {
+      final String queuedLine = line;
+      final boolean queuedIsStderr = isStderr;
+      SwingUtilities.invokeLater( new Runnable() {
+          public void run() {
+            addInputLine( queuedLine, queuedIsStderr);
+          }
+        });
+      return;
+    }
     if ( isStderr) {
       if ( isStderrFirstLine) {
         isStderrFirstLine = false;
@@ -118,6 +128,15 @@ public void addInputRow( String[] rows)
 
 public void inputHasCompleted()
   {
+    // Queued behind the lines the parser added, so completion follows them on the event thread.
+    if ( !SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater( new Runnable() {
+          public void run() {
+            inputHasCompleted();
+          }
+        });
+      return;
+    }
     propertyPane.transactionHasCompleted();
   } // inputHasCompleted()
 
