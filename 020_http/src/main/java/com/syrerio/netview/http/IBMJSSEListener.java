@@ -43,13 +43,9 @@ public class IBMJSSEListener extends JsseListener {
      *  listener.
      **/
     static final String[] ENABLED_CIPHER_SUITES = {
-            "SSL_RSA_EXPORT_WITH_RC4_40_MD5",
-            "SSL_RSA_EXPORT_WITH_DES40_CBC_SHA",
-            "SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5",
-            "SSL_DHE_RSA_EXPORT_WITH_DES40_CBC_SHA",
-            "SSL_DHE_DSS_EXPORT_WITH_DES40_CBC_SHA",
-            "SSL_DH_anon_EXPORT_WITH_RC4_40_MD5",
-            "SSL_DH_anon_EXPORT_WITH_DES40_CBC_SHA"
+            "SSL_RSA_WITH_3DES_EDE_CBC_SHA",
+            "SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA",
+            "SSL_DHE_DSS_WITH_3DES_EDE_CBC_SHA"
     };
 
     private String _keystore = DEFAULT_KEYSTORE;
@@ -110,8 +106,14 @@ public class IBMJSSEListener extends JsseListener {
         try {
             // get an instance of the keystore, load the keystore
             KeyStore keystore = KeyStore.getInstance("JKS");
-            keystore.load( new FileInputStream(new File(_keystore)),
-                    _password.toString().toCharArray() );
+            FileInputStream keystoreStream =
+                    new FileInputStream(new File(_keystore));
+            try {
+                keystore.load( keystoreStream,
+                        _password.toString().toCharArray() );
+            } finally {
+                keystoreStream.close();
+            }
             // get an instance of a KeyManagerFactory, use that
             // to get a set of KeyManagers, then use the KeyManagers with
             // an instance of a SSLContext to create a SSLServerSocketFactory
@@ -128,6 +130,7 @@ public class IBMJSSEListener extends JsseListener {
             LOG.debug("SSLServerSocketFactory=" + factory);
         } catch(Exception e) {
             LOG.error("Failed initializing the SSLContext, exception: " + e);
+            throw e;
         }
         return factory;
     }
