@@ -167,12 +167,13 @@ public class HttpDiscoveryMonitor
                             }
                         }
 
-                        // Every token except the last is a port. A non-numeric token throws
-                        // NumberFormatException out of init before doneInit is set, so the next
-                        // call parses again.
+                        // Every token except the last is a port. A non-numeric token leaves
+                        // initialized false, so nvDiscoverService returns critical.
                         ports = new int[count-1];
 
                         int portCount = 0;
+                        try
+                        {
                         for(int i=0; i<count-1; i++)
                         {
                             ports[i] = Integer.parseInt( ( String ) serviceTokens.get(i));
@@ -181,8 +182,14 @@ public class HttpDiscoveryMonitor
 
                             LOG.trace(trace,"port i="+i+":"+ports[i]);
                         }
+                        }
+                        catch (NumberFormatException nfe)
+                        {
+                            LOG.trace(trace,"Expecting numeric ports in the servmon config file. Discovery pass for this service will fail. "+nfe);
+                            portCount = 0;
+                        }
 
-                        // portCount equals count-1, which is at least 1 here.
+                        // portCount equals count-1 when every port parsed, and 0 otherwise.
                         if (portCount>0)
                         {
                             initialized = true;
@@ -396,7 +403,7 @@ public class HttpDiscoveryMonitor
 
             for (int i=0; !result && i<matchValues.length; i++)
             {
-                if (m.contains(input, matchPatterns[i]))
+                if (null != matchPatterns[i] && m.contains(input, matchPatterns[i]))
                 {
                     LOG.debug(trace,"Matched!");
                     result = true;
