@@ -91,7 +91,15 @@ class HttpServicePropertiesReader
 
 		try
 		{
-            serviceProperties.load(new FileInputStream(httpTestPropertiesFilename));
+            FileInputStream in = new FileInputStream(httpTestPropertiesFilename);
+            try
+            {
+                serviceProperties.load(in);
+            }
+            finally
+            {
+                in.close();
+            }
 
 			String property = null;
 
