@@ -82,6 +82,16 @@ class ItmProductAttributes
             // Reading stops here; entries parsed before the error stay in the list.
             LOG.trace(t,e);  // Everything stops in the face of IOException ...
         }
+        finally {
+            if (null != unmgeoMapReader) {
+                try {
+                    unmgeoMapReader.close();
+                }
+                catch (IOException e) {
+                    LOG.trace(t,e);
+                }
+            }
+        }
 
         LOG.exit(t);
     }
