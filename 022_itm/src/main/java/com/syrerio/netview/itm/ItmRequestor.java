@@ -57,12 +57,13 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 	{
 		NvTrace trace = new NvTrace("verifyAccountInfo", new Object[] {itmHostname, new Integer(itmPort), userName, "<password>", errorString});
 		LOG.entry(trace);
-		// Once an ORB is up, later calls return true without contacting the server or checking the
-		// new credentials.
-		if(!initialized)
+		// Any ORB from an earlier call is disconnected, so every call contacts the server and
+		// checks the given credentials.
+		if(initialized)
 		{
-			initialized = initOrb(itmHostname, itmPort, userName, password, errorString, false);
+			disconnect();
 		}
+		initialized = initOrb(itmHostname, itmPort, userName, password, errorString, false);
 		LOG.exit(trace, initialized);
 		return initialized;
 	}
@@ -84,7 +85,10 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 		{
 			ItmProductAttributes attributes = new ItmProductAttributes();
 			RequestManager requestManager = getRequestManager();
-			endpoints = getEndpoints(requestManager, itmHostname);
+			if(requestManager != null)
+			{
+				endpoints = getEndpoints(requestManager, itmHostname);
+			}
 			if(endpoints != null && endpoints.size() > 0)
 			{
 				EndpointInfoHashMap endpointInfoHashMap = new EndpointInfoHashMap(endpoints);
@@ -111,6 +115,7 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 		LOG.entry(trace);
 		InitOrbTask task = new InitOrbTask(itmHostname, itmPort, userName, password, errorString, reportTMSErrorOnFailure, Thread.currentThread());
 		Thread t  = new Thread(task);
+		isDone = false;
 		t.start();
 		if(!isDone)
 		{
@@ -128,6 +133,12 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 				LOG.debug(trace,"Interrupted");
 			}
 		}
+		synchronized(this)
+		{
+			// The caller has stopped waiting, so the task must no longer interrupt it.
+			task.thread = null;
+			Thread.interrupted();
+		}
 		LOG.exit(trace, task.isInitialized());
 		// The result comes from the task rather than the outer field, because the task records the
 		// outcome of this attempt.
@@ -139,11 +150,11 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 	 */
 	public void disconnect()
 	{
-		// initialized is not reset here, so later queries reuse the existing orb and do not call
-		// initOrb.
+		// initialized is reset here, so later queries call initOrb again.
 		if(initialized)
 		{
 			orb.disconnect();	
+			initialized = false;
 		}
 	}
 
@@ -513,9 +524,15 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 			}	
 			LOG.exit(trace, initialized);
 			// isDone is set before the interrupt so that a caller that has not yet started waiting
-			// skips the 90 second sleep.
-			isDone = true;
-			thread.interrupt();					
+			// skips the 90 second sleep. A caller that has stopped waiting has cleared thread.
+			synchronized(ItmRequestor.this)
+			{
+				if(thread != null)
+				{
+					isDone = true;
+					thread.interrupt();
+				}
+			}
 		}
 		
 		/**
