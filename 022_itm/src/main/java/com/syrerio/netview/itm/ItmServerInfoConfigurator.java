@@ -72,6 +72,7 @@ public class ItmServerInfoConfigurator implements ItmResourceBundle.Keys
         NvTrace trace = new NvTrace("load");
         LOG.entry(trace);
         BufferedReader reader = null;
+        commentLines.clear();
         try
         {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(itmServersConfFile)));
@@ -113,6 +114,20 @@ public class ItmServerInfoConfigurator implements ItmResourceBundle.Keys
         catch (IOException e)
         {
             LOG.trace(trace, e);
+        }
+        finally
+        {
+            if (null != reader)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    LOG.trace(trace, e);
+                }
+            }
         }
         LOG.exit(trace);
     }
@@ -167,6 +182,20 @@ public class ItmServerInfoConfigurator implements ItmResourceBundle.Keys
                 itmServersConfFile
             }));
             LOG.trace(trace, e);
+        }
+        finally
+        {
+            if (null != writer)
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch (IOException e)
+                {
+                    LOG.trace(trace, e);
+                }
+            }
         }
         LOG.exit(trace, rc);
         return rc;
