@@ -53,7 +53,7 @@ class ProductEntry
             resourceModel
         });
         LOG.entry(trace);
-        boolean rc = matcher.matches(resourceModel, pattern);
+        boolean rc = pattern != null && matcher.matches(resourceModel, pattern);
         LOG.exit(trace, rc);
         return rc;
     }
