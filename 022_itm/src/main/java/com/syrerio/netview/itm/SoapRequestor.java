@@ -191,7 +191,7 @@ public class SoapRequestor implements IItmRequestor, ItmResourceBundle.Keys {
             // parse the name
             String label = con[i][0];
 
-            if (label.startsWith("<DN>") && (!label.endsWith("</NM"))) {
+            if (label.startsWith("<DN>") && (!label.endsWith("</NM>"))) {
                 continue;
             }
 
@@ -202,11 +202,14 @@ public class SoapRequestor implements IItmRequestor, ItmResourceBundle.Keys {
 
             // Moves past ":#". If ":#" is absent, -1 + 2 makes the type start at index 1. For
             // "abc:#Type[x]" the type is substring(5, 9), which is "Type". A label with no "[" at
-            // or after that start makes substring throw.
+            // or after that start is skipped.
             int bracket = label.indexOf(":#");
             bracket++;
             bracket++;
             int bracket2 = label.indexOf("[");
+            if (bracket2 < bracket) {
+                continue;
+            }
             String typeString = label.substring(bracket, bracket2);
 
             // Skips "NM>" after the bracket, then backs off "</" before the next "NM". In
