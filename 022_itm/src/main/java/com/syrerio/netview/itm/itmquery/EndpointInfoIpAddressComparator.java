@@ -30,7 +30,7 @@ class EndpointInfoIpAddressComparator implements Comparator
     {
         String s = endpointInfo.getIpAddress();
         StringTokenizer st = new StringTokenizer(s, ".");
-        String firstToken = st.nextToken();
+        String firstToken = st.hasMoreTokens() ? st.nextToken() : "";
         int firstNumber = 0;
         return DottedNumber.getSortValue(s);
     }
