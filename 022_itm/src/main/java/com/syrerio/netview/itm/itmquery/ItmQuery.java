@@ -375,8 +375,9 @@ public class ItmQuery implements ItmResourceBundle.Keys
     }
     catch(Exception e)
     {
-      // Any exception escaping the steps above also ends in usage output and status 0.
-      exit(0, USAGE);     
+      // Any exception escaping the steps above prints the error and usage, with status 1.
+      LOG.trace(trace, e);
+      exit(1, e + "\n" + USAGE);     
     }
 
     LOG.exit(trace);
@@ -434,13 +435,18 @@ public class ItmQuery implements ItmResourceBundle.Keys
       configurator.load();
       configurator.addServerEntry(
       hostnameOrIpAddress, port, username, password);
-      configurator.save();
+      StringBuffer status = new StringBuffer();
+      if (!configurator.save(status))
+      {
+        System.out.println(status);
+      }
       
       reader.close();
     }
     catch(Exception e)
     {
       LOG.trace(trace, e);
+      System.out.println(e);
     }
     
     LOG.exit(trace);
@@ -525,9 +531,10 @@ public class ItmQuery implements ItmResourceBundle.Keys
     NvTrace trace = new NvTrace("dumpEndpointsForServer", methodArgs);
     LOG.entry(trace);
     
+    IItmRequestor itmRequestor = null;
     try
     {
-      IItmRequestor itmRequestor = SoapRequestor.getItmRequestor(
+      itmRequestor = SoapRequestor.getItmRequestor(
           this.maxAllowableSingleQueryDurationInSeconds,
           this.queryIncompletePauseIntervalInSeconds,
          serverEntry);
@@ -542,7 +549,6 @@ public class ItmQuery implements ItmResourceBundle.Keys
       {
         dumpServerEndpointInfos(serverEntry.getHostnameOrIpAddress(),
         endpointInfos, showProducts);
-        itmRequestor.disconnect();
       }
     }
     catch (NullPointerException e)
@@ -555,6 +561,10 @@ public class ItmQuery implements ItmResourceBundle.Keys
     }
     finally
     {
+      if (null != itmRequestor)
+      {
+        itmRequestor.disconnect();
+      }
       LOG.exit(trace);
     }
   }
