@@ -8,7 +8,7 @@ import com.syrerio.netview.log4j.NvTrace;
 //being input
 class MaskingThread extends Thread
 {
-    private boolean stop = false;
+    private volatile boolean stop = false;
     private String prompt;
 
     /**
