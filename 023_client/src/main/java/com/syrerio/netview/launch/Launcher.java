@@ -153,10 +153,13 @@ public class Launcher {
                 int response = http.doGet();
                 if (HttpURLConnection.HTTP_OK == response) {
                     DataInputStream in = new DataInputStream(http.getInputStream());
-                    session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVERS, server.hostname);
-                    session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVER_PORT_NUMBERS, new Integer(server.port));
-                    session.addProp(NetViewSession.DISTRIBUTED_NODE_NAMES_PROPERTY_NAME, in.readUTF());
-                    in.close();
+                    try {
+                        session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVERS, server.hostname);
+                        session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVER_PORT_NUMBERS, new Integer(server.port));
+                        session.addProp(NetViewSession.DISTRIBUTED_NODE_NAMES_PROPERTY_NAME, in.readUTF());
+                    } finally {
+                        in.close();
+                    }
                 } else if (HttpURLConnection.HTTP_NO_CONTENT != response) {
                     LOG.error("locateManagingNetViews: " + server + " answered " + response);
                     continue;
