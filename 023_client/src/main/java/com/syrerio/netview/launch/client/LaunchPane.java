@@ -452,8 +452,8 @@ public class LaunchPane
         close();
       }
     });
-    int width = getWidth();
-    int height = getHeight();
+    int width = dialog.getWidth();
+    int height = dialog.getHeight();
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     int x = (screenSize.width - width) / 2;
     int y = (screenSize.height - height) / 2;
@@ -468,15 +468,21 @@ public class LaunchPane
     frame = new JFrame(caption);
     frame.getContentPane().add(this,BorderLayout.CENTER);
     frame.pack();
-    // Closing the frame ends the process, and close() does the same via exit().
-    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    // Closing the frame runs close(), which ends the process via exit().
+    frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(final WindowEvent event)
+      {
+        close();
+      }
+    });
     frame.getRootPane().setDefaultButton(applyButton);
     // currentBounds comes from the saved properties when present. Otherwise the frame is centered
     // as in createDialog.
     if (null == currentBounds)
     {
-      int width = getWidth();
-      int height = getHeight();
+      int width = frame.getWidth();
+      int height = frame.getHeight();
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       int x = (screenSize.width - width) / 2;
       int y = (screenSize.height - height) / 2;
@@ -724,6 +730,17 @@ public class LaunchPane
       {
         LOG.error("saving to " + PROPERTIES_FILENAME + " failed -- " + e);
       }
+      finally
+      {
+        try
+        {
+          propertiesFileOutputStream.close();
+        }
+        catch (IOException e)
+        {
+          LOG.error("closing " + PROPERTIES_FILENAME + " failed -- " + e);
+        }
+      }
     }
     if (fieldsChanged)
     {
@@ -801,6 +818,17 @@ public class LaunchPane
       {
         LOG.error("loading " + PROPERTIES_FILENAME + " failed -- "
                   + e);
+      }
+      finally
+      {
+        try
+        {
+          propertiesFileInputStream.close();
+        }
+        catch (IOException e)
+        {
+          LOG.error("closing " + PROPERTIES_FILENAME + " failed -- " + e);
+        }
       }
     }
   }
