@@ -286,8 +286,8 @@ class Options extends JPanel implements LaunchResourceBundle.Keys {
         dialog.getRootPane().setDefaultButton(okButton);
         /* Set position of the dialog; center it on the screen if no bounds are known */
         if (null == currentBounds) {
-            int width = getWidth();
-            int height = getHeight();
+            int width = dialog.getWidth();
+            int height = dialog.getHeight();
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
             int x = (screenSize.width - width) / 2;
             int y = (screenSize.height - height) / 2;
