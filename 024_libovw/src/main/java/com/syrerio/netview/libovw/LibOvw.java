@@ -178,11 +178,13 @@ public class LibOvw {
 
   int InitSession(java.lang.String host, int port, java.lang.String appName) {
     int theStatus = 0;
+    Socket opened = null;
     cat.debug("got to connectSession " + host + ", port:" + port);
     try {
       InetAddress addr = InetAddress.getByName(host);
 
       ovw_socket = new Socket(addr, port);
+      opened = ovw_socket;
       cat.debug("connected to server");
       istream = new BufferedInputStream(ovw_socket.getInputStream());
       ostream = new BufferedOutputStream(ovw_socket.getOutputStream());
@@ -207,6 +209,14 @@ public class LibOvw {
     catch (IOException e) {
       cat.error("Error in NetView JOVw client: " + e);
       theStatus = -1;
+      if (opened != null) {
+	try {
+	  opened.close();
+	}
+	catch (IOException e2) {
+	}
+	ovw_socket = null;
+      }
     }
     return theStatus;
   }
@@ -227,7 +237,7 @@ public class LibOvw {
 
 
     try {
-      mesgString = new String(clientID + " " + this._MSG_OVW_SETBACKGROUNDGRAPHIC+ " " + serializeMapInfo(mapInfo) + "," + graphicId);
+      mesgString = new String(clientID + " " + this._MSG_OVW_CLEARBACKGROUNDGRAPHIC+ " " + serializeMapInfo(mapInfo) + "," + graphicId);
       theMesg = (new Integer(mesgString.length()).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
       ostream.write(mesgString.getBytes(), 0, mesgString.length());
@@ -857,7 +867,7 @@ public class LibOvw {
     String mesgString;
 
     try {
-      mesgString = new String(clientID + " " +_MSG_OVW_DELETESUBMAP + " " + mapID + serializeMapInfo(currMapInfo));
+      mesgString = new String(clientID + " " +_MSG_OVW_DELETESUBMAP + " " + mapID + " " + serializeMapInfo(currMapInfo));
       theMesg = (new Integer(mesgString.length()).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
       ostream.write(mesgString.getBytes(), 0, mesgString.length());
@@ -885,9 +895,10 @@ public class LibOvw {
 			 behavior + " " + hidden + " " + status_source
 			 + " " + label + FIELD_SEP + symbol_type + FIELD_SEP + symbol_pos.toString());
 
-      theMesg = (new Integer(mesgString.length()).toString() + "    ");
+      byte [] mesgBytes = mesgString.getBytes();
+      theMesg = (new Integer(mesgBytes.length).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgBytes, 0, mesgBytes.length);
       ostream.flush();
     }
     catch (Exception e) {
@@ -911,9 +922,9 @@ public class LibOvw {
 			 status_source + " " + behavior
 			 + " " + hidden + " " + selectionName + FIELD_SEP + label + FIELD_SEP + symbol_type + FIELD_SEP + symbol_pos.toString());
 
-      theMesg = (new Integer(mesgString.length()).toString() + "    ");
+      theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgString.getBytes());
       ostream.flush();
     }
     catch (Exception e) {
@@ -937,9 +948,9 @@ public class LibOvw {
 			 status_source + " " + behavior
 			 + " " + hidden + " " + hostname + FIELD_SEP + label + FIELD_SEP + symbol_type + FIELD_SEP + symbol_pos.toString());
 
-      theMesg = (new Integer(mesgString.length()).toString() + "    ");
+      theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgString.getBytes());
       ostream.flush();
     }
     catch (Exception e) {
@@ -1108,9 +1119,9 @@ public class LibOvw {
 			 hidden + " " + behavior
                         + " " + serializeMapInfo(mapInfo) + FIELD_SEP + obj_field_bindings.toString()));
       mesgString = new String(clientID + " " + this._MSG_OVW_CREATECONNSYMBOLBYNAME + objectCreateFieldBindings);
-      theMesg = (new Integer(mesgString.length()).toString() + "    ");
+      theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgString.getBytes());
       ostream.flush();
     }
     catch (Exception e) {
@@ -1539,9 +1550,9 @@ public class LibOvw {
 
     try {
 	mesgString = new String(clientID + " " + this._MSG_OVW_CREATECONNSYMBOL + " " + submapId + " " + endpoint1 + " " + endpoint2 + " " + label + FIELD_SEP + symbol_type + FIELD_SEP + plane + " " + hidden + " " + behavior + " " + serializeMapInfo(mapInfo));
-	theMesg = (new Integer(mesgString.length()).toString() + "    ");
+	theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
 	ostream.write(theMesg.getBytes(), 0, 4);
-	ostream.write(mesgString.getBytes(), 0, mesgString.length());
+	ostream.write(mesgString.getBytes());
 	ostream.flush();
     }
     catch (Exception e) {
@@ -1660,6 +1671,7 @@ public class LibOvw {
     catch (Exception e) {
       e.printStackTrace();
       cat.error("error reconstructing object id list " + e);
+      return null;
     }
     return resultList;
 
@@ -2180,8 +2192,6 @@ public class LibOvw {
       callbackListener = new OVwCallbackListenerThread(eventMask, eventCB);
       int doorknockListeningPort = callbackListener.getServerPort();
 
-      callbackListener.start();
-
       try {
 	// tell the server which port to call back on and which events to send
 	String stringMask = buildMaskString(eventMask);
@@ -2200,9 +2210,13 @@ public class LibOvw {
 	ostream.write(theMesg.getBytes(), 0, 4);
 	ostream.write(mesgString.getBytes(), 0, mesgString.length());
 	ostream.flush();
+
+	callbackListener.start();
       }
       catch (Exception e) {
 	cat.error("Error sending cb doorknock to server socket " + e);
+	callbackListener = null;
+	return -1;
       }
     }
     return 0;
@@ -2310,10 +2324,10 @@ public class LibOvw {
     try {
       String symbolList = serializeSymbolCreateList(symbolInfoList);
 	//<msgid> <ovwmapinfo> <symbolcreatelistlen> <symbolcreatelist>
-	mesgString = new String(clientID + " " + this._MSG_OVW_CREATESYMBOLS + " " + serializeMapInfo(mapInfo_p) + ":" + symbolList.length() + ":" + symbolList);
-	theMesg = (new Integer(mesgString.length()).toString() + "    ");
+	mesgString = new String(clientID + " " + this._MSG_OVW_CREATESYMBOLS + " " + serializeMapInfo(mapInfo_p) + ":" + symbolList.getBytes().length + ":" + symbolList);
+	theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
 	ostream.write(theMesg.getBytes(), 0, 4);
-	ostream.write(mesgString.getBytes(), 0, mesgString.length());
+	ostream.write(mesgString.getBytes());
 	ostream.flush();
     }
     catch (Exception e) {
@@ -2342,10 +2356,10 @@ public class LibOvw {
     symbolString.append(FIELD_SEP);
     symbolString.append(serializeMapInfo(mapInfo));
     mesgString = new String(symbolString);
-    theMesg = (new Integer(mesgString.length()).toString() + "    ");
+    theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
     try {
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgString.getBytes());
       ostream.flush();
     }
     catch (Exception e) {
@@ -2537,10 +2551,10 @@ public class LibOvw {
     symbolString.append(FIELD_SEP);
     symbolString.append(serializeMapInfo(mapInfo));
     mesgString = new String(symbolString);
-    theMesg = (new Integer(mesgString.length()).toString() + "    ");
+    theMesg = (new Integer(mesgString.getBytes().length).toString() + "    ");
     try {
       ostream.write(theMesg.getBytes(), 0, 4);
-      ostream.write(mesgString.getBytes(), 0, mesgString.length());
+      ostream.write(mesgString.getBytes());
       ostream.flush();
     }
     catch (Exception e) {
@@ -3114,6 +3128,7 @@ public class LibOvw {
     catch (Exception e) {
       e.printStackTrace();
       cat.error("error reconstructing object id list " + e);
+      return null;
     }
     return objectIdListStruct;
 
@@ -3137,6 +3152,7 @@ public class LibOvw {
     catch (Exception e) {
       e.printStackTrace();
       cat.error("error reconstructing object id list " + e);
+      return null;
     }
     return objectIdListStruct;
 
@@ -3257,7 +3273,7 @@ public class LibOvw {
     }
     if (len == 0) {
       cat.debug("asked to read 0 bytes, just returning");
-      return new byte[1];
+      return new byte[0];
     }
     len = -len;
     cat.info("reading " + len + " bytes in chunks");
@@ -3267,6 +3283,8 @@ public class LibOvw {
       nextClip = readOneInt();
       cat.info("about to read another " + nextClip + " bytes");
       byte [] bytes = readNBytes((nextClip >= 0 ? nextClip : -nextClip));
+      if (bytes == null)
+	break;
       allTogether.append(new String(bytes));
     } while (nextClip < 0);
 
@@ -3290,12 +3308,18 @@ public class LibOvw {
 	cat.info("only " + available + " bytes available, sleeping for " + sleepInterval + " ms");
 	Thread.sleep(sleepInterval);
       }
-      // size the buffer by the data actually on hand rather than the announced count
-      int onHand = istream.available();
-      byte [] retBytes = new byte[nBytes <= onHand ? nBytes : Math.max(onHand, 1)];
-      int actually_read =  istream.read(retBytes, 0, retBytes.length);
+      // size the buffer by the announced count and read until it is full
+      byte [] retBytes = new byte[nBytes];
+      int actually_read = 0;
+      while (actually_read < nBytes) {
+	int got = istream.read(retBytes, actually_read, nBytes - actually_read);
+	if (got < 0)
+	  break;
+	actually_read += got;
+      }
       if (actually_read != nBytes) {
 	cat.error("wanted " + nBytes + " bytes but only read " + actually_read + " bytes");
+	return null;
       }
 
       if (nBytes > 100 || attempts > 2)
