@@ -37,13 +37,20 @@ public class OVwCallbackListenerThread
         ourEvents = events;
         callback = cb;
         Properties props = new Properties();
+        FileInputStream fis = null;
         try
         {
-            props.load(new FileInputStream(new File("/libovw.properties")));
+            fis = new FileInputStream(new File("/libovw.properties"));
+            props.load(fis);
         }
         catch(Exception ex)
         {
             logger.error("Unable to open properties file /libovw.properties");
+        }
+        finally
+        {
+            if(fis != null)
+                try { fis.close(); } catch(IOException ex) { }
         }
         String intport = props.getProperty("nv_callback_port", "7042");
         port = Integer.parseInt(intport);
@@ -100,7 +107,17 @@ public class OVwCallbackListenerThread
             {
                 StringTokenizer st = new StringTokenizer(str, ",");
                 // the first field is a bit index; turn it into the event mask value
-                long callbackOpcode = Long.parseLong(st.nextToken().trim());
+                long callbackOpcode;
+                try
+                {
+                    callbackOpcode = Long.parseLong(st.nextToken().trim());
+                }
+                catch(RuntimeException ex)
+                {
+                    logger.error((new StringBuffer("unable to read callback opcode ")).append(ex).toString());
+                    str = in.readLine();
+                    continue;
+                }
                 callbackOpcode = 1L << (int)callbackOpcode;
                 logger.info((new StringBuffer("processing a callback:")).append(callbackOpcode).append(" length:").append(str.length()).toString());
                 if(2L == callbackOpcode)
@@ -947,6 +964,11 @@ public class OVwCallbackListenerThread
             }
             catch(Exception ex) { }
             serverSocket = null;
+        }
+        finally
+        {
+            if(clientSocket != null)
+                try { clientSocket.close(); } catch(IOException ex) { }
         }
     }
 
