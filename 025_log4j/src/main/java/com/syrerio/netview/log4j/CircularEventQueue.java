@@ -74,7 +74,20 @@ public class CircularEventQueue {
 	 * 				   contain
 	 */
 	synchronized public void setCapacity(int capacity) {
-		if (capacity >= 1) { this.capacity = capacity; }
+		if (capacity >= 1) {
+			if (queue != null) {
+				// Keep the newest events, oldest first, in a new array of the new size.
+				LoggingEvent[] resized = new LoggingEvent[capacity];
+				int count = Math.min(queueCount, capacity);
+				int skip = queueCount - count;
+				for (int i = 0; i < count; i++) { resized[i] = queue[(head+skip+i)%this.capacity]; }
+				queue = resized;
+				head = 0;
+				tail = count%capacity;
+				queueCount = count;
+			}
+			this.capacity = capacity;
+		}
 		else { LogLog.error("ERR_NULL_PARM: "+getClass().getName()+".setCapacity"); }
 	}
 
