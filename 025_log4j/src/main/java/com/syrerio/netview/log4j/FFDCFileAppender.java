@@ -133,6 +133,8 @@ public class FFDCFileAppender extends FileAppender {
 			setQWForFiles(new BufferedWriter(ow, bufferSize));
 		} catch(IOException e) {
 			errorHandler.error("openFile(" + workingName + "," + getAppend() + ") call failed.", e, ErrorCode.FILE_OPEN_FAILURE);
+			open = false;
+			return;
 		}
 		bufferedIO = true;
 		// When appending to an existing file, the byte count starts at its current length, so the
