@@ -221,8 +221,7 @@ public abstract class FFDCTriggerAppender
 
     // mkdir creates only the last path element, so the base directory must already exist from
     // makeBaseDir.
-    file.mkdir();
-    if (file == null) {
+    if (!file.mkdir() && !file.isDirectory()) {
       LogLog.error("Error creating FFDC directory: " + directory);
     }
 
@@ -278,7 +277,7 @@ public abstract class FFDCTriggerAppender
    * @param dir the directory to recurse into searching for files.
    * @return the number of bytes returned.
    */
-  private int countSpaceUsed(File dir){
+  private long countSpaceUsed(File dir){
     
     // A null directory counts as zero bytes.
     if ( dir == null ) {
@@ -287,11 +286,14 @@ public abstract class FFDCTriggerAppender
     
     // Recurses into subdirectories. Entries that are neither files nor directories add nothing.
     File[] list = dir.listFiles();
-    int tally = 0;
+    if ( list == null ) {
+      return 0;
+    }
+    long tally = 0;
     for(int i=0; i<list.length; i++) {
       if ( list[i] != null ) {
         if ( list[i].isFile() ) {
-          tally += (int)list[i].length();
+          tally += list[i].length();
         } else if ( list[i].isDirectory() ) {
           tally += countSpaceUsed(list[i]);
         }
@@ -319,7 +321,7 @@ public abstract class FFDCTriggerAppender
     boolean reachedQuota = false;
     
       // Usage is recounted on every call by walking the whole tree under basePath.
-      int diskUsage = countSpaceUsed(basePath);
+      long diskUsage = countSpaceUsed(basePath);
       // Warnings use usage before numBytes is added. With the 10 MB default, they start at
       // 7,864,320 bytes (75%) and 9,437,184 bytes (90%).
       boolean nearWarning1 = maxDiskSpace * firstWarning <= diskUsage;
@@ -332,7 +334,7 @@ public abstract class FFDCTriggerAppender
           Double.toString(secondWarning * 100) :
           Double.toString(firstWarning * 100);
         parmList[1] =Long.toString(maxDiskSpace);
-        parmList[2] =Integer.toString(diskUsage);
+        parmList[2] =Long.toString(diskUsage);
         parmList[3] =Long.toString(numBytes);
         parmList[4] = getName();
         
@@ -366,7 +368,7 @@ public abstract class FFDCTriggerAppender
           // Under QUOTA_SUSPEND, every request is refused until usage drops by some other means.
           String [] parmList = new String[4];
           parmList[0] = baseDir;
-          parmList[1] = Integer.toString(diskUsage);
+          parmList[1] = Long.toString(diskUsage);
           parmList[2] = getName();
           parmList[3] = Long.toString(maxDiskSpace);
           
@@ -443,6 +445,9 @@ public abstract class FFDCTriggerAppender
     }
     
     File[] sourceArray = dir.listFiles();
+    if ( sourceArray == null ) {
+      return;
+    }
     for(int i=0; i<sourceArray.length; i++){
       if ( sourceArray[i] != null ) {
         if ( sourceArray[i].isFile() ) {
