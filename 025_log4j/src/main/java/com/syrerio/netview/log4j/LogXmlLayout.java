@@ -92,20 +92,20 @@ public class LogXmlLayout
 		  sbuf.append(LINE_SEP);
 		  // <LogText><![CDATA[...]]></LogText>
 		  sbuf.append("<LogText><![CDATA[");
-		  sbuf.append(logText);
+		  sbuf.append(String.valueOf(logText).replace("]]>", "]]]]><![CDATA[>"));
 		  sbuf.append("]]></LogText>");
 		  sbuf.append(LINE_SEP);
 		  // <TranslationInfo Type="Java" Catalog="catalog" MsgKey="key">
 		  sbuf.append("<TranslationInfo Type=\"Java\" Catalog=\"");
-		  sbuf.append(catalog);
+		  sbuf.append(escapeXml(catalog));
 		  sbuf.append("\" MsgKey=\"");
-		  sbuf.append(msgKey);
+		  sbuf.append(escapeXml(msgKey));
 		  sbuf.append("\">");
 		  // A null parameter array gives an empty TranslationInfo element.
 		  if(params != null) {
 			for(int i=0; i<params.length; i++) {
 			  sbuf.append("<Param>");
-			  sbuf.append(params[i]);
+			  sbuf.append(escapeXml(params[i]));
 			  sbuf.append("</Param>");
 			}
 		  }
@@ -134,7 +134,7 @@ public class LogXmlLayout
 		  sbuf.append(LINE_SEP);
 		  // <LogText><![CDATA[...]]></LogText>
 		  sbuf.append("<LogText><![CDATA[");
-		  sbuf.append(event.getRenderedMessage());
+		  sbuf.append(String.valueOf(event.getRenderedMessage()).replace("]]>", "]]]]><![CDATA[>"));
 		  sbuf.append("]]></LogText>");
 		  sbuf.append(LINE_SEP);
 		  // <Source FileName="LoggerName" Method="MethodName"/>
@@ -226,6 +226,27 @@ public class LogXmlLayout
   {
 	// With false, appenders leave the throwable to this layout and do not print it themselves.
 	return false;
+  }
+
+  /**
+   *  Returns the text of the value with XML special characters replaced by entities.
+  **/
+  private static String escapeXml(Object value)
+  {
+	String s = String.valueOf(value);
+	StringBuffer b = new StringBuffer(s.length());
+	for(int i = 0; i < s.length(); i++) {
+	  char c = s.charAt(i);
+	  switch(c) {
+		case '&': b.append("&amp;"); break;
+		case '<': b.append("&lt;"); break;
+		case '>': b.append("&gt;"); break;
+		case '"': b.append("&quot;"); break;
+		case '\'': b.append("&apos;"); break;
+		default: b.append(c);
+	  }
+	}
+	return b.toString();
   }
 
   /**
@@ -371,10 +392,10 @@ public class LogXmlLayout
 	  // An empty array writes no Exception element at all.
 	  if(len == 0) return;
 	  sbuf.append("<Exception>");
-	  sbuf.append(s[0]);
+	  sbuf.append(escapeXml(s[0]));
 	  sbuf.append(LINE_SEP);
 	  for(int i = 1; i < len; i++) {
-		sbuf.append(s[i]);
+		sbuf.append(escapeXml(s[i]));
 		sbuf.append(LINE_SEP);
 	  }
 	  sbuf.append("</Exception>");
