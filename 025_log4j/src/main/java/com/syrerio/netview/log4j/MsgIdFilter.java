@@ -114,7 +114,9 @@ public class MsgIdFilter
             else
               matchResult = false;
           else {
-            index = msgId.indexOf(tk, index);
+            index = st.hasMoreTokens() ? msgId.indexOf(tk, index)
+              : (msgId.endsWith(tk) && msgId.length() - tk.length() >= index
+                ? msgId.length() - tk.length() : -1);
             if (index != -1) {  //found
               index += tk.length();
               if (!st.hasMoreTokens()) //check if more on end
