@@ -94,7 +94,7 @@ public class SnapMemoryAppender extends MemoryAppender implements Runnable
         }
     }
 
-    public void run() 
+    public synchronized void run() 
     {
         LogLog.debug("in SnapMemoryAppender run, queuecount="+queue.getQueueCount());
 
