@@ -47,7 +47,7 @@ public class JarRunnerResourceBundle extends ListResourceBundle
 		{ Keys.MALFORMED_URL, 			"Invalid URL: {0}" },
 		{ Keys.JAR_LOAD_ERROR, 			"I/O error while loading JAR file" },
 		{ Keys.MANIFEST_MISSING_MAIN_CLASS,	"Specified jar file does not contain a 'Main-Class' manifest attribute"},
-		{ Keys.NO_MAIN_METHOD, 			"Class does not define a 'main' method: {0}" },
+		{ Keys.NO_MAIN_METHOD, 			"Class does not define a ''main'' method: {0}" },
 		{ Keys.USAGE, 				"Usage: java JarRunner url [args..]" }
 		};
 

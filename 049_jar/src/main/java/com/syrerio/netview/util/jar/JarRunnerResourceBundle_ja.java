@@ -30,7 +30,7 @@ public class JarRunnerResourceBundle_ja extends ListResourceBundle
 	{ Keys.MALFORMED_URL,		          /* 1*/ "\u7121\u52B9\u306A URL: {0}" },
 	{ Keys.JAR_LOAD_ERROR,                    /* 2*/ "JAR \u30D5\u30A1\u30A4\u30EB\u306E\u8AAD\u307F\u53D6\u308A\u4E2D\u306B\u5165\u51FA\u529B\u30A8\u30E9\u30FC\u304C\u767A\u751F\u3057\u307E\u3057\u305F"},
         { Keys.MANIFEST_MISSING_MAIN_CLASS,       /* 3*/ "\u6307\u5B9A\u3055\u308C\u305F jar \u30D5\u30A1\u30A4\u30EB\u304C 'Main-Class' manifest \u5C5E\u6027\u3092\u542B\u3093\u3067\u3044\u307E\u305B\u3093 "},
-	{ Keys.NO_MAIN_METHOD,		          /* 4*/ "\u30AF\u30E9\u30B9\u304C 'main' \u30E1\u30BD\u30C3\u30C9\u3092\u5B9A\u7FA9\u3057\u3066\u3044\u307E\u305B\u3093 :{0}" },
+	{ Keys.NO_MAIN_METHOD,		          /* 4*/ "\u30AF\u30E9\u30B9\u304C ''main'' \u30E1\u30BD\u30C3\u30C9\u3092\u5B9A\u7FA9\u3057\u3066\u3044\u307E\u305B\u3093 :{0}" },
 	{ Keys.USAGE,				       /* 5*/ "\u4F7F\u7528\u65B9\u6CD5: java JarRunner url [args..]" }
     };
 

@@ -30,7 +30,7 @@ public class JarRunnerResourceBundle_ko extends ListResourceBundle
 	{ Keys.MALFORMED_URL, 			"\uC720\uD6A8\uD558\uC9C0 \uC54A\uC740 URL\uC785\uB2C8\uB2E4: {0}" },
 	{ Keys.JAR_LOAD_ERROR, 			"JAR \uD30C\uC77C \uB85C\uB4DC\uD558\uB294 \uC911 I/O \uC624\uB958\uAC00 \uBC1C\uC0DD\uD588\uC2B5\uB2C8\uB2E4." },
 	{ Keys.MANIFEST_MISSING_MAIN_CLASS,	"\uC9C0\uC815\uD55C jar \uD30C\uC77C\uC5D0 'Main-Class' \uC18D\uC131 \uC815\uC758 \uD30C\uC77C \uC18D\uC131\uC774 \uC5C6\uC2B5\uB2C8\uB2E4."},
-	{ Keys.NO_MAIN_METHOD, 			"\uD074\uB798\uC2A4\uAC00 'main' \uBA54\uC18C\uB4DC\uB97C \uC815\uC758\uD558\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4: {0}" },
+	{ Keys.NO_MAIN_METHOD, 			"\uD074\uB798\uC2A4\uAC00 ''main'' \uBA54\uC18C\uB4DC\uB97C \uC815\uC758\uD558\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4: {0}" },
 	{ Keys.USAGE, 				"\uC0AC\uC6A9\uBC95: java JarRunner url [args..]" }
     };
         /**
