@@ -545,7 +545,10 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
      *                      value could not be read as an XML file.
      */
     protected char[] deref(String href) throws SAXException {
-        int index = href.indexOf('#');
+        int index = (null == href) ? -1 : href.indexOf('#');
+        if (index < 0) {
+            throw new SAXException("href "+href+" must be <URI>#xpointer(id(\"xxx\"))");
+        }
         String uri = href.substring(0, index);
         String id = getId(href.substring(index+1));
         char[] content = null;
@@ -574,7 +577,10 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
      */
     protected boolean roleCanPerformAction(String role,String href)
         throws SAXException {
-        int index = href.indexOf('#');
+        int index = (null == href) ? -1 : href.indexOf('#');
+        if (index < 0) {
+            throw new SAXException("href "+href+" must be <URI>#xpointer(id(\"xxx\"))");
+        }
         String uri = href.substring(0, index);
         // validates the xpointer part of the href
         getId(href.substring(index+1));
@@ -631,9 +637,8 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
 
             // initialize id map
             List scripts = document.getRootElement().getChildren("Script");
-            List actions = document.getRootElement()
-                                   .getChild("Application")
-                                   .getChildren("Action");
+            Element application = document.getRootElement().getChild("Application");
+            List actions = (null == application) ? null : application.getChildren("Action");
             CharArrayWriter out = new CharArrayWriter();
             if (null != scripts) {
                 Iterator iterator = scripts.iterator();
@@ -657,7 +662,7 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
                     String action = makeKey(uri, element.getAttributeValue("id"));
                     id_map.put(action, content);
                     String roles = element.getAttributeValue("roles");
-                    StringTokenizer strtok = new StringTokenizer(roles, ",");
+                    StringTokenizer strtok = new StringTokenizer(null == roles ? "" : roles, ",");
                     while (strtok.hasMoreTokens()) {
                         String role = (String)strtok.nextToken();
                         Set set = (Set)role_map.get(role);
