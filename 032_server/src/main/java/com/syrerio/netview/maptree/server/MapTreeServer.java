@@ -311,7 +311,7 @@ public class MapTreeServer {
         // Each call replaces the -1 submap with a fresh, empty one. Symbols fetched below are then
         // attached to it under id -1.
         Submap rootSubmapForCustomMap = addSubmap(customMapId, customMapId, "Custom Root Submap", 2, true);
-        for (int x = 0; x < customMapNames.length; x++ )
+        for (int x = 0; null != customMapNames && x < customMapNames.length; x++ )
         {
             ovwInterface.getNodeSymbol(customMapId, customMapNames[x], parentSubmapName);
         }
