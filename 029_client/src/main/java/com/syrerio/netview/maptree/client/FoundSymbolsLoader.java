@@ -30,6 +30,8 @@ class FoundSymbolsLoader extends Thread
        // touched there.
        SwingUtilities.invokeLater(new Runnable(){
            public void run() {
+               if (MapSymbol.symbolForPopupMenu != clickedMapSymbol)
+                   return;
                MapSymbol.showInMenu.setEnabled(foundSymbolsTableData.getCount() > 0);
                MapSymbol.showInMenu.setMenuItems(foundSymbolsTableData,
                                                  MapSymbol.symbolTree);

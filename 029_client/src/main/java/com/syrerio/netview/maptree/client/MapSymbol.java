@@ -313,8 +313,8 @@ public boolean isWebServer() {
 
 /**
  * Fetches the menu widget only while popup is null and only on a NetView client. Later calls
- * return the cached menu, but the Show In label is still updated on every call. Any exception is
- * swallowed, and popup is returned as it stands, which may be null.
+ * return the cached menu, but the Show In label is still updated on every call. On any exception
+ * the error is logged and popup is dropped, so null is returned and the next call fetches again.
  */
 public static JPopupMenu getPopupMenu(
     MapTreeClient mapTreeClient,
@@ -379,10 +379,9 @@ public static JPopupMenu getPopupMenu(
 
                 // put the "Open" menu item at the top, followed by a
                 // separator unless one is already there.
-                Component firstItem = popup.getComponent(0);
+                Component firstItem = popup.getComponentCount() > 0 ? popup.getComponent(0) : null;
                 // firstItem was read before this insert, so the separator check looks at the
-                // widget's own first entry. An empty menu makes getComponent(0) throw, and the
-                // catch ends the build there.
+                // widget's own first entry.
                 popup.insert(openItem, 0);
 
                 if (!(firstItem instanceof JSeparator)) {
@@ -399,7 +398,8 @@ public static JPopupMenu getPopupMenu(
             }    
         }
     }  catch (Exception e) {
-        // ignore
+        LOG.error("getPopupMenu failed to build the popup menu", e);
+        popup = null;
     }
     return popup;
 }
