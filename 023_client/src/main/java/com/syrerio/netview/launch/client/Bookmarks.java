@@ -169,8 +169,8 @@ class Bookmarks extends JPanel implements LaunchResourceBundle.Keys, ColumnWidth
 		dialog.pack();
 		if (null == currentBounds) {
 			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-			currentBounds = new Rectangle((screenSize.width - getWidth()) / 2, (screenSize.height - getHeight()) / 2,
-					getWidth(), getHeight());
+			currentBounds = new Rectangle((screenSize.width - dialog.getWidth()) / 2, (screenSize.height - dialog.getHeight()) / 2,
+					dialog.getWidth(), dialog.getHeight());
 		}
 		dialog.setBounds(currentBounds);
 		dialog.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);

@@ -342,8 +342,8 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 		// Pressing Enter anywhere in the dialog activates OK.
 		dialog.getRootPane().setDefaultButton(this.okButton);
 		if (null == currentBounds) {
-			int dialogWidth = this.getWidth();
-			int dialogHeight = this.getHeight();
+			int dialogWidth = dialog.getWidth();
+			int dialogHeight = dialog.getHeight();
 			Toolkit tk = Toolkit.getDefaultToolkit();
 			Dimension screenSize = tk.getScreenSize();
 			int x = (screenSize.width - dialogWidth) / 2; /* center horizontally */
