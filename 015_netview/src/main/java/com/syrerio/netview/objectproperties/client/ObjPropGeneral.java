@@ -227,6 +227,7 @@ public class ObjPropGeneral extends ObjPropPanel implements Runnable,
                 public void run() {
                     ObjPropGeneral.this.setCursor(Cursor
                             .getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                    objectProperties.setStatus(getOption(), true);
                     JOptionPane.showMessageDialog(
                             ObjPropGeneral.this,
                             ObjectPropertiesResourceBundle
