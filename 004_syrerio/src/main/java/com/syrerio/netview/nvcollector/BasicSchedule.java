@@ -147,6 +147,7 @@ public class BasicSchedule extends CollectorWizardPage {
     // On a read-only combo this selects the matching item, so minutes (index 1) is the default
     // unit.
     units.setText(resBun.getString("MINS")); //$NON-NLS-1$
+    units.addModifyListener(tv);
     
     Point srpf = schedRow.computeSize(SWT.DEFAULT,SWT.DEFAULT,false);
     
@@ -179,7 +180,7 @@ public class BasicSchedule extends CollectorWizardPage {
           worki = 0;
         }
         // "0" or "000" pass the digit check but land here with the same error message.
-        if(worki < 1){
+        if(worki < 1 || worki > Integer.MAX_VALUE / new int[] {1, 60, 3600, 86400, 604800}[Math.max(units.getSelectionIndex(), 0)]){
           updateStatus(MessageFormat.format(resBun.getString("015E"),"Collectdata")); //$NON-NLS-1$ //$NON-NLS-2$
         }
         else{
