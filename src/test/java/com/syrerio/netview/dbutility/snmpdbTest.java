@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -66,5 +67,15 @@ public class snmpdbTest {
         assertEquals("loopback", query("SELECT hostname FROM snmpcollect.target WHERE tgt_id = 1"));
         String cfg = new String(Files.readAllBytes(Paths.get("/usr/OV/conf/nvcollector.cfg")));
         assertTrue(cfg.contains("<target name=\"loopback\"") && !cfg.contains("localhost"));
+    }
+
+    /** A host renamed by its address leaves a longer address that starts with it as it was. */
+    @Test
+    public void addressRenamedOnlyWhereItStandsWhole() throws Exception {
+        File cfg = File.createTempFile("nvcollector", ".cfg");
+        cfg.deleteOnExit();
+        Files.write(cfg.toPath(), "<target name=\"10.0.0.1\"/><target name=\"10.0.0.11\"/>\n".getBytes());
+        snmpdb.replaceHostname(cfg.getPath(), "10.0.0.1", "10.0.0.2");
+        assertEquals("<target name=\"10.0.0.2\"/><target name=\"10.0.0.11\"/>\n", new String(Files.readAllBytes(cfg.toPath())));
     }
 }

@@ -1,7 +1,9 @@
 package com.syrerio.netview.libovw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -44,5 +46,41 @@ public class LibOvwTest {
         server.close();
         assertEquals("testapp", appName.toString());
         return rc;
+    }
+
+    /** OVwDeleteSubmap sends the submap id and the map info as fields of their own. */
+    @Test
+    public void deleteSubmapSendsTheIdApartFromTheMap() throws Exception {
+        final ServerSocket server = new ServerSocket(0);
+        final StringBuilder request = new StringBuilder();
+        Thread peer = new Thread() {
+            public void run() {
+                try (Socket s = server.accept()) {
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    in.readFully(new byte[7]);
+                    OutputStream out = s.getOutputStream();
+                    out.write(String.format("%-10s", "0").getBytes());
+                    out.flush();
+                    byte[] header = new byte[4];
+                    in.readFully(header);
+                    byte[] message = new byte[Integer.parseInt(new String(header).trim())];
+                    in.readFully(message);
+                    request.append(new String(message));
+                    out.write(String.format("%-10s", "1").getBytes());
+                    out.flush();
+                } catch (Exception e) {
+                    request.append(e);
+                }
+            }
+        };
+        peer.start();
+        LibOvw ovw = new LibOvw();
+        assertEquals(0, ovw.OVwInitSession("testapp", "127.0.0.1:" + (server.getLocalPort() - LibOvw.wellKnownPort)));
+        OVwMapInfo map = new OVwMapInfo();
+        map.reasonableValues();
+        assertEquals(1, ovw.OVwDeleteSubmap(map, 12));
+        peer.join();
+        server.close();
+        assertTrue(request.toString(), request.toString().endsWith(" 100 12 default 2 1030972229 1031603036 1"));
     }
 }

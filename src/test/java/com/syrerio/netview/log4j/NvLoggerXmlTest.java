@@ -12,6 +12,7 @@ import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
 import org.apache.log4j.Level;
+import org.apache.log4j.spi.LoggingEvent;
 import org.apache.log4j.varia.LevelRangeFilter;
 import org.junit.After;
 import org.junit.Test;
@@ -106,5 +107,33 @@ public class NvLoggerXmlTest
     String xml = read(snaps[0]);
     assertTrue(xml, xml.contains("before the failure"));
     assertTrue(xml, xml.contains("ANM000006E"));
+  }
+
+  @Test
+  public void paramsWithXmlCharactersAreEscaped() throws Exception
+  {
+    File log = configure("");
+    NvLogger LOG = new NvLogger("escaped", ItmMessages.class);
+    LOG.error(ItmMessages.BAD_ITM_SERVER_NAME, new Object[] { "R&D <lab>" });
+    String xml = read(log);
+    assertTrue(xml, xml.contains("<Param>R&amp;D &lt;lab&gt;</Param>"));
+  }
+
+  @Test
+  public void wildcardPatternMatchesIdWhoseLastLetterAlsoOccursEarlier()
+  {
+    assertTrue(MsgIdFilter.matchMsgId(MsgIdFilter.DEFAULT_MSGIDS, "AIM000001I"));
+  }
+
+  @Test
+  public void queueGrownBySetCapacityKeepsEveryEvent()
+  {
+    CircularEventQueue queue = new CircularEventQueue(1);
+    queue.setCapacity(3);
+    Logger logger = Logger.getLogger("queue");
+    for (int i = 0; i < 3; i++)
+      queue.enqueue(new LoggingEvent("queue", logger, Level.INFO, "e" + i, null));
+    assertEquals(3, queue.getQueueCount());
+    assertEquals("e0", queue.dequeue().getMessage());
   }
 }

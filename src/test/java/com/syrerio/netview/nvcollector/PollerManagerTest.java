@@ -132,6 +132,44 @@ public class PollerManagerTest {
         assertTrue(cfg, cfg.contains("label=\"ifNumber\" oid=\"1.3.6.1.2.1.2.1\""));
     }
 
+    /** A global expression defined and deleted again before Save is not saved. */
+    @Test
+    public void globalExpressionDeletedBeforeSaveIsNotSaved() throws Exception {
+        CollectorGui.whenShell("Global Expressions", new CollectorGui.ShellAction() {
+            public void run(Shell s) {
+                GlobalExpressions ge = (GlobalExpressions) s.getData();
+                CollectorGui.defineExpression("ifCount", "ifNumber");
+                CollectorGui.click(ge.defBut);
+                ge.expTableViewer.setSelection(new StructuredSelection(ge.addedExprs.get(0)));
+                CollectorGui.answer("Confirmation", "OK");
+                CollectorGui.click(ge.delBut);
+                CollectorGui.answer("Confirmation", "OK");
+                CollectorGui.click(ge.savBut);
+            }
+        });
+        w.selAct.run();
+        String cfg = new String(Files.readAllBytes(Paths.get("/usr/OV/conf/nvcollector.cfg")));
+        assertFalse(cfg, cfg.contains("ifCount"));
+    }
+
+    /** Renaming an expression renames its target/expression combinations to target.newname. */
+    @Test
+    public void renamedExpressionRenamesItsCombinations() {
+        PollingConfiguration pc = (PollingConfiguration) w.pmc.getAllConfigs().get(0);
+        pc.renameExpression("sysUpTime", "upTime");
+        PollingExpression pe = (PollingExpression) pc.getExpressions().get(0);
+        PollingTargExpCombo ptec = (PollingTargExpCombo) ((PollingIntervals) pe.getIntervals().get(0)).getCombos().get(0);
+        assertEquals("localhost.upTime", ptec.getLabel());
+    }
+
+    /** A host name spelled only with the letters a to f is classed as a host name, not as an address. */
+    @Test
+    public void hexLetterHostNameIsAHostName() {
+        BasicTargets bt = new BasicTargets((PollingConfiguration) w.pmc.getAllConfigs().get(0));
+        assertEquals(bt.checkName("localhost"), bt.checkName("cafe"));
+        assertEquals(bt.checkName("127.0.0.1"), bt.checkName("fe80::1"));
+    }
+
     /** An OID typed into the expression editor is found in the MIB tree, also when its last number has two digits. */
     @Test
     public void typedOidIsFoundInTheMibTree() throws Exception {

@@ -12,8 +12,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.FileReader;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -47,6 +50,21 @@ public class WebConsoleServletsTest
         byte[] bytes = new byte[icon.readInt()];
         icon.readFully(bytes);
         assertArrayEquals(Files.readAllBytes(Paths.get(WEBAPP + "images/netview.gif")), bytes);
+    }
+
+    /** A page request without a User-Agent header, as a script sends it, gets the page for other browsers. */
+    @Test
+    public void appletPageWithoutUserAgent() throws Exception
+    {
+        URL url = new URL(NetViewWebServer.url("/NetView"));
+        Socket socket = new Socket(url.getHost(), url.getPort());
+        socket.getOutputStream().write(("GET " + url.getPath() + " HTTP/1.0\r\n\r\n").getBytes("US-ASCII"));
+        InputStream in = socket.getInputStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        for (int b; -1 != (b = in.read()); )
+            reply.write(b);
+        socket.close();
+        assertTrue(reply.toString("UTF-8"), reply.toString("UTF-8").contains(" 200 ") && reply.toString("UTF-8").contains("<embed"));
     }
 
     @Test

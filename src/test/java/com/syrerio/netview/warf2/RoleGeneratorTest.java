@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.Reader;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -47,5 +49,23 @@ public class RoleGeneratorTest
         assertTrue(operator.contains("<String>com.syrerio.netview.ovstatus.client.OVStatus</String>"));
         assertFalse(operator.contains("ActionRef"));
         assertTrue(Files.exists(dest.resolve("operator/WebConsole/ToolBar.xml")));
+    }
+
+    /** An Action that names no roles is for no role; the other Actions of its file still reach theirs. */
+    @Test(timeout = 60000)
+    public void actionWithoutRolesIsForNoRole() throws Exception
+    {
+        Path dir = Files.createTempDirectory("warf");
+        Files.write(dir.resolve("Actions.xml"), ("<WARF><Application><Action id=\"open\"><Label>Open</Label></Action>"
+            + "<Action id=\"view\" roles=\"admin\"><Label>View</Label></Action></Application></WARF>").getBytes("UTF-8"));
+        RoleEditor editor = new RoleEditor();
+        editor.setParameter("basedir", dir.toFile());
+        editor.setParameter("role", "admin");
+        Reader in = editor.edit(new StringReader("<WARF xmlns:xlink=\"http://www.w3.org/1999/xlink\">"
+            + "<ActionRef xlink:href=\"Actions.xml#xpointer(id(&quot;view&quot;))\"/></WARF>"));
+        StringBuilder out = new StringBuilder();
+        for (int c; -1 != (c = in.read()); )
+            out.append((char) c);
+        assertTrue(out.toString(), out.toString().contains("<Label>View</Label>"));
     }
 }

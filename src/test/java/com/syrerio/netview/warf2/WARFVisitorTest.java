@@ -2,6 +2,7 @@ package com.syrerio.netview.warf2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.ovwdb2.OVwObjectId;
@@ -13,6 +14,7 @@ import com.syrerio.netview.xml.XMLHelper;
 import java.io.StringReader;
 
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
@@ -46,5 +48,22 @@ public class WARFVisitorTest
         assertFalse(action.isEnabled());
         selection.clear();
         WARFRegistry.getInstance().unbind("Rule.MenuBar");
+    }
+
+    /** An Action without a Method, after one with it, gets no callback of its own. */
+    @Test
+    public void actionWithoutMethodGetsNoCallback() throws Exception
+    {
+        OVwdbConnectionTest.connect();
+        WARFUtil.process(new XMLHelper().parse(new StringReader(
+            "<WARF><Application><MenuBar name='MenuBar'><Menu name='Tools'><Name>Tools</Name><MenuItem>"
+            + "<Action><Name>Properties</Name><ActionHandler name='ActionHandlerProxy'/><Method>"
+            + "<MethodName>com.syrerio.netview.client.ActionHandlerProxy.invokeMethodOnOVwSelection</MethodName>"
+            + "<ArgList><Var>OVwSelections</Var><String>com.syrerio.netview.objectproperties.client.ObjectProperties</String>"
+            + "<String>setTargetNode</String><Array><String>OVwSelection</String></Array></ArgList></Method>"
+            + "</Action></MenuItem><MenuItem><Action><Name>About</Name></Action></MenuItem></Menu></MenuBar></Application></WARF>")), "NoMethod", null);
+        JMenuItem about = ((JMenuBar) WARFRegistry.getInstance().lookup("NoMethod.MenuBar")).getMenu(0).getItem(1);
+        assertNull(((WARFAction) about.getAction()).getCallback(about));
+        WARFRegistry.getInstance().unbind("NoMethod.MenuBar");
     }
 }

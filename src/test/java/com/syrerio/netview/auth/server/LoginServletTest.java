@@ -131,6 +131,26 @@ public class LoginServletTest
     }
 
     @Test
+    public void userWithoutScopeSignsOn() throws Exception
+    {
+        byte[] realmFile = Files.readAllBytes(CONF.resolve("realm.properties"));
+        try
+        {
+            Files.write(CONF.resolve("realm.properties"), (new String(realmFile, "UTF-8") + "\nguest=guest,operator\n").getBytes("UTF-8"));
+            DataInputStream in = login("guest", "guest");
+            assertTrue(in.readBoolean());
+            in.readUTF();
+            assertEquals("operator", in.readUTF());
+            assertEquals("", in.readUTF());
+            assertEquals(186, in.readInt());
+        }
+        finally
+        {
+            Files.write(CONF.resolve("realm.properties"), realmFile);
+        }
+    }
+
+    @Test
     public void protectedUrlNeedsARealmUser() throws Exception
     {
         assertEquals(401, NetViewWebServer.request("/ServerStatus", null, null, null).getResponseCode());

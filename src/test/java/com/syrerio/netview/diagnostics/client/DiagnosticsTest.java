@@ -12,9 +12,12 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
+import java.io.ByteArrayInputStream;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
@@ -115,6 +118,20 @@ public class DiagnosticsTest
         } });
         startServer(); // the tests' sign-on again, which main replaced
         assertEquals("127.0.0.2", route.getValueAt(0, 3));
+    }
+
+    /** Indented output, with white space before the first line: every line arrives and the parse ends. */
+    @Test
+    public void indentedOutputIsParsed() throws Exception
+    {
+        final List lines = new ArrayList();
+        DocumentParser.doParse(new ByteArrayInputStream("<diagnostics>\n  <line>one</line>\n  <line io=\"stderr\">two</line>\n</diagnostics>\n".getBytes("UTF-8")),
+            new IDiagnosticsInputHandler() {
+                public void addInputLine(String line, boolean isErrorLine) { lines.add(line + (isErrorLine ? " (stderr)" : "")); }
+                public void addInputRow(String[] cellValues) { }
+                public void inputHasCompleted() { lines.add("completed"); }
+            });
+        assertEquals("[one, two (stderr), completed]", lines.toString());
     }
 
     @Test

@@ -70,6 +70,15 @@ public class MapServerServletTest
         assertTrue(get("/MapServer/getSubmapSymbols?submapId=1", "admin").contains("label=\"Lab\""));
     }
 
+    /** getSymbols without root names answers the symbols of no root. */
+    @Test(timeout = 60000)
+    public void symbolsOfNoRoots() throws Exception
+    {
+        MapTreeServerProcess.port();
+        String reply = get("/MapServer/getSymbols", "admin");
+        assertTrue(reply, reply.endsWith("<SymbolInfo></SymbolInfo>"));
+    }
+
     private static long addClient(String user) throws Exception
     {
         return new DataInputStream(new ByteArrayInputStream(NetViewWebServer.content(

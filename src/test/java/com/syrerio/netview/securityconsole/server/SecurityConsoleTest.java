@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.server.NetViewWebServer;
+import com.syrerio.netview.util.JettyRealmHandler;
 import com.syrerio.netview.util.Lock;
+import com.syrerio.netview.util.UserStruct;
 import com.syrerio.pfdk.uil.propsheet.UilTreePropertiesPanel;
 
 import java.awt.Component;
@@ -233,6 +235,34 @@ public class SecurityConsoleTest
         assertTrue(passwd, passwd.contains("<User id=\"admin\" since=\"20200101\""));
         assertTrue(passwd, passwd.contains("<User id=\"operator\" since=\"" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "\""));
         assertFalse(passwd, passwd.contains("gone"));
+    }
+
+    @Test
+    public void j60_realmPasswordWithSemicolonLoads() throws Exception
+    {
+        Files.write(dir.resolve("realm.properties"), "bob: pa;ss, admin; ANY\n".getBytes());
+        UserStruct user = new JettyRealmHandler().loadAll()[0];
+        assertEquals("pa;ss", new String(user.password));
+        assertEquals("admin", user.role);
+        assertEquals("ANY", user.scope);
+    }
+
+    @Test
+    public void j61_fileCheckerTakesConstraintWithoutAuthConstraint() throws Exception
+    {
+        Files.write(dir.resolve("web.xml"), read("web.xml").replaceFirst("<security-constraint",
+                    "<security-constraint id=\"open\"><web-resource-collection><web-resource-name>open</web-resource-name>"
+                    + "<url-pattern>/open</url-pattern></web-resource-collection></security-constraint>\n  $0").getBytes("UTF-8"));
+        assertEquals(0, new FileChecker().checkRoles());
+    }
+
+    @Test
+    public void j62_passwordCheckAloneReportsUnknownUser() throws Exception
+    {
+        Files.write(dir.resolve("realm.properties"), "admin: admin, admin; ANY\n".getBytes());
+        Files.write(dir.resolve("passwd.xml"), ("<UserPasswords dateFormat=\"yyyyMMdd\" validFor=\"186\" expireWarning=\"21\">"
+                    + "<User id=\"admin\" since=\"20200101\"/><User id=\"gone\" since=\"20200101\"/></UserPasswords>").getBytes());
+        assertEquals(1, new FileChecker().checkUserPasswords());
     }
 
     static String read(String file) throws Exception
