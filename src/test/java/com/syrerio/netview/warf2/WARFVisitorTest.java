@@ -24,6 +24,12 @@ import org.junit.Test;
  */
 public class WARFVisitorTest
 {
+    /** A Tools > Properties action, up to the end of its Method. */
+    static final String PROPERTIES_ACTION = "<Action><Name>Properties</Name><ActionHandler name='ActionHandlerProxy'/><Method>"
+        + "<MethodName>com.syrerio.netview.client.ActionHandlerProxy.invokeMethodOnOVwSelection</MethodName>"
+        + "<ArgList><Var>OVwSelections</Var><String>com.syrerio.netview.objectproperties.client.ObjectProperties</String>"
+        + "<String>setTargetNode</String><Array><String>OVwSelection</String></Array></ArgList></Method>";
+
     @Test
     public void selectionRuleEnablesTheAction() throws Exception
     {
@@ -31,10 +37,7 @@ public class WARFVisitorTest
         OVwdbConnection conn = OVwdbConnection.getInstance();
         WARFUtil.process(new XMLHelper().parse(new StringReader(
             "<WARF><Application><MenuBar name='MenuBar'><Menu name='Tools'><Name>Tools</Name><MenuItem>"
-            + "<Action><Name>Properties</Name><ActionHandler name='ActionHandlerProxy'/><Method>"
-            + "<MethodName>com.syrerio.netview.client.ActionHandlerProxy.invokeMethodOnOVwSelection</MethodName>"
-            + "<ArgList><Var>OVwSelections</Var><String>com.syrerio.netview.objectproperties.client.ObjectProperties</String>"
-            + "<String>setTargetNode</String><Array><String>OVwSelection</String></Array></ArgList></Method>"
+            + PROPERTIES_ACTION
             + "<SelectionRule minSelected='1' expr='isNode == \"TRUE\" &amp;&amp; !isRouter'/>"
             + "</Action></MenuItem></Menu></MenuBar></Application></WARF>")), "Rule", null);
         WARFAction action = (WARFAction) ((JMenuBar) WARFRegistry.getInstance().lookup("Rule.MenuBar"))
@@ -57,10 +60,7 @@ public class WARFVisitorTest
         OVwdbConnectionTest.connect();
         WARFUtil.process(new XMLHelper().parse(new StringReader(
             "<WARF><Application><MenuBar name='MenuBar'><Menu name='Tools'><Name>Tools</Name><MenuItem>"
-            + "<Action><Name>Properties</Name><ActionHandler name='ActionHandlerProxy'/><Method>"
-            + "<MethodName>com.syrerio.netview.client.ActionHandlerProxy.invokeMethodOnOVwSelection</MethodName>"
-            + "<ArgList><Var>OVwSelections</Var><String>com.syrerio.netview.objectproperties.client.ObjectProperties</String>"
-            + "<String>setTargetNode</String><Array><String>OVwSelection</String></Array></ArgList></Method>"
+            + PROPERTIES_ACTION
             + "</Action></MenuItem><MenuItem><Action><Name>About</Name></Action></MenuItem></Menu></MenuBar></Application></WARF>")), "NoMethod", null);
         JMenuItem about = ((JMenuBar) WARFRegistry.getInstance().lookup("NoMethod.MenuBar")).getMenu(0).getItem(1);
         assertNull(((WARFAction) about.getAction()).getCallback(about));

@@ -71,8 +71,8 @@ public class RestartWebServerStartCommand implements ISimpleCommand {
          // makes exec throw, which ends in the catch below.
          p = rt.exec(new String[] {startCmd, webServer});
          p.getOutputStream().close();
-         drain(p.getInputStream());
-         drain(p.getErrorStream());
+         RestartWebServerStopCommand.drain(p.getInputStream());
+         RestartWebServerStopCommand.drain(p.getErrorStream());
          // Blocks until the process exits. Only an exception from exec or waitFor counts as
          // failure; the exit status is ignored.
          p.waitFor();
@@ -83,22 +83,6 @@ public class RestartWebServerStartCommand implements ISimpleCommand {
 	  	}
    }
    
-  private static void drain(final InputStream s) {
-      Thread t = new Thread() {
-         public void run() {
-            try {
-               byte[] b = new byte[1024];
-               while (s.read(b) != -1) { }
-            } catch (IOException e) {
-            } finally {
-               try { s.close(); } catch (IOException e) { }
-            }
-         }
-      };
-      t.setDaemon(true);
-      t.start();
-   }
-
   static Class classForName(String name) {
 
       try {

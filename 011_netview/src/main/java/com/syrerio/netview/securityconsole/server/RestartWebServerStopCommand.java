@@ -84,7 +84,9 @@ public class RestartWebServerStopCommand implements ISimpleCommand {
       }
    }
    
-  private static void drain(final InputStream s) {
+  /** Reads and discards the stream of a web server command on a daemon thread, so the command
+   *  never blocks on a full pipe. */
+  static void drain(final InputStream s) {
       Thread t = new Thread() {
          public void run() {
             byte[] buf = new byte[1024];
@@ -92,12 +94,12 @@ public class RestartWebServerStopCommand implements ISimpleCommand {
                while (s.read(buf) != -1) {
                }
             } catch (IOException e) {
-               LOG.warn("failed to read stop command output -- " + e);
+               LOG.warn("failed to read web server command output -- " + e);
             } finally {
                try {
                   s.close();
                } catch (IOException e) {
-                  LOG.warn("failed to close stop command output");
+                  LOG.warn("failed to close web server command output");
                }
             }
          }
