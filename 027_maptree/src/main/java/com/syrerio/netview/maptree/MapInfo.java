@@ -299,6 +299,16 @@ public class MapInfo
 		catch (Exception e)
 		{
 			LOG.error("writeMapInfo", e);
+			if (null != mapInfoStream)
+			{
+				try
+				{
+					mapInfoStream.close();
+				}
+				catch (IOException ce)
+				{
+				}
+			}
 		}
 	}
 
@@ -337,6 +347,16 @@ public class MapInfo
 		catch (Exception e)
 		{
 			LOG.error("readMapInfo", e);
+			if (null != mapInfoStream)
+			{
+				try
+				{
+					mapInfoStream.close();
+				}
+				catch (IOException ce)
+				{
+				}
+			}
 		}
 		return (returnValue);
 	}
