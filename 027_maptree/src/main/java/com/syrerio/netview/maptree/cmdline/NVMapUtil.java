@@ -1266,7 +1266,11 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                         if( option == "--delete" )
                             {
                                 int cmdStrLen = cmdStr.length();
-                                if( cmdStr.charAt(0) == '(' )
+                                if( cmdStr.charAt(0) == '(' && cmdStrLen > 1 && cmdStr.charAt(cmdStrLen - 1) == ')' )
+                                    {
+                                        list.add(cmdStr.substring(1, cmdStrLen - 1));
+                                    }
+                                else if( cmdStr.charAt(0) == '(' )
                                     {
                                         parsedString = cmdStr.substring(1, cmdStrLen);
                                         inQuotedOpt = true;
@@ -1573,7 +1577,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                                      " " +
                                      DUMP_SCOPES_LONG_FLAG);
 
-                                NVMapUtil.exit(0, USAGE);
+                                NVMapUtil.exit(1, USAGE);
                             }
                     }
 
