@@ -107,7 +107,14 @@ class SyncMapConnection
 				this.output.writeInt(1000);
 				this.output.flush();
 			}
+		}
+		catch (IOException ioe)
+		{
+			LOG.error("close", ioe);
+		}
 
+		try
+		{
 			if (this.connection != null)
 			{
 				// Closing the socket also closes both of its streams.
@@ -496,7 +503,7 @@ class SyncMapConnection
 					// instead of the interface selection name; retry with
 					// "AD" appended to the given name.
 					String possibleHostname = ipOrSelectionName + "AD";
-					doid = this.ovwdbConnection.ipAddressToObjectId(possibleHostname);
+					doid = this.ovwdbConnection.selectionNameToObjectId(possibleHostname);
 					if (-1 == doid)
 					{
 						throw new IllegalArgumentException("There is no object with Selection name or IP address '"+possibleHostname+"'");
