@@ -401,14 +401,10 @@ public class SymbolTree extends JTree implements ISymbolTree
                 // model change.
                 public void run()
                 {
-                    SymbolTreeNode stn =
-                        new SymbolTreeNode(
-                            mapTreeSymbol,
-                            mapTreeClient,
-                            SymbolTree.this);
+                    SymbolTreeNode stn;
 
                     // Get the list of parent tree nodes for this symbol and
-                    // add this new node to each one
+                    // add a new node to each one
                     Enumeration etnr = submapInfo.getTreeNodeReferences();
                     SymbolTreeNode parentStn;
                     // Each insert goes after the parent's current children. insertNodeInto
@@ -417,6 +413,12 @@ public class SymbolTree extends JTree implements ISymbolTree
                     {
                         parentStn = (SymbolTreeNode) etnr.nextElement();
                         parentStn.getMapTreeSymbol();
+
+                        stn =
+                            new SymbolTreeNode(
+                                mapTreeSymbol,
+                                mapTreeClient,
+                                SymbolTree.this);
 
                         ((DefaultTreeModel) getModel()).insertNodeInto(
                             stn,
@@ -534,17 +536,18 @@ public class SymbolTree extends JTree implements ISymbolTree
                     // Does this parent symbol have any associated tree nodes?
                     Enumeration parentSubmapInfoTreeNodeReferences = parentMapTreeSymbol.getSubmapInfo().getTreeNodeReferences();
 
-                    // Create a tree node for this submap and insert it into all
+                    // Create a tree node for this submap in each of the
                     // existing parent tree nodes.
-                    SymbolTreeNode newStn = new SymbolTreeNode(parentMapTreeSymbol, mapTreeClient, SymbolTree.this);
+                    SymbolTreeNode newStn;
 
                     // Get the list of parent tree nodes for this symbol and
-                    // add this new submap node to each one
+                    // add a new submap node to each one
                     SymbolTreeNode parentStn;
                     while (parentSubmapInfoTreeNodeReferences.hasMoreElements())
                     {
                         // Each new node is added after the parent's current children.
                         parentStn = (SymbolTreeNode)parentSubmapInfoTreeNodeReferences.nextElement();
+                        newStn = new SymbolTreeNode(parentMapTreeSymbol, mapTreeClient, SymbolTree.this);
 
                         // and add this new tree node to its parent
                         ((DefaultTreeModel)getModel()).insertNodeInto(newStn, parentStn, parentStn.getChildCount());
@@ -563,13 +566,14 @@ public class SymbolTree extends JTree implements ISymbolTree
      */
     public Object getParent(Object s)
     {
-        // Stays null when s is null, or when the node has no parent, as with the root.
+        // Stays null when s is null, when the symbol has no node, or when the node has no parent, as with the root.
         SymbolTreeNode stn = null;
 
         if (s != null)
         {
             MapTreeSymbol ms = (MapTreeSymbol) s;
-            stn = (SymbolTreeNode) SymbolTreeNode.getSymbolTreeNode(ms).getParent();
+            SymbolTreeNode node = SymbolTreeNode.getSymbolTreeNode(ms);
+            stn = node == null ? null : (SymbolTreeNode) node.getParent();
         }
 
         return null == stn ? null : stn.getMapTreeSymbol();
@@ -621,9 +625,12 @@ public class SymbolTree extends JTree implements ISymbolTree
         if (parent != null)
         {			
             parentStn = SymbolTreeNode.getSymbolTreeNode(parent);
-            TreePath treePath = new TreePath(parentStn.getPath());
-            expandPath(treePath);
-            scrollPathToVisible(treePath);
+            if (parentStn != null)
+            {
+                TreePath treePath = new TreePath(parentStn.getPath());
+                expandPath(treePath);
+                scrollPathToVisible(treePath);
+            }
         }
 
         if (ms != null)
@@ -644,10 +651,13 @@ public class SymbolTree extends JTree implements ISymbolTree
                 stn = SymbolTreeNode.getSymbolTreeNode(ms);
             }
             
-            TreePath treePath = new TreePath(stn.getPath());
-            scrollPathToVisible(treePath);
-            // Selecting fires TreeSelectionHandler, which calls select() on the node.
-            setSelectionPath(treePath);
+            if (stn != null)
+            {
+                TreePath treePath = new TreePath(stn.getPath());
+                scrollPathToVisible(treePath);
+                // Selecting fires TreeSelectionHandler, which calls select() on the node.
+                setSelectionPath(treePath);
+            }
         }
     }
 
