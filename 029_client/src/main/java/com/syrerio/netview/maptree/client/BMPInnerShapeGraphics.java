@@ -102,8 +102,10 @@ class BMPInnerShapeGraphics extends InnerShapeGraphics {
    * @param borderWidth the offset subtracted from x and y
    */
   public void draw(Component comp, Graphics g, int x, int y, int borderWidth) {
-    // For example, x = 10 and borderWidth = 3 paint from x = 8.
-    imageIcon.paintIcon(comp, g, x - borderWidth + 1, y - borderWidth + 1);
+    // For example, x = 10 and borderWidth = 3 paint from x = 8. A bitmap that failed to decode
+    // paints nothing.
+    if (null != imageIcon)
+      imageIcon.paintIcon(comp, g, x - borderWidth + 1, y - borderWidth + 1);
   }
 
 
