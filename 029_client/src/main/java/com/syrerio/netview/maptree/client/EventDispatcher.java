@@ -455,6 +455,7 @@ implements DistributedEventListener {
                 setClientFlag = false;
             }
         }
+        try {
         if (this.mapName.equals(seEvent.getMapName())) {
             if (seEvent instanceof SymbolEvent) {
                 this.handleSymbolEvent((SymbolEvent)seEvent);
@@ -466,7 +467,9 @@ implements DistributedEventListener {
         } else if (LOG.isDebugEnabled()) {
             LOG.debug((Object)new StringBuffer().append("Not attempting to handle this event as it's for a different map\n this.mapName:").append(this.mapName).append("\n seEvent.getMapName():").append(seEvent.getMapName()).toString());
         }
-        this.mapTreeClient.releaseBusyFlag();
+        } finally {
+            this.mapTreeClient.releaseBusyFlag();
+        }
     }
 
     /**
