@@ -122,6 +122,8 @@ public class InnerShape
         HTTPHelper http = new HTTPHelper(new URL(OuterShapeInfo.mapSymbolServlet + query));
         http.doGet();
         DataInputStream in = new DataInputStream(http.getInputStream());
+        try
+        {
         while (true)
         {
             String name;
@@ -141,6 +143,11 @@ public class InnerShape
             InnerShape innerShape = (InnerShape) shapesByName.get(name);
             if (null != innerShape)
                 innerShape.graphics.put(new Integer(radius), innerShapeGraphics);
+        }
+        }
+        finally
+        {
+            in.close();
         }
     }
 }
