@@ -23,9 +23,9 @@ class InnerShapeInfo {
         if (symbolTypeName.equals("Generic")) {
             innerShape = InnerShape.getGenericInnerShape();
         } else {
-            // The key joins both names with no separator, so class "AB" with type "C" shares a
-            // shape with class "A" and type "BC".
-            String combinedName = new StringBuffer().append(symbolClassName).append(symbolTypeName).toString();
+            // The key starts with the length of the class name, so class "AB" with type "C" and
+            // class "A" with type "BC" get separate shapes.
+            String combinedName = new StringBuffer().append(String.valueOf(symbolClassName).length()).append(':').append(symbolClassName).append(symbolTypeName).toString();
             innerShape = (InnerShape)nameToInstanceHashtable.get(combinedName);
             if (innerShape == null) {
                 innerShape = new InnerShape(symbolTypeName);
