@@ -222,6 +222,7 @@ public class NodeSymbol implements Icon
         // The shapes must be set before this call, because setRadius derives centerOffset from
         // outerShape.
         this.setDrawingParameters(radius, 0, 0);
+        radius = this.radius;
 
         Dimension dimensions = this.getDimensions(radius);
 
