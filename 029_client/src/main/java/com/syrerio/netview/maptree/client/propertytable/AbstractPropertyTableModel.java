@@ -101,7 +101,8 @@ public class AbstractPropertyTableModel extends AbstractTableModel implements IS
 
   /**
    * Rebuilds data against the submap's visible symbols. Rows that are kept retain their values and
-   * order, and new symbols get placeholder rows at the end. unfilteredData is not touched.
+   * order, and new symbols get rows at the end. unfilteredData gains rows for new symbols and loses
+   * rows for symbols no longer in the submap.
    */
   void synchronizeWithSubmap( SubmapInfo submapInfo )
   {
@@ -137,8 +138,28 @@ public class AbstractPropertyTableModel extends AbstractTableModel implements IS
     for ( Iterator it = symbolsToAdd.iterator(); it.hasNext(); )
     {
       MapTreeSymbol mapTreeSymbol = (MapTreeSymbol) it.next();
+      int unfilteredIndex = getSymbolIndex( mapTreeSymbol, unfilteredData );
 
-      newData[j++] = createEmptyRow( mapTreeSymbol );
+      if ( unfilteredIndex == -1 )
+      {
+        newData[j] = createEmptyRow( mapTreeSymbol );
+        unfilteredData = addRowToCellValuesArray( unfilteredData, newData[j] );
+      }
+      else
+      {
+        newData[j] = unfilteredData[unfilteredIndex];
+      }
+      j++;
+    }
+
+    Vector allMapTreeSymbols = submapInfo.getMapTreeSymbols();
+
+    for ( int i = unfilteredData.length - 1; i >= 0; i-- )
+    {
+      if ( !allMapTreeSymbols.contains( unfilteredData[i][0] ) )
+      {
+        unfilteredData = removeRowFromCellValuesArray( unfilteredData, i );
+      }
     }
 
     data = newData;
