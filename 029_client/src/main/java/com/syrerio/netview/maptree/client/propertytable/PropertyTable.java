@@ -479,15 +479,15 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 						{
 						public void run()
 							{
-							SubmapInfo submapInfo = mapTreeClient.getSubmapInfo(newSubmapId);
+							final SubmapInfo submapInfo = mapTreeClient.getSubmapInfo(newSubmapId);
 							if (null != submapInfo)
 								{
 								mapTreeClient.setParentNetworkSymbolIfNeeded(submapInfo, mapTreeSymbol);
-								PropertyTable.this.submapInfo = submapInfo;						
 								SwingUtilities.invokeLater(new Runnable() 
 									{
 									public void run() 
 										{
+										PropertyTable.this.submapInfo = submapInfo;
 										refreshView(mapTreeSymbol, newSubmapId, newSubmapViewIndex, calledBySymbolTree, visitingDifferentSubmap);
 										mapTreeClient.hideWaitCursor();
 										}
@@ -498,6 +498,13 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 								{
 								mapTreeClient.releaseBusyFlag();
 								mapTreeClient.hideWaitCursorInSwing();
+								SwingUtilities.invokeLater(new Runnable()
+									{
+									public void run()
+										{
+										mainToolBar.setEnabled(true); // enable the mainToolBar in case it was disabled
+										}
+									});
 								}
 							}
 						}
@@ -689,6 +696,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 		Enumeration columns = columnModel.getColumns();
 		while (columns.hasMoreElements())
 			((TableColumn)columns.nextElement()).setCellRenderer(cellRenderer);
+		((JTable)table).getSelectionModel().removeListSelectionListener(this);
 		((JTable)table).getSelectionModel().addListSelectionListener(this);
 		
 		// A new model needs its visible cell values fetched. A reused one is only re-sorted with
