@@ -99,9 +99,7 @@ class SubmapViewManager {
 				tableInfoArray[listIndex] = t;
 				
 				// notify the new instance of the current table width so the column sizes can properly be set
-				if (null != lastTableInfo) {
-					t.tableWidthHasChanged(curTableWidth);
-				}
+				t.tableWidthHasChanged(curTableWidth);
 			}
 			
 			// From now on, only this instance receives width changes.
