@@ -400,6 +400,7 @@ public class SubmapExplorer extends JPanel implements PropertyChangeListener, Ma
         this.internalFrame = internalFrame;
         // Lets a close of the internal frame reach vetoableChange, which shuts down the
         // connection.
+        this.internalFrame.removeVetoableChangeListener(this);
         this.internalFrame.addVetoableChangeListener(this);
     }
 
@@ -728,7 +729,7 @@ public class SubmapExplorer extends JPanel implements PropertyChangeListener, Ma
         mapClosedEventReceived = true;
 	if (internalFrame != null) {
     	    doClose(false);
-	} else {
+	} else if (! NetViewBase.isFUGUI()) {
 	    doExit(false);
 	}
     }
@@ -832,12 +833,12 @@ public class SubmapExplorer extends JPanel implements PropertyChangeListener, Ma
 	if (node != null) {
 	    explorer.setTargetNode(node);
 	}
-	// Schedules the connect; the frame appears only if it succeeds.
-	explorer.setHostNameAndPort(new ServerHostInfo(protocol, host, port));
 	explorer.setFrame(mainFrame);
 	mainFrame.getContentPane().add(explorer);
 	mainFrame.setSize(new Dimension(800, 500));
 	mainFrame.pack();
+	// Schedules the connect; the frame appears only if it succeeds.
+	explorer.setHostNameAndPort(new ServerHostInfo(protocol, host, port));
 
     }
 
