@@ -82,9 +82,9 @@ class ExplicitPositionLayout extends Layout {
             //
             int[] distances = new int[numSymbols];
             for (int i=0; i < numSymbols; i++) {
-                // Starts at the smaller panel side. A symbol whose neighbours are all at least
-                // that far away, or all at its own position, keeps 0 in distances.
-                int shortestDist = Math.min(width, height);
+                // Starts above any possible gap. A symbol whose neighbours are all at its own
+                // position keeps 0 in distances.
+                int shortestDist = Integer.MAX_VALUE;
                 MapTreeSymbol symbol1 = (MapTreeSymbol) visibleMapTreeSymbols.elementAt(i);
                 for (int j=0; j < numSymbols; j++) {
                     if (j != i) {
