@@ -155,7 +155,7 @@ public class NodeSymbol extends Symbol
 		int    labelThresholdLength = (int) (SELECTION_SYMBOL_RADIUS_FACTOR * symbolRadius);
 
 		// Hot and selected symbols always keep their full label and are never shortened.
-		if ((labelLength >= labelThresholdLength) &&
+		if ((labelLength > labelThresholdLength) &&
 			(!isHot) &&
 			(!isSelected))
 		{
@@ -297,7 +297,9 @@ public class NodeSymbol extends Symbol
 			// we also compute and cache the center of this MapTreeSymbol
 			// within the same drawing cycle, so that it matches the
 			// symbol radius actually used for drawing
-			getCenter(center, symbolRadiusToUse, xScaleFactor, yScaleFactor, xFudgeFactor, yFudgeFactor);
+			Dimension centerOffset = mapTreeSymbol.getCenterOffset(symbolRadiusToUse);
+			center.x = positionInTopoSpace.x + centerOffset.width;
+			center.y = positionInTopoSpace.y + centerOffset.height;
 
 			// A null or empty label registers no label region, so only the symbol itself can be
 			// hit.
