@@ -460,7 +460,7 @@ class OvalLayout extends Layout
 
 		// The center symbol is appended after the ring, so its vector position comes after every
 		// ring symbol.
-		if (this.visibleCenterSymbol != null)
+		if (doEnableDrawingCenterSymbol && this.visibleCenterSymbol != null)
 		{
 			Point upperLeftSymbolPosition = getCenterSymbolPosition(outerRingSymbolRadius);
 			NodeSymbol nodeSymbol = new NodeSymbol(this.visibleCenterSymbol, upperLeftSymbolPosition);
