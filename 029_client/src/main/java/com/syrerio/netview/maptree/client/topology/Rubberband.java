@@ -47,7 +47,7 @@ public abstract class Rubberband
                     if (null != g)
                     {
                         g.setXORMode(component.getBackground());
-                        drawLast(g);
+                        drawNext(g);
                         g.dispose();
                     }
                     stretched.setLocation(e.getPoint());
