@@ -319,8 +319,8 @@ class SymbolFinder
 		}
 
 		endHotIndex = startHotIndex = -1;
-		for (int colIndex = top; colIndex <= bottom; colIndex += height) {
-			for (int rowIndex = left; rowIndex < right; rowIndex++) {
+		for (int rowIndex = left; rowIndex <= right; rowIndex += width) {
+			for (int colIndex = top; colIndex < bottom; colIndex++) {
 				int symbolKey;
 				if(-1 != (symbolKey = getHotIndexAtMousePosition(rowIndex, colIndex,ICON_TYPE))) {
 					if(symbolKey != endHotIndex) {
@@ -351,10 +351,14 @@ class SymbolFinder
 	 */
 	private void fillRect(int x, int y, int w, int h, int color)
 	{
-		if (x < 0)
+		if (x < 0) {
+			w += x;
 			x = 0;
-		if (y < 0)
+		}
+		if (y < 0) {
+			h += y;
 			y = 0;
+		}
 
 		if (x + w > imageSize.width)
 			w = imageSize.width - x;
