@@ -350,7 +350,7 @@ public class TopologyPanel extends JPanel
 
                 symbol = getHotSymbolAtMousePosition(mouseX, mouseY);
 
-                if (null == symbol) {
+                if (null == symbol && null != connectionSymbols) {
                     symbol = ConnectionSymbol.getConnectionAtPosition(connectionSymbols, mouseX, mouseY);
                 }
                 
@@ -582,11 +582,14 @@ public class TopologyPanel extends JPanel
         // pick the appropriate menu
         Symbol symbol = getHotSymbolAtMousePosition(e.getX(), e.getY());
         if (null != symbol) {
-            if(symbol != null) {
+            if(symbol instanceof NodeSymbol) {
                 mapSymbol = ((NodeSymbol)symbol).getMapTreeSymbol();
             }
+            else {
+                mapSymbol = ((ConnectionSymbol)symbol).getMapConnectionSymbol();
+            }
         }
-        else {
+        else if (null != connectionSymbols) {
             symbol = ConnectionSymbol.getConnectionAtPosition(connectionSymbols, e.getX(), e.getY());
             if (null != symbol) {
                 mapSymbol = ((ConnectionSymbol)symbol).getMapConnectionSymbol();
@@ -647,7 +650,7 @@ public class TopologyPanel extends JPanel
 	    connectionSymbols = createConnectionSymbols();
 
         resetSymbolHashtable(nodeSymbols, nodeSymbolHashtable);
-        resetSymbolHashtable(nodeSymbols, connectionSymbolHashtable);
+        resetSymbolHashtable(connectionSymbols, connectionSymbolHashtable);
 	}
 
 
@@ -843,9 +846,8 @@ public class TopologyPanel extends JPanel
      * doRedrawHotRegions is set, between the open and close calls.
      */
     protected void redraw(){  
-        boolean inUnreachableNetwork = submapInfo.isInUnreachableNetwork();
-        
         if (offScreenGraphics != null && layout != null) {
+            boolean inUnreachableNetwork = submapInfo.isInUnreachableNetwork();
 
             // make sure that the SymbolFinder is in reset Mode
             if (doRedrawHotRegions) {
