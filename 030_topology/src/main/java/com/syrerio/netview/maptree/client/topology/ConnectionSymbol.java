@@ -24,8 +24,8 @@ import java.util.Vector;
 public class ConnectionSymbol extends Symbol {
     private MapConnectionSymbol mapConnectionSymbol;
     /**
-     * Filled in by getCenter during the last draw that found both endpoints. drawHotLabel reads
-     * them afterwards, so a label follows the most recent full draw.
+     * Filled in during the last draw; for a dangling line center2 holds the dangle's far end.
+     * drawHotLabel reads them afterwards, so a label follows the most recent draw.
      */
     Point center1;
     Point center2;
@@ -209,9 +209,12 @@ public class ConnectionSymbol extends Symbol {
             int xOffset, int yOffset, boolean willClip, SymbolHashtable nodeSymbolHash,
             int dangleLength, SymbolFinder pureWeb, boolean simpleDrawMode ) {
         int strokeWidth = 1;
+        Graphics2D g2d = (Graphics2D)g;
+        Stroke savedStroke = g2d.getStroke();
 
         if (isHot) {
             strokeWidth = 3;
+            g2d.setStroke(new BasicStroke(strokeWidth));
         }
 
         // Get the connection endpoints objects using the endpoint symb ids.
@@ -240,7 +243,7 @@ public class ConnectionSymbol extends Symbol {
 
          else if (endpoint1NodeSymbol != null) {
             // The dangle starts at the symbol's y position, not its center, and runs dangleLength
-            // upward. center2 keeps its earlier value. If endpoint 1 is missing, nothing is drawn.
+            // upward. center2 is set to the dangle's far end. If endpoint 1 is missing, nothing is drawn.
             int xDangle1, yDangle1, xDangle2, yDangle2;
             int y1 = endpoint1NodeSymbol.getYPosition(yScale,yOffset);
 
@@ -250,9 +253,12 @@ public class ConnectionSymbol extends Symbol {
             yDangle1 = y1;
             xDangle2 = center1.x;
             yDangle2 = y1 - dangleLength;
+            center2.setLocation(xDangle2, yDangle2);
 
             drawAndAddToHotRegions(c, g, pureWeb, xDangle1,yDangle1,xDangle2,yDangle2, simpleDrawMode);
         }
+
+        g2d.setStroke(savedStroke);
     }
 
 
