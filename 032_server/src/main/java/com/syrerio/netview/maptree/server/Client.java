@@ -269,13 +269,23 @@ class Client extends Thread {
 
                     // The server opens the event connection back to the client's own address, at
                     // the port the client names.
+                    Socket previousEventConnection = eventConnection;
                     eventConnection = new Socket(connection.getInetAddress(),
                             eventPort);
 
                     eventInput = new DataInputStream(new BufferedInputStream(
                             eventConnection.getInputStream()));
-                    eventOutput = new DataOutputStream(new BufferedOutputStream(
-                            eventConnection.getOutputStream()));
+                    synchronized (this) {
+                        eventOutput = new DataOutputStream(new BufferedOutputStream(
+                                eventConnection.getOutputStream()));
+                        if (null != previousEventConnection)
+                            try {
+                                previousEventConnection.close();
+                            } catch (IOException ex) {
+                                LOG.error("close of previous async connection", ex);
+                                MapTreeServer.printError(ex.toString());
+                            }
+                    }
                     break;
 
                 case 4:
@@ -423,6 +433,9 @@ class Client extends Thread {
                         // An object id of 0 means the client sent none, so it is taken from the
                         // symbol in the submap.
                         if (ovwdbObjId == 0) {
+                            if (null == submap)
+                                throw new IOException("Unknown submap: "
+                                        + submapID);
                             ovwdbObjId = submap.getMapNodeSymbol(symbolID)
                                     .getOvwdbObject().getId();
                         }
@@ -463,7 +476,8 @@ class Client extends Thread {
 
                     int parentId = input.readInt();
                     submap = mapTreeServer.getSubmap(parentId);
-                    int parentObjId = submap.getParentObjectId();
+                    int parentObjId = (null != submap) ? submap
+                            .getParentObjectId() : 0;
 
                     // Request 50 writes nothing to output. Its only reply is this event, which
                     // sendEvent flushes on the event stream. A parent object id of 0 sends nothing
