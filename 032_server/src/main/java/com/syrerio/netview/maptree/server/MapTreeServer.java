@@ -292,11 +292,23 @@ public class MapTreeServer {
             	if (LOG.isInfoEnabled()) {
             		LOG.info("Loading properties file: " + propFile.toString());
             	}
+                FileInputStream in = null;
                 try {
-                    properties.load(new FileInputStream(propFile));
+                    in = new FileInputStream(propFile);
+                    properties.load(in);
                 }
                 catch (IOException e) {
                     LOG.error("getProperties", e);
+                }
+                finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        }
+                        catch (IOException e) {
+                            LOG.error("getProperties", e);
+                        }
+                    }
                 }
             }
         }
