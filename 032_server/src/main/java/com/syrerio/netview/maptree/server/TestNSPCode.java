@@ -58,28 +58,49 @@ class TestNSPCode
 							command[ax]= areas.nextToken ();
 						}
 						Process proc= Runtime.getRuntime ().exec ( command );
-						BufferedReader reader= new BufferedReader(
-							new InputStreamReader(proc.getInputStream ()));
-						BufferedReader errReader= new BufferedReader(
-							new InputStreamReader(proc.getErrorStream ()));
-						// drain the process output
-						while (null != reader.readLine ())
+						try
 						{
+							BufferedReader reader= new BufferedReader(
+								new InputStreamReader(proc.getInputStream ()));
+							BufferedReader errReader= new BufferedReader(
+								new InputStreamReader(proc.getErrorStream ()));
+							// drain the process output
+							while (null != reader.readLine ())
+							{
+							}
+							while (null != errReader.readLine ())
+							{
+							}
+							proc.waitFor ();
+							MapTreeServer.printError( "--> "+proc.exitValue() );
+							// Only an exit value of exactly 1 selects status 2. Every other exit value
+							// selects 9.
+							if (1==proc.exitValue ())
+							{
+								aSymbol.setStatus (2);
+							}
+							else
+							{
+								aSymbol.setStatus (9);
+							}
 						}
-						while (null != errReader.readLine ())
+						finally
 						{
-						}
-						proc.waitFor ();
-						MapTreeServer.printError( "--> "+proc.exitValue() );
-						// Only an exit value of exactly 1 selects status 2. Every other exit value
-						// selects 9.
-						if (1==proc.exitValue ())
-						{
-							aSymbol.setStatus (2);
-						}
-						else
-						{
-							aSymbol.setStatus (9);
+							try
+							{
+								proc.getOutputStream ().close ();
+							}
+							finally
+							{
+								try
+								{
+									proc.getInputStream ().close ();
+								}
+								finally
+								{
+									proc.getErrorStream ().close ();
+								}
+							}
 						}
 					}
 				}
