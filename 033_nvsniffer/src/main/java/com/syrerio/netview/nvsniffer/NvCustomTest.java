@@ -163,6 +163,10 @@ public final class NvCustomTest extends NvService
                         task + "'; got: " + l + "\n");
             }
 
+            input.close();
+            error.close();
+            p.getOutputStream().close();
+
             if (NvService.debug)
                 System.out.println("DEBUG: Got return status of " +
                                    Integer.toString(rc) +
