@@ -1,6 +1,8 @@
 package com.syrerio.netview.nvsniffer;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.util.Date;
@@ -346,8 +348,21 @@ public abstract class NvService implements NvSnifferConstants {
         } catch (Exception e) {
             logger.write("WARNING: unable to launch event utility; no Service trap was generated.\n");
             return;
+        } finally {
+            if (child_nvsniffer != null) {
+                closeQuietly(child_nvsniffer.getInputStream());
+                closeQuietly(child_nvsniffer.getErrorStream());
+                closeQuietly(child_nvsniffer.getOutputStream());
+            }
         }
     } // old_sendEvent()
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
+    }
 
 
     /**
