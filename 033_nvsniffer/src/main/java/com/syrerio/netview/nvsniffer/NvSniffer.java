@@ -932,16 +932,19 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         smartSet = new SmartSet(smartSetName);
         // when the SmartSet does not exist, the nonzero lookup code is what gets returned
         retVal = nvcoldAPI._nvCollectionGetInfo(smartSet, smartSetName);
-        // 0 means the SmartSet exists and smartSet now holds its settings. It is kept only if the
-        // rule matches and, for a service SmartSet, the attribute name and label also match. Any
+        // 0 means the SmartSet exists and smartSet now holds its settings. It is kept only if it
+        // is a service SmartSet whose rule, attribute name and label all match. Any
         // difference or null value leads to delete and recreate.
         if ( retVal == 0 )
         {
             // check whether the existing SmartSet has the same criteria
             boolean isDuplicate = true;
-            // The else-if chain below binds to the getIsService() test, so the attribute name and
-            // label are compared only for a service SmartSet.
+            // A non-service SmartSet is never kept. The else-if chain below binds to the
+            // getIsService() test, so the attribute name and label are compared only for a
+            // service SmartSet.
             if (smartSet.getRule() == null || !smartSet.getRule().equals(nodeAttrsString))
+                isDuplicate = false;
+            else if (smartSet.getIsService() != 1)  // not a service SmartSet
                 isDuplicate = false;
             else if (smartSet.getIsService() == 1)  // a service SmartSet
                 if (smartSet.getSvcAttributeName() == null || !smartSet.getSvcAttributeName().equals(nodeFieldName))
