@@ -158,10 +158,12 @@ private static native int  jniNvCollectionDelete(String aSmartSetName,
  public static void _nvCollectionDone() 
 {
 
- // Does nothing unless an open succeeded. The flag stays set afterwards, so a later
- // _nvCollectionOpen returns -1 without reconnecting unless a new instance has cleared it.
- if (nvcoldInitialized)
+ // Does nothing unless an open succeeded. The flag is cleared afterwards, so a later
+ // _nvCollectionOpen connects again.
+ if (nvcoldInitialized) {
      jniNvCollectionDone();
+     nvcoldInitialized = false;
+ }
 
 }
 private static native void  jniNvCollectionDone();
@@ -178,8 +180,8 @@ private static native void  jniNvCollectionDone();
 public static synchronized ObjectIdList _nvCollectionResolve(String aSSName)
 
 {
-    // The list is created before the native call and always returned, never null. A non-zero code
-    // other than 5 is dropped, and the list holds whatever the native call put in it.
+    // The list is created before the native call and returned on success. Any other non-zero code
+    // than 5 makes this method return null.
     ObjectIdList anObjIDListObject = new ObjectIdList();
  
     int retVal = jniNvCollectionResolve(anObjIDListObject,
@@ -190,6 +192,7 @@ public static synchronized ObjectIdList _nvCollectionResolve(String aSSName)
             System.err.println ("ERROR: lost connection to nvcold daemon; exiting.");
             System.exit(1);
         }
+        return null;
     }
 
     return anObjIDListObject;
@@ -290,7 +293,7 @@ public static void main (String args[])
     System.out.println ("Nvcold: nvCollectionResolve() test to load an ObjectIdList " + 
                         "for 'FooServers' SmartSet:"); 
     anObjIDListObject = testSSC._nvCollectionResolve("FooServers");
-    // Always true, because _nvCollectionResolve never returns null.
+    // False when _nvCollectionResolve reports an error.
     if (anObjIDListObject != null) {
  int i1;
         System.out.println("Nvcold: 'FooServers' nodeObjectIdList has " + 
