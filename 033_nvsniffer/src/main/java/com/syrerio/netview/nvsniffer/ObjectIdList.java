@@ -75,7 +75,7 @@ public class ObjectIdList
          // if we are running on Windows, is NV busy or not? If so, sit here
          // until the system has caught up
 
-         while (!sysWatcher.isOkToProceed())
+         while (sysWatcher != null && !sysWatcher.isOkToProceed())
          {
             if (!alreadyEnqueued)
             {
