@@ -48,7 +48,7 @@ public class TraceOutput implements NvSnifferConstants
       operational = false;    //no log file in use
    }
    
-   public void close()
+   public synchronized void close()
    {
       if (operational)
       {
