@@ -73,13 +73,20 @@ public class OVStatusTableModel	extends AbstractTableModel
 	 */
 	private void init(Document doc)
 	{
-		// Every child of the root counts as a row, and every child of a row as a cell. Each must
-		// be an Element; a text node such as indentation makes the casts below throw
-		// ClassCastException.
+		// Every Element child of the root counts as a row, and every Element child of a row as a
+		// cell. Other nodes, such as indentation text, are skipped.
 		Element rootElem = doc.getDocumentElement();
 		NodeList rowList = rootElem.getChildNodes();
+		Vector rows = new Vector();
+		for (int i = 0; i < rowList.getLength(); i++)
+		{
+			if (rowList.item(i) instanceof Element)
+			{
+				rows.addElement(rowList.item(i));
+			}
+		}
 		// Must come before createColumn, which sizes each column array from the row count.
-		setRowCount(rowList.getLength());
+		setRowCount(rows.size());
 		// These six columns always come first and in this order, because OVStatus sizes and hides
 		// them by index.
 		createColumn("name", OVStatusResourceBundle.getLocalizedString(NAME_KEY));
@@ -90,11 +97,15 @@ public class OVStatusTableModel	extends AbstractTableModel
 		createColumn("exit-status", OVStatusResourceBundle.getLocalizedString(EXIT_STATUS_KEY));
 		for (int rowNum = 0; rowNum < getRowCount(); rowNum++)
 		{
-			Element rowNode = (Element)rowList.item(rowNum);
+			Element rowNode = (Element)rows.elementAt(rowNum);
 			NodeList kidsOfRow = rowNode.getChildNodes();
 			
 			for (int m = 0; m < kidsOfRow.getLength(); m++)
 			{
+				if (!(kidsOfRow.item(m) instanceof Element))
+				{
+					continue;
+				}
 				Element e = (Element)kidsOfRow.item(m);
 				String tag = e.getTagName();
 				Object[] columnData = getColumn(tag);
