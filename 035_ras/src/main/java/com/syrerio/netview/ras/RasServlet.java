@@ -63,7 +63,7 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
                                                           // still may be changed
 
   // Handle all the WCL widgets from a single component
-  private DefaultRendererFactory rf_ = null;
+  private DefaultRendererFactory rf_ = new DefaultRendererFactory();
 
   private WclFacade wclFacade_ = null;
 
@@ -95,14 +95,16 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
   
     // There is one facade per session. It is built on the session's first request and reused from
     // the session afterward.
-    wclFacade_ = (WclFacade) session.getAttribute(RAS_SESSVAR_WCL_FACADE);
+    WclFacade wclFacade_ = (WclFacade) session.getAttribute(RAS_SESSVAR_WCL_FACADE);
     if (wclFacade_ == null) {
       // The PageManager is created only once per servlet context, and all later sessions share it.
+      synchronized (servletContext) {
       if (servletContext.getAttribute(CCT_PM) == null) {
         // Register a shared PageManager once per servlet context.
         // Do not enable cache in the constructor below
         servletContext.setAttribute(CCT_PM, new PageManager("s", false,
             false));
+      }
       }
 
       // The renderer factory and skin manager are registered again whenever a session builds its
@@ -255,7 +257,7 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
              "SERVLET_ERR_WRONG_OUTPUT");
         }
       } catch (RendererException re) {
-        // A rendering failure is only traced, and no error response is sent.
+        // A rendering failure is traced and answered with 500.
         trcLogger.exception(8L,
                             CLASSNAME,
                             "doGet(HttpServletRequest, HttpServletResponse)",
@@ -263,6 +265,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
         trcLogger.stackTrace(8L,
                              CLASSNAME,
                              "doGet(HttpServletRequest, HttpServletResponse)");
+        response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "RasServlet Error5 "
+            + " " + re.getMessage());
       }
     }
 
