@@ -71,7 +71,7 @@ public class RasUtil implements RASITraceEvent, IUserConstants {
 	
 	//The role of this Vector is to track which groups have been added to the RasManager. It avoids adding 
 	//a group name twice to the manager.
-    private static Vector groupsThatHaveBeenAddedToManager = null;
+    private static Vector groupsThatHaveBeenAddedToManager;
 	
 	 
     /**
@@ -167,7 +167,7 @@ public class RasUtil implements RASITraceEvent, IUserConstants {
     	boolean newlyAdded = false;
     	
     	// Created on first use because getLogger already runs from the trcLogger initializer
-    	// above. That initializer comes before this field's own initializer in textual order.
+    	// above. That initializer comes before this field's declaration in textual order.
     	if(groupsThatHaveBeenAddedToManager == null){
     		printDebug("groupsThatHaveBeenAddedToManger Vector has just been initialized.");
     		groupsThatHaveBeenAddedToManager = new Vector();
@@ -344,7 +344,7 @@ public class RasUtil implements RASITraceEvent, IUserConstants {
             
 
             if(isConstructor){
-            	trcLogger.trace(RasUtil.TYPE_OBJ_CREATE, CLASSNAME, "UNIT_TEST_HELPER()", ": A constructor.");
+            	logger.trace(RasUtil.TYPE_OBJ_CREATE, CLASSNAME, "UNIT_TEST_HELPER()", ": A constructor.");
             	printDebug("GroupName = " + SV_RAS_GROUP + " and TYPE = TYPE_OBJ_CREATE");
             }	
 
