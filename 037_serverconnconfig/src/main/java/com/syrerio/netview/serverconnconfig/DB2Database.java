@@ -74,7 +74,7 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
    */
   private static boolean ExecProcessAndLogOutput( String[] cmd, boolean echoOutput, String logFile )
     throws Exception {
-    // All of stdout is read before any of stderr, so the collected lines list standard output
+    // Stdout and stderr are read together, but the collected lines list standard output
     // first, whatever the interleaving was. Exceptions from exec, reading or waitFor propagate to
     // the caller. The result reflects only the exit code; a failure while writing logFile is
     // swallowed and does not change it.
@@ -83,31 +83,57 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
     Process tmpProcess = Runtime.getRuntime().exec(cmd);
 
     Vector lines = new Vector();
+    final Vector errLines = new Vector();
+    final IOException[] errFailure = new IOException[1];
 
     BufferedReader userInput =
       new BufferedReader(new InputStreamReader(tmpProcess.getInputStream()));
 
-    BufferedReader errInput =
+    final BufferedReader errInput =
       new BufferedReader(new InputStreamReader(tmpProcess.getErrorStream()));
 
-    // Get the output from the command first.
-    String currentLine = userInput.readLine();
-    while(currentLine != null) {
-      lines.addElement(currentLine);
-      currentLine = userInput.readLine();
-    }
+    try {
+      // Read the error output in the background so the command never blocks on it.
+      Thread errReader = new Thread() {
+        public void run() {
+          try {
+            String errLine = errInput.readLine();
+            while (errLine != null) {
+              errLines.addElement(errLine);
+              errLine = errInput.readLine();
+            }
+          }
+          catch (IOException e) {
+            errFailure[0] = e;
+          }
+        }
+      };
+      errReader.start();
 
-    // Get the error output from the command after.
-    currentLine = errInput.readLine();
-    while(currentLine != null) {
-      lines.addElement(currentLine);
-      currentLine = errInput.readLine();
-    }
+      // Get the output from the command first.
+      String currentLine = userInput.readLine();
+      while(currentLine != null) {
+        lines.addElement(currentLine);
+        currentLine = userInput.readLine();
+      }
 
-    // Wait until process exits, then check exit value.
-    tmpProcess.waitFor();
-    // Return exit value
-    rc = (tmpProcess.exitValue() == 0);
+      // Get the error output from the command after.
+      errReader.join();
+      if (errFailure[0] != null) {
+        throw errFailure[0];
+      }
+      lines.addAll(errLines);
+
+      // Wait until process exits, then check exit value.
+      tmpProcess.waitFor();
+      // Return exit value
+      rc = (tmpProcess.exitValue() == 0);
+    }
+    finally {
+      tmpProcess.getOutputStream().close();
+      userInput.close();
+      errInput.close();
+    }
 
     if (echoOutput) {
       if (logFile == null) {
@@ -367,9 +393,9 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
           execArray = new String[2];
           execArray[0] = binDir + "ovstop";
           execArray[1] = "netmon";
-          // These stops bypass ExecProcessAndLogOutput, so their output is never echoed, even with
+          // These stops pass false for echoOutput, so their output is never echoed, even with
           // trace set.
-          Runtime.getRuntime().exec(execArray).waitFor();
+          ExecProcessAndLogOutput(execArray, false, null);
         }
       }
 
@@ -378,7 +404,7 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
         execArray = new String[2];
         execArray[0] = binDir + "ovstop";
         execArray[1] = "tdwdaemon";
-        Runtime.getRuntime().exec(execArray).waitFor();
+        ExecProcessAndLogOutput(execArray, false, null);
       }
 
     }
