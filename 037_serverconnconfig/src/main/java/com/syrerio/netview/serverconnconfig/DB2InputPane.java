@@ -189,7 +189,7 @@ class DB2InputPane extends InputPane {
       }
     }
     // update db2user, if necessary
-    if (ServerConnConfigPane.db2User != null) entry.setUser(ServerConnConfigPane.db2User);
+    if (ServerConnConfigPane.db2User != null && entry != null) entry.setUser(ServerConnConfigPane.db2User);
     // update the UI with the source
     displayEntry(entry);
   }
