@@ -36,8 +36,11 @@ abstract class FileConnectionData implements IConnectionData {
     try {
       Properties props = new Properties();
       FileInputStream in = new FileInputStream(file);
-      props.load(in);
-      in.close();
+      try {
+        props.load(in);
+      } finally {
+        in.close();
+      }
       if (props.getProperty("hostname") != null || props.getProperty("database") != null) {
         entry = new Entry();
         entry.setDBName(props.getProperty("database"));
@@ -50,6 +53,7 @@ abstract class FileConnectionData implements IConnectionData {
     } catch (FileNotFoundException e) {
       // not configured yet
     } catch (Exception e) {
+      entry = null;
       LOG.error("failed to read " + file, e);
     }
   }
@@ -85,8 +89,11 @@ abstract class FileConnectionData implements IConnectionData {
         if (entry.getPassword() != null) props.setProperty("password", new String(Base64Codec.encode(entry.getPassword())));
       }
       FileOutputStream out = new FileOutputStream(file);
-      props.store(out, fileName);
-      out.close();
+      try {
+        props.store(out, fileName);
+      } finally {
+        out.close();
+      }
       return true;
     } catch (IOException e) {
       LOG.error("failed to write " + file, e);
