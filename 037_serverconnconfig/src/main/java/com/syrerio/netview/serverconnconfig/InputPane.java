@@ -548,7 +548,7 @@ InputPane extends BasePane
     }
 
     protected String getPassword() {
-	return getText(passwordTextField);
+	return passwordTextField == null ? null : new String(passwordTextField.getPassword());
     }
 
     /**
