@@ -123,6 +123,9 @@ ListPane extends BasePane
             }
         });
 
+	// start Remove and Edit disabled to match the empty selection
+	contextManage(list);
+
 	// add buttons in button panel
         UilButtonPanelBean goodButtonPanel = new UilButtonPanelBean();
 	goodButtonPanel.setOrientation(SwingConstants.VERTICAL);
