@@ -111,19 +111,57 @@ public class WasDatabase implements ServerConnConfigResourceBundle.Keys
       Process p = Runtime.getRuntime().exec(command);
       Vector outErr = new Vector();
       BufferedReader outStream = new BufferedReader(new InputStreamReader(p.getInputStream()));
-      BufferedReader errStream = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-      line = outStream.readLine();
-      while (line != null)
+      final BufferedReader errStream = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+      final Vector errLines = new Vector();
+      final IOException[] errFailure = new IOException[1];
+      Thread errReader = new Thread()
       {
-         outErr.addElement(line);
+         public void run()
+         {
+            try
+            {
+               String errLine = errStream.readLine();
+               while (errLine != null)
+               {
+                  errLines.addElement(errLine);
+                  errLine = errStream.readLine();
+               }
+            }
+            catch (IOException e)
+            {
+               errFailure[0] = e;
+            }
+            finally
+            {
+               try
+               {
+                  errStream.close();
+               }
+               catch (IOException e) /* just ignore */
+               {
+               }
+            }
+         }
+      };
+      errReader.start();
+      try
+      {
          line = outStream.readLine();
+         while (line != null)
+         {
+            outErr.addElement(line);
+            line = outStream.readLine();
+         }
+         errReader.join();
       }
-      line = errStream.readLine();
-      while (line != null)
+      finally
       {
-         outErr.addElement(line);
-         line = errStream.readLine();
+         outStream.close();
+         p.getOutputStream().close();
       }
+      if (errFailure[0] != null)
+         throw errFailure[0];
+      outErr.addAll(errLines);
 
       // Determine the status of the process
       p.waitFor();
