@@ -19,7 +19,7 @@ class EventHandler extends Thread implements IServmonConstants
     /**
      * Enabled flag
      */
-    private boolean enabled;
+    private volatile boolean enabled;
     
     /**
      * Time of the last saving of properties to properties file...
