@@ -100,9 +100,13 @@ class JarClassLoader extends URLClassLoader
             try
             {
                 // findClass skips parent delegation and defines the class from this jar. Defining
-                // the same name twice in one loader throws LinkageError, which the cache above
-                // prevents for repeated calls.
-                serviceClass = findClass(className);
+                // the same name twice in one loader throws LinkageError, so a class this loader
+                // already defined (e.g. through loadClass) is taken as it is.
+                serviceClass = findLoadedClass(className);
+                if (null == serviceClass)
+                {
+                    serviceClass = findClass(className);
+                }
             } catch (ClassNotFoundException cnf)
             {
                 LOG.trace(t, cnf);
