@@ -248,6 +248,8 @@ class NodeManager
       // 0 is the not-found result. With a null hostName the loop never runs and 0 is returned.
       int i = 0;
       
+      synchronized (nodesMap)
+      {
       Iterator iter = nodesMap.entrySet().iterator();
       
       while ((null != hostName) &&
@@ -273,6 +275,7 @@ class NodeManager
 	      break;
 	    } /*/if*/
 	} /*</loop>*/
+      } /*</synchronized>*/
       
       LOG.exit(trace,i);
       
