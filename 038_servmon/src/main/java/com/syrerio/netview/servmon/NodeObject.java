@@ -223,6 +223,7 @@ class NodeObject
 	{
 	  // Changing the primary demotes the old one to a secondary instead of dropping it.
 	  secondaryIpAddrs.add(this.primaryIpAddrStr);
+	  secondaryIpAddrs.remove(primaryIpAddrStr);
 	
 	  this.primaryIpAddrStr = primaryIpAddrStr;
 	
