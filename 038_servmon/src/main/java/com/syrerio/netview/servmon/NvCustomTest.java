@@ -72,7 +72,7 @@ class NvCustomTest extends NvService {
                 new java.io.BufferedReader(
                     new java.io.InputStreamReader(proc.getInputStream()));
 
-            java.io.BufferedReader error =
+            final java.io.BufferedReader error =
                 new java.io.BufferedReader(
                     new java.io.InputStreamReader(proc.getErrorStream()));
 
@@ -86,17 +86,28 @@ class NvCustomTest extends NvService {
 
             //clean out the streams before we wait for the forked process to return
 
+            // read the error on its own thread while stdout is read
+            Thread errorReader = new Thread() {
+                public void run() {
+                    try {
+                        while (null != error.readLine()) {
+                        }
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            };
+            errorReader.start();
+
             // read the input
             while (null != input.readLine()) {
             }
 
-            // stdout is read to EOF first, then stderr, and both are drained before waitFor so the
-            // child is not left blocked on a full pipe.
+            // stdout and stderr are read at the same time, and both are drained before waitFor so
+            // the child is not left blocked on a full pipe.
             LOG.debug(enterTrace, "reading 'input' object from launched task...");
 
-            // read the error
-            while (null != error.readLine()) {
-            }
+            // wait for the error to be read
+            errorReader.join();
 
             LOG.debug(enterTrace, "reading 'error' object from launched task...");
 
@@ -160,6 +171,21 @@ class NvCustomTest extends NvService {
             LOG.trace(enterTrace, "Caught exception while trying to launch task '" + customTestName + "' on node " + name);
             result = 0;
             setTestValidity(false);
+        } finally {
+            if (null != proc) {
+                try {
+                    proc.getInputStream().close();
+                } catch (java.io.IOException ignored) {
+                }
+                try {
+                    proc.getErrorStream().close();
+                } catch (java.io.IOException ignored) {
+                }
+                try {
+                    proc.getOutputStream().close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
         LOG.exit(enterTrace, result);
         return result;
