@@ -561,9 +561,10 @@ abstract class NvService implements IServmonConstants {
 							ovwdbApi.OvwdbDeleteObject(existingObjectId);
 							// Unset the boolean field in the node object
 							ovwdbApi.OvwdbUnsetFieldValue(nodeObjectId, getFieldId());
+						} else {
+							generateServiceObjectStatusChangeEvent(currentValue, nodeName,
+							                                       existingObjectId, nodeObjectId, newStatus);
 						}
-						generateServiceObjectStatusChangeEvent(currentValue, nodeName,
-						                                       existingObjectId, nodeObjectId, newStatus);
 					}
 				} else {
 					LOG.debug(trace, "service object '" + objectName
