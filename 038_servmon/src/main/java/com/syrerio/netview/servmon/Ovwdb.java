@@ -125,6 +125,10 @@ public class Ovwdb implements IServmonConstants
             // before any other ovwdb call.
             System.loadLibrary("sniffovwdbjni");
             rc = jniOvwdbInit();
+            if (rc == OVW_SUCCESS)
+            {
+                initialized = true;
+            }
         }
         
         LOG.exit(trace, rc);
