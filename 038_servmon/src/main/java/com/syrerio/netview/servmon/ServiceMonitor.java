@@ -450,6 +450,8 @@ abstract class ServiceMonitor implements IServmonConstants
 		LOG.debug(t, "managed nodeOid " + Integer.toString(X) + "for monitor: " + getName());
 
 		// must have something in queue to manage, so run timer immediately
+		synchronized(nodeOidQueue)
+		{
 		dequeueNextElementTimer.cancel();
 		// A cancelled Timer rejects new tasks, so a fresh one is needed here.
 		dequeueNextElementTimer = new Timer();
@@ -468,6 +470,7 @@ abstract class ServiceMonitor implements IServmonConstants
 		{
 			LOG.trace(t, "Illegal attempt to re-use cancelled dequeueNextElementTimer for monitor '" + getName() +
 					"'. Re-schedule failed. Stop and restart daemon to recover.");
+		}
 		}
 
 		LOG.exit(t);
@@ -505,6 +508,8 @@ abstract class ServiceMonitor implements IServmonConstants
                 LOG.debug(t, "managed service for nodeOid " + Integer.toString(X) + "for monitor: " + getName());
 
                 // must have something in queue to manage, so run timer immediately
+                synchronized(nodeOidQueue)
+                {
                 dequeueNextElementTimer.cancel();
                 dequeueNextElementTimer = new Timer();
 		try
@@ -521,6 +526,7 @@ abstract class ServiceMonitor implements IServmonConstants
 			LOG.trace(t, "Illegal attempt to re-use cancelled dequeueNextElementTimer for monitor '" + getName() +
 					"'. Re-schedule failed. Stop and restart daemon to recover.");
 		}
+                }
 
                 LOG.exit(t);
 		return;
@@ -637,6 +643,8 @@ abstract class ServiceMonitor implements IServmonConstants
                 ServiceMonitor serviceMonitorParent;
                 int            timeoutValue;    // use this for debugging the rate of firings
 
+		Timer          ownerTimer;      // the parent's dequeue timer when this task was made
+
 		static final NvLogger LOG = new NvLogger(DequeueNextElementTask.class);
 
 		public DequeueNextElementTask(ServiceMonitor X, int T)
@@ -647,6 +655,7 @@ abstract class ServiceMonitor implements IServmonConstants
 
 			serviceMonitorParent = X; // note the binding with the parent
 			timeoutValue = T;
+			ownerTimer = X.dequeueNextElementTimer;
 
 			LOG.exit(t);
                 }
@@ -657,7 +666,12 @@ abstract class ServiceMonitor implements IServmonConstants
                         LOG.entry(t);
 
                         LOG.debug(t, "timer expired for monitor: " + serviceMonitorParent.getName() + " (" + Integer.toString(timeoutValue) + " milliseconds); invoking moveElementToWorkerThreadQueue()...");
-                        serviceMonitorParent.moveElementToWorkerThreadQueue();
+                        synchronized(serviceMonitorParent.nodeOidQueue)
+                        {
+                                // a task from a replaced timer ends here; the current timer carries the chain
+                                if (serviceMonitorParent.dequeueNextElementTimer == ownerTimer)
+                                        serviceMonitorParent.moveElementToWorkerThreadQueue();
+                        }
 
                         LOG.exit(t);
                 }
