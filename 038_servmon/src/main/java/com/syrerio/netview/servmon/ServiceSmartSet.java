@@ -132,15 +132,15 @@ class ServiceSmartSet extends SmartSet {
     public String toString()
     {
         NvTrace trace = new NvTrace("toString");
-        LOG.debug(trace, 
+        String str =
                 "Name='" + super.name + "'; " + 
                 "Desc='" + desc + "'; " + 
                 "rule='" + rule + "'; " +
                 "svcAttrName='" + svcAttributeName + "'; " +
-                "svcLabel='" + svcLabelName + "'."
-                );
+                "svcLabel='" + svcLabelName + "'.";
+        LOG.debug(trace, str);
     
-        return "";
+        return str;
     }
 
     public StatusServiceMonitor getStatusServiceMonitor()
