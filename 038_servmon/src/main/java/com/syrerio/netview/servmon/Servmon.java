@@ -356,14 +356,6 @@ public class Servmon implements IServmonConstants
 			}
 		}
 
-		// register a shutdown hook on UNIX-based systems only, not on Windows
-		if ( (1 == result) && (!isWindows())) {
-			// The hook is added only after the properties have loaded, so a failed init never
-			// registers it.
-			Runtime.getRuntime().addShutdownHook(new ServmonShutdown(this));
-			LOG.debug (trc, "Added shutdown hook for servmon.");
-		}
-
 		if (1 == result) {
 			// open connection to ovwdb
 			ovwdbAPI = Ovwdb.createInstance();
@@ -474,6 +466,14 @@ public class Servmon implements IServmonConstants
 			}
 
 			eventHandler.start();
+
+			// register a shutdown hook on UNIX-based systems only, not on Windows
+			// The hook is added only after every init step has succeeded, so a failed init never
+			// registers it.
+			if (!isWindows()) {
+				Runtime.getRuntime().addShutdownHook(new ServmonShutdown(this));
+				LOG.debug (trc, "Added shutdown hook for servmon.");
+			}
 		}
 		
 		// return success, or proper handling of failures.
@@ -577,10 +577,14 @@ public class Servmon implements IServmonConstants
 		// stop all worker threads
 		LOG.debug(trc, "stopping the worker threads...");
 		if(workerThreadGroup != null) {
-			// Interrupting the group wakes threads blocked in the queue. The loop then polls once
-			// a second until no thread in the group is active.
-			workerThreadGroup.interrupt();
-			while(workerThreadGroup.activeCount() > 0) {
+			// Interrupting the workers wakes threads blocked in the queue. The loop then polls once
+			// a second until no worker is alive, interrupting again a worker whose test cleared it.
+			while(workerThreadsAlive()) {
+				for(int i=0; i<requestedNumThreads; i++) {
+					if (workerThreads[i] != null && workerThreads[i] != Thread.currentThread()) {
+						workerThreads[i].interrupt();
+					}
+				}
 				LOG.debug(trc, "waiting for worker threads to finish...");
 				try {
 					Thread.sleep(1000);
@@ -620,6 +624,17 @@ public class Servmon implements IServmonConstants
 		} else {
 			Runtime.getRuntime().halt(0);
 		} // if-else
+	}
+
+	// true while any worker thread other than the current one is still alive
+	private boolean workerThreadsAlive() {
+		for (int i=0; i<workerThreads.length; i++) {
+			if (workerThreads[i] != null && workerThreads[i] != Thread.currentThread()
+				&& workerThreads[i].isAlive()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -823,7 +838,7 @@ public class Servmon implements IServmonConstants
 					{
 						// set tempDiscoverSwitch to TRUE if Discovery_Polling_Switch
 						// is greater than 0
-						String sw = lineTokens.nextToken();
+						String sw = lineTokens.hasMoreTokens() ? lineTokens.nextToken() : "";
 						// Any positive integer turns discovery on. Zero, a negative number or a
 						// non-numeric value turns it off.
 						try { boolInt = Integer.parseInt(sw); } 
@@ -840,7 +855,7 @@ public class Servmon implements IServmonConstants
 					else if (keywordString.equals("Discovery_Polling_Interval"))
 					{
 						// Retrieve time interval for Discovery polling cycle
-						String time = lineTokens.nextToken();
+						String time = lineTokens.hasMoreTokens() ? lineTokens.nextToken() : "";
 						try { boolInt = Integer.parseInt(time); } 
 						catch(NumberFormatException nfe) {
 							LOG.trace(trc, new StringBuffer().append(
@@ -852,13 +867,13 @@ public class Servmon implements IServmonConstants
 						// A non-positive or non-numeric count keeps the default. For example
 						// "Discovery_Polling_Interval 6 h" gives 21600 seconds.
 						if (boolInt > 0) {
-							tempDiscoverIntervalInSecs = interpretIntervalIntoSeconds(boolInt, lineTokens.nextToken());
+							tempDiscoverIntervalInSecs = interpretIntervalIntoSeconds(boolInt, lineTokens.hasMoreTokens() ? lineTokens.nextToken() : "");
 						}
 					}
 					else if (keywordString.equals("Deletion_Interval"))
 					{
 						// Retrieve time interval for deleting Discovery nodes
-						String time = lineTokens.nextToken();
+						String time = lineTokens.hasMoreTokens() ? lineTokens.nextToken() : "";
 						try { boolInt = Integer.parseInt(time); } 
 						catch(NumberFormatException nfe) {
 							LOG.trace(trc, new StringBuffer().append(
@@ -868,7 +883,7 @@ public class Servmon implements IServmonConstants
 							boolInt = 0;
 						}
 						if (boolInt > 0){
-							tempDeletionIntervalInSecs = interpretIntervalIntoSeconds(boolInt,lineTokens.nextToken());
+							tempDeletionIntervalInSecs = interpretIntervalIntoSeconds(boolInt,lineTokens.hasMoreTokens() ? lineTokens.nextToken() : "");
 						}
 					}
 					else
@@ -1173,7 +1188,7 @@ public class Servmon implements IServmonConstants
 						} else {
 							portType.append("TCP");
 		         		}
-					field = field.substring(0,fieldLength-1);		
+					field = field.substring(0,field.length()-1);		
 					LOG.debug (trc, new StringBuffer().append (
 						"Port #: ").append(field).append( 
 						" Port type:").append(portType).toString());
