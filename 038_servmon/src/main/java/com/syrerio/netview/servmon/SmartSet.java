@@ -128,7 +128,10 @@ abstract class SmartSet implements INodeSelectionCriteria, IServmonConstants {
         NvTrace trace = new NvTrace("addDiscoverServiceMonitor", new Object[] { discoveryServiceMonitor });
         LOG.entry(trace);
 
-        discoverServiceMonitors.add(discoveryServiceMonitor);
+        synchronized (discoverServiceMonitors)
+        {
+            discoverServiceMonitors.add(discoveryServiceMonitor);
+        }
         LOG.debug(trace, "added monitor '" + discoveryServiceMonitor.getName() + "' monitor to SmartSet: " + name);
 
         LOG.exit(trace);
