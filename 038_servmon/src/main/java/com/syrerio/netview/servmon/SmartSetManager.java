@@ -252,7 +252,7 @@ class SmartSetManager implements IServmonConstants
     String smartSetName = null;
     String objectDescription = Ovwdb.getInstance().OvwdbObjectIdToSelectionName(serviceObjectOid);
 
-    if (null != objectDescription)
+    if (null != objectDescription && objectDescription.indexOf(".CF") >= 0)
     {
       // the SmartSet name lies between the first ':' and ".CF"
       smartSetName = 
@@ -266,7 +266,7 @@ class SmartSetManager implements IServmonConstants
     // A name with no matching set is ignored.
     if (null != smartSetName && nodeOid > 0)
     {
-      ServiceSmartSet smartSet = (ServiceSmartSet)getSmartSet(smartSetName);
+      ServiceSmartSet smartSet = (ServiceSmartSet)serviceSmartSetMap.get(smartSetName);
       if(null != smartSet)
       {
         smartSet.manageService(nodeOid);
@@ -296,7 +296,7 @@ class SmartSetManager implements IServmonConstants
     String smartSetName = null;
     String objectDescription = Ovwdb.getInstance().OvwdbObjectIdToSelectionName(serviceObjectOid);
 
-    if (null != objectDescription)
+    if (null != objectDescription && objectDescription.indexOf(".CF") >= 0)
     {
       // the SmartSet name lies between the first ':' and ".CF"
       smartSetName = objectDescription.
@@ -307,7 +307,7 @@ class SmartSetManager implements IServmonConstants
     }
     if (null != smartSetName && nodeOid > 0)
     {
-      ServiceSmartSet smartSet = (ServiceSmartSet)getSmartSet(smartSetName);
+      ServiceSmartSet smartSet = (ServiceSmartSet)serviceSmartSetMap.get(smartSetName);
       if(null != smartSet)
       {
         smartSet.unmanageService(nodeOid);
@@ -440,7 +440,7 @@ class SmartSetManager implements IServmonConstants
     SmartSet currentSmartSet;
 
     // The name is resolved once, and that Oid is then checked against every set.
-    int nodeOid = NodeManager.getInstance().getNodeOid(nodeName);
+    int nodeOid = getNodeOid(nodeName);
 
     HashMap allSmartSets = getAllSmartSets();
     for (Iterator i = allSmartSets.entrySet().iterator(); i.hasNext(); )
