@@ -112,13 +112,13 @@ class StatusServiceMonitor extends ServiceMonitor
          // The frequency is in seconds and the timer takes milliseconds, so 300 becomes 300000. A
          // RefreshQueueTask is scheduled only when refreshing is on, so a frequency of 0 stops the
          // cycle here.
-         refreshQueueTimer.schedule(new RefreshQueueTask(this, getRefreshQueueFrequency() * 1000), 
-                                                   getRefreshQueueFrequency() * 1000);
+         refreshQueueTimer.schedule(new RefreshQueueTask(this, refreshQFreq * 1000), 
+                                                   refreshQFreq * 1000);
          // This stores the time of this rescheduling in whole seconds, truncated from
          // milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.
          timestampOfLastQueueRefresh = (int)(new Date().getTime()/1000);
          LOG.debug(trace, "rescheduled timer for monitor '" + getName() + "' for " + 
-           Integer.toString(getRefreshQueueFrequency()) + " seconds.");
+           Integer.toString(refreshQFreq) + " seconds.");
        }
        catch (IllegalArgumentException e)
        {
