@@ -40,6 +40,10 @@ public static synchronized DatagramSocket makeSocket(InetAddress remoteAddr, int
         sock.setSoTimeout(timeout);
     } catch (Exception e) {
         LOG.debug(_nvt_, "ERROR -- Creating DatagramSocket failed:" + e);
+        if (sock == null) {
+            if (e instanceof IOException) throw (IOException) e;
+            throw (RuntimeException) e;
+        }
     }
     try {
         // Once connected, the socket only accepts datagrams from remoteAddr:port, so only that
@@ -80,6 +84,7 @@ public static synchronized DatagramSocket makeSocket(InetAddress remoteAddr, int
     } catch (IOException ioe) {
         Date curTime = new Date();
         LOG.debug(_nvt_, "Failed to connect/send request to UDP port: " + ioe.toString() + " Host " + sock.getRemoteSocketAddress());
+        sock.close();
         throw(ioe);
     }
 
