@@ -43,6 +43,8 @@ public void run() {
     // Loop until this thread is interrupted.
     while (false == this.isInterrupted()) {
         try {
+            nodeObject = null;
+            service = null;
             WorkerThreadQueue.Element element = workerQueue.dequeue();
             // A null element comes back when the queue is stopped, interrupted or empty. The loop
             // simply tries again, so only isInterrupted ends it.
@@ -71,9 +73,10 @@ public void run() {
                 LOG.trace(_nvt_, "Caught exception in " + this.getName() + "; got: " + e, e);
             }
         } catch (Error e) {
-            // ThreadDeath is only logged and the loop goes on; any other Error is rethrown.
+            // ThreadDeath is logged and rethrown so the thread ends; any other Error is rethrown.
             if (e instanceof ThreadDeath) {
                 LOG.debug(_nvt_, this.getName() + " terminated;");
+                throw(e);
             } else {
                 LOG.trace(_nvt_, "Caught and rethrew error " + e, e);
                 throw(e);
