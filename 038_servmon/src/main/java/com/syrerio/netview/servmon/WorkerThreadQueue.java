@@ -132,8 +132,8 @@ public synchronized Element dequeue() {
     boolean methodInterrupted = false;
     Element element = null;
     // Emptiness is re-checked after every wake, which covers spurious wakeups and losing the
-    // element to another consumer. An interrupt only sets the flag, and waiting goes on until
-    // something is enqueued.
+    // element to another consumer. An interrupt ends the wait, keeps the thread's interrupt
+    // status set, and makes this call return null.
     while (true == this.queue.isEmpty()) {
         try {
             LOG.debug(_nvt_, "queue is empty; invoking wait() for this thread...");
@@ -141,6 +141,8 @@ public synchronized Element dequeue() {
         } catch (InterruptedException e) {
             LOG.trace(_nvt_, "Caught 'Interrupted' exception while waiting...");
             methodInterrupted = true;
+            Thread.currentThread().interrupt();
+            break;
         } catch (IllegalMonitorStateException e) {
             LOG.trace(_nvt_, "Caught 'IllegalMonitorStateException' exception while waiting...");
             methodInterrupted = true;
