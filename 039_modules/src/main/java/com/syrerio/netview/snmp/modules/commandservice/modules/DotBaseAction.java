@@ -34,8 +34,10 @@ class DotBaseAction implements OneShotPollingAction
             ((LinkedList)data).add(entry);
         }
         if (log.isDebugEnabled()) log.debug("Data=" + data);
-        base.incDone();
-        if (base.isDone()) base.buildTable();
+        synchronized (base) {
+            base.incDone();
+            if (base.isDone()) base.buildTable();
+        }
     }
 
     public class BaseEntry
