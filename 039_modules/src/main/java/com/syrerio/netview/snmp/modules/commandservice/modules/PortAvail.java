@@ -38,10 +38,10 @@ public class PortAvail implements DataProviderInterface
   static final Category log = Category.getInstance(PortAvail.class.getName());
 
   /**
-   * The field is static and create overwrites it with the adjusted timeout, so the adjusted value
-   * becomes the starting value for later create calls on any instance.
+   * The starting timeout for every create call. Each instance keeps its own adjusted value.
    */
   private static int timeout = 3000;
+  private int sessionTimeout = timeout;
   private static int retries = 1;
   private static int defPort = 161;
 
@@ -165,7 +165,7 @@ public class PortAvail implements DataProviderInterface
     }
 
     // Adjust timeout
-    timeout = VlanUtils.setNewTimeout(vlanList,
+    sessionTimeout = VlanUtils.setNewTimeout(vlanList,
                                       timeout,
                                       masterSession);
 
@@ -301,7 +301,7 @@ public class PortAvail implements DataProviderInterface
                                              hostName,
                                              commName,
                                              retries,
-                                             timeout,
+                                             sessionTimeout,
                                              defPort);
 
         // Sets already defined are kept. Later vlans get no pollers, so the table covers fewer
