@@ -121,9 +121,10 @@ VlanUtils
 
     if (!masterSessionClosed) {
       if (masterSession != null) {
-        // Counted whether or not its close succeeds.
-        count++;
-        closeOneSession(masterSession);
+        // Counted only if its close succeeds.
+        if (closeOneSession(masterSession)) {
+          count++;
+        }
         log.debug("Master session closed. Not found in session list");
       }
     }
@@ -472,7 +473,7 @@ VlanUtils
         // Rows whose column holds an empty string are not sorted; they stay attached to the sorted
         // row above them, in their original order, up to the first row with a non-empty value.
         for (nextIndex = index + 1;
-          nextIndex < rowTotal && nextString.length() == 0; nextIndex++) {
+          nextIndex < rowTotal && (nextString == null || nextString.length() == 0); nextIndex++) {
           nextRow = tableData.rowAt(nextIndex);
           nextString = getIndexedString_(nextRow, column);
           if (nextString != null) {
@@ -489,11 +490,12 @@ VlanUtils
 
     // Add the ones in sortedByTimeout in order at the end
     for (int i = 0; i < sortedByTimeout.length; i++) {
-      // Only the first row matching each text is appended, after all sorted rows, Timeout before
+      // Every row matching each text is appended, after all sorted rows, Timeout before
       // Not Supported.
-      int j = findTableRowByString_(tableData, sortedByTimeout[i], 1, 0);
-      if (j >= 0) {
+      int j = findTableRowByString_(tableData, sortedByTimeout[i], 1, column);
+      while (j >= 0) {
         sortedTableData.add(tableData.rowAt(j));
+        j = findTableRowByString_(tableData, sortedByTimeout[i], j + 1, column);
       }
     }
 
@@ -541,9 +543,8 @@ VlanUtils
       Collator collator = Collator.getInstance();
       final int rowTotal = tableData.rowSize(); // Avoid repeated calls to rowSize
 
-      // The search ends at the first row whose column is not a String or lies past the row's end,
-      // so later rows are never checked.
-      for (int i = startIndex; rowFound < 0 && checkString != null && i < rowTotal; i++) {
+      // Rows whose column is not a String or lies past the row's end are skipped.
+      for (int i = startIndex; rowFound < 0 && i < rowTotal; i++) {
         checkString = getIndexedString_(tableData.rowAt(i), column);
         if ( checkString != null && collator.compare(checkString, matchString) == 0) {
           rowFound = i;
