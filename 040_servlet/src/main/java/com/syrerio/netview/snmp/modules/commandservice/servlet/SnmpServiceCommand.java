@@ -61,8 +61,10 @@ class SnmpServiceCommand
         appendError(localizedString("com.syrerio.netview.no_data"));
       else
         appendError(localizedString("com.syrerio.netview.done"));
-    } else
+    } else {
+      xmlbuf.appendEndTag("table-results");
       appendError(localizedString("com.syrerio.netview.wrong_class"));
+    }
     xmlbuf.appendEndTag("diagnostics");
     return xmlbuf.toString();
   }
