@@ -684,6 +684,7 @@ public class MibLoader extends MibParser
 
         // temporarily turn off file reporting
         super.out = null;
+        skippedFilesList = new ArrayList();
         // During the first pass, missing files and duplicates are ignored; any parse error still
         // stops the run.
         hideFNFs = true;
@@ -1039,7 +1040,7 @@ public class MibLoader extends MibParser
             // $ is escaped so the shell running the script passes it on literally instead of
             // expanding its own parameters. For example, varbinds ifIndex and ifDescr give -F "
             // ifIndex=\$1 ifDescr=\$2".
-            ps.println("\t -F \"\\$\\*\"");
+            ps.println("\t -F \"\\$*\"");
         } else {
             Enumeration list = trapVector.elements();
             tmpObject = null;
@@ -1286,7 +1287,7 @@ public class MibLoader extends MibParser
             defaultDefFile = tmpString;
         }
 
-        defaultDefFile.trim();
+        defaultDefFile = defaultDefFile.trim();
         if (log.isDebugEnabled()) {
             log.debug(
                 "DefaultDefFile=" + defaultDefFile);
@@ -1443,7 +1444,12 @@ public class MibLoader extends MibParser
                             String fullPath=file.getAbsolutePath();
 
                             // throws FileNotFoundException if the file is missing
-                            new FileInputStream(fullPath);
+                            FileInputStream probe = new FileInputStream(fullPath);
+                            try {
+                                probe.close();
+                            } catch (IOException e) {
+                                log.warn("Caught exception closing " + fullPath + ":" + e);
+                            }
                            parseFile(fullPath);
                         }
                     } catch (FileNotFoundException fnf) {
@@ -1537,6 +1543,14 @@ public class MibLoader extends MibParser
                         // processed stay processed, and the .def is not added to skippedFilesList.
                         log.error(
                             "mibloader threw :" + e,e);
+                    } finally {
+                        if (mibfileReader != null) {
+                            try {
+                                mibfileReader.close();
+                            } catch (IOException e) {
+                                log.warn("Caught exception closing " + input_filename + ":" + e);
+                            }
+                        }
                     }
                 } else {
 
@@ -1814,6 +1828,7 @@ public class MibLoader extends MibParser
                         "com.syrerio.netview.snmp.modules.mibservice.client.error_backingup",
                         new String[] { defaultDefFile }));
                 out.flush();
+                FilePermission.clearWrite(bakFile, 1);
                 _errors = true;
                 close();
                 return;
@@ -1872,6 +1887,8 @@ public class MibLoader extends MibParser
                     MibLoadResourceBundle.getLocalizedString(
                         "com.syrerio.netview.snmp.modules.mibservice.client.no_files_tocopy"));
                 out.flush();
+                FilePermission.clearWrite(defaultDefFile, 1);
+                FilePermission.clearWrite(bakFile, 1);
                 _errors=false;
                 close();
                 return;
@@ -2040,7 +2057,9 @@ public class MibLoader extends MibParser
                 close();
                 return;
             } finally {
-                defWriter.close();
+                if (defWriter != null) {
+                    defWriter.close();
+                }
             }
             out.println(
                 MibLoadResourceBundle.getLocalizedString(
@@ -2625,7 +2644,7 @@ public class MibLoader extends MibParser
             }
             metadata.resolveImports(out);
             allResolved = metadata.allResolved;
-            summary();
+            out.println(summary());
             try {
                 out.close();
             } catch (Exception e) {
@@ -2875,7 +2894,7 @@ public class MibLoader extends MibParser
             // false.
             metadata.resolveImports(out);
             allResolved = metadata.allResolved;
-            summary();
+            out.println(summary());
             try {
                 out.close();
             } catch (Exception e) {
