@@ -148,12 +148,14 @@ public class SnmpAttributeDiscoveryMonitor  {
       LOG.trace(trace, "readcommname=" + readCommunity);
 
       SnmpSession session = SnmpSession.open(address, readCommunity);
+      activeSession = session;
       SnmpPDU requestPDU = session.makePDU();
       requestPDU.operation = 1;
       requestPDU.addVarBind(oid);
       // send the request PDU
       SnmpPDU responsePDU = session.send(requestPDU);
       session.close();
+      activeSession = null;
       
       // if the query was successful return SERVMON_NORMAL_STATUS
       if (responsePDU.errorStatus == 0) {
@@ -175,6 +177,14 @@ public class SnmpAttributeDiscoveryMonitor  {
 			// Any exception, including a failed lookup, open or send, leaves the status critical
 			// instead of propagating.
 			LOG.trace(trace, " Caught unexpected exception:" + ex); 
+    	} finally {
+    	  if (activeSession != null) {
+    	    try {
+    	      activeSession.close();
+    	    } catch (Exception closeEx) {
+    	      LOG.trace(trace, " Caught exception closing session:" + closeEx);
+    	    }
+    	  }
     	}
 	  LOG.exit(trace);
 	  return status;
