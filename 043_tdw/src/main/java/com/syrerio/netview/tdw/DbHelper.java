@@ -116,8 +116,14 @@ public class DbHelper
 		try
 			{
 			FileWriter fw = new FileWriter(name, true);
-			fw.write(record + "\n");
-			fw.close();
+			try
+				{
+				fw.write(record + "\n");
+				}
+			finally
+				{
+				fw.close();
+				}
 			}
 		catch (IOException e)
 			{
@@ -231,12 +237,18 @@ public class DbHelper
 		try
 			{
 			PreparedStatement ps = getConnection().prepareStatement(sql);
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ResultSet rs = ps.executeQuery();
-			while (rs.next())
-				result.put(rs.getString(1), rs.getString(1));
-			ps.close();
+			try
+				{
+				for (int i = 0; i < values.length; i++)
+					ps.setObject(i + 1, values[i]);
+				ResultSet rs = ps.executeQuery();
+				while (rs.next())
+					result.put(rs.getString(1), rs.getString(1));
+				}
+			finally
+				{
+				ps.close();
+				}
 			}
 		catch (Exception e)
 			{
