@@ -31,9 +31,15 @@ public class ErrorRecoverer extends Thread
 			try
 				{
 				BufferedReader br = new BufferedReader(new FileReader(errorLogs[i]));
-				for (String line = br.readLine(); line != null; line = br.readLine())
-					dbHelper.persistRecord(line, true);
-				br.close();
+				try
+					{
+					for (String line = br.readLine(); line != null; line = br.readLine())
+						dbHelper.persistRecord(line, true);
+					}
+				finally
+					{
+					br.close();
+					}
 				errorLogs[i].delete();
 				}
 			catch (IOException e)
