@@ -29,7 +29,7 @@ public class SocketProcessor extends Thread
 	public SocketProcessor(DbHelper dbh, SocketWatcher SocketWatcher)
 		{
 		socketWatcher = SocketWatcher;
-		dbHelper = new DbHelper();
+		dbHelper = dbh;
 		}
 		
 		
