@@ -135,7 +135,16 @@ public class TDWHelper extends Thread
 					
 			String loadTime= "99";
 			if (rb != null)
-				loadTime = rb.getString("SMARTSET_LOAD_TIME");
+				{
+				try
+					{
+					loadTime = rb.getString("SMARTSET_LOAD_TIME");
+					}
+				catch(MissingResourceException mre)
+					{
+					loadTime = "23";
+					}
+				}
 			if (rb == null)
 				loadTime = "23";
 			
@@ -146,7 +155,16 @@ public class TDWHelper extends Thread
 				//purge all the old data
 				String outageStorageTime = null;
 				if (rb != null)
-					outageStorageTime = rb.getString("OUTAGE_STORAGE_TIME");
+					{
+					try
+						{
+						outageStorageTime = rb.getString("OUTAGE_STORAGE_TIME");
+						}
+					catch(MissingResourceException mre)
+						{
+						logger.debug(mre.getMessage());
+						}
+					}
 				/**
 				* Check to make sure the string has a value. If it does,
 				* call the DbHelper purgeOldMsmts method. Otherwise, do nothing.
@@ -179,7 +197,16 @@ public class TDWHelper extends Thread
 					
 						String strings = null;
 						if(rb!= null)
-							strings = rb.getString("SMARTSETS");
+							{
+							try
+								{
+								strings = rb.getString("SMARTSETS");
+								}
+							catch(MissingResourceException mre)
+								{
+								strings = null;
+								}
+							}
 						
 						/**
 						* If the user did not specify any smartsets to add,
@@ -435,6 +462,8 @@ public class TDWHelper extends Thread
 
 			/* read in the records, and write them to the database */
 			BufferedReader br = new BufferedReader(new FileReader(errorLog));
+			try
+				{
 		
 			String line = br.readLine();
 
@@ -444,7 +473,11 @@ public class TDWHelper extends Thread
 				line = br.readLine();
 				}
 			
-			br.close();
+				}
+			finally
+				{
+				br.close();
+				}
 			
 			try
 				{
@@ -463,6 +496,8 @@ public class TDWHelper extends Thread
 		catch(Exception exp)
 			{
 			//file not found
+			if (!(exp instanceof java.io.FileNotFoundException))
+				logger.error("Error loading NetMon error log " + errorLog + ": " + exp, exp);
 			}
 
 		logger.debug("checkForNetmonErrorLog Method Exit.");
