@@ -83,7 +83,7 @@ class TecadConfigPanel extends JPanel implements TecadConfigResourceBundle.Keys
     eventsModel.addTableModelListener(new TableModelListener() {
       public void tableChanged(TableModelEvent e) {
         int last = eventsModel.getRowCount() - 1;
-        if (last >= 0 && String.valueOf(eventsModel.getValueAt(last, 0)).trim().length() > 0) eventsModel.addRow(new Object[] { "", "" });
+        if (e.getType() == TableModelEvent.UPDATE && last >= 0 && String.valueOf(eventsModel.getValueAt(last, 0)).trim().length() > 0) eventsModel.addRow(new Object[] { "", "" });
       }
     });
     JTable table = new JTable(eventsModel);
