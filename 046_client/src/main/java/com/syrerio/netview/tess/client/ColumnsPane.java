@@ -166,6 +166,12 @@ public class ColumnsPane extends JComponent
 			}
 			else if(object == cancelButton)
 			{
+				/* restore checkboxes to the columns' current visibility */
+				for(int i=0; i<checkBoxes.size() && i<columns.size(); i++)
+				{
+					((JCheckBox)checkBoxes.elementAt(i)).setSelected(((MyTableColumn)columns.elementAt(i)).isVisible());
+				}
+
 				dialog.setVisible(false);
 			}
 
