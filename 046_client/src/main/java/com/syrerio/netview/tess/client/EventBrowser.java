@@ -828,7 +828,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 	
 	private static void exit(int errCode, String msg) {
 
-        LOG.info(msg);
+        System.out.println(msg);
         System.exit(errCode);
     }
 	
@@ -1266,14 +1266,16 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 			// done is set only when the internal frame reports "closed". Until then the thread
 			// keeps polling.
 			while (!eventBrowser.done) {
+				// The flag is cleared before the fetch. A refresh() made during the fetch keeps it
+				// set, so the full reload is requested again and the wait loop below ends at once.
+				eventBrowser.needNewRequest = false;
                 // While a dialog holds the wait cursor, the fetch is skipped but the wait still
                 // runs.
                 if (!eventBrowser.busy) {
 				    askForRecords();
                 }
-				// The flag is cleared after the fetch so that the wait loop below reacts only to a
-				// refresh() made from here on.
-				eventBrowser.needNewRequest = false;
+				if (eventBrowser.needNewRequest)
+					eventBrowser.lastRecordSeen = "0";
 				try {
 					// Each pass sleeps about one second, so a refreshRate of 5 gives roughly five
 					// seconds between polls. The loop leaves early when refresh() sets
@@ -1284,7 +1286,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 						// After the server reports the ruleset limit, polling stops until the user
 						// asks for new data. That request clears errStr and lets the normal wait
 						// resume.
-						if (eventBrowser.errStr != "") {
+						if (eventBrowser.errStr.equals("max_ruleset_limit")) {
 							// While the ruleset limit is exceeded, wait until a new request is made.
 							while (eventBrowser.errStr.equals("max_ruleset_limit")) {
 								sleep(1000);
@@ -1495,12 +1497,13 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 
 							gn = nodes.item(i).getFirstChild();
 							if (gn != null) {
-								eventBrowser.errStr = ((CharacterData)gn).getData();
+								final String msg = ((CharacterData)gn).getData();
+								eventBrowser.errStr = msg;
 								if (LOG.isDebugEnabled())
 									LOG.debug("askForRecords:"+eventBrowser.errStr);
 								SwingUtilities.invokeLater(new Runnable() {
 									public void run() {
-										JOptionPane.showMessageDialog(eventBrowser, eventBrowser.errStr);
+										JOptionPane.showMessageDialog(eventBrowser, msg);
 									} // run()
 								});
 
