@@ -28,14 +28,14 @@ class FilterTreePanel extends UilTreePropertiesPanel
                       implements TessResourceBundle.Keys {
 
     /**
-     * tess and owner are static, so constructing another FilterTreePanel replaces them for every
-     * instance.
+     * tess and owner are per instance, so each FilterTreePanel keeps its own browser and owner
+     * frame.
      */
-    private static EventBrowser tess;
+    private EventBrowser tess;
     private JDialog dialog = null;
     private static int generalNodeOptionIndex;  // this represents index for GENERAL Node
     private static int specificOptionIndex;
-    private static Frame owner;
+    private Frame owner;
     private FilterGeneralPane filterGeneral;
     private FilterOtherPane filterOther;
     private FilterTrapPane filterTrap;
@@ -72,7 +72,7 @@ class FilterTreePanel extends UilTreePropertiesPanel
     // Build all the options for each Node
     FilterTreePanel(Frame owner, EventBrowser eventBrowser) {
         this.owner = owner;
-        FilterTreePanel.tess = eventBrowser;
+        this.tess = eventBrowser;
         // Read-only tree, so users cannot rename the node labels.
         getTree().setEditable(false);
 
