@@ -18,6 +18,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
@@ -198,7 +200,7 @@ public class GraphPane extends JComponent {
            // Example: 3 of 8 rows gives 37.5, formatted "37.50", and the slice "3,<name> 37.50%".
            fraction = 100 * (float)sevCount / (float)totalDisplayedRows;
            // add precision to fraction
-           DecimalFormat df = new DecimalFormat("###,##0.00");
+           DecimalFormat df = new DecimalFormat("###,##0.00", new DecimalFormatSymbols(Locale.US));
            nbrVal = df.format(fraction);
 
            // precise Severity
