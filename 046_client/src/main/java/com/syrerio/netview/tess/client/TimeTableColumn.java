@@ -95,6 +95,8 @@ class TimeTableColumn extends MyTableColumn
         // Parsing stops at the end of the match, so trailing text is ignored. Parsing is lenient,
         // so month 13 rolls over into January of the next year.
         Date d = dataFormatter.parse(data, new ParsePosition(0));
+        if (d == null)
+            return new CellSorter(data, 0L);
         String timeStamp = EventBrowser.formatter.format(d);
         // Display uses the browser's formatter, but sorting uses epoch milliseconds, so rows order
         // by time rather than by formatted text.
