@@ -31,10 +31,13 @@ public class ClassLoaderFactory
                 throw new IOException("bad response code " + status + " for " + list);
             BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream(), "UTF8"));
             Vector urls = new Vector();
-            for (String line; null != (line = in.readLine()); )
-                if (line.trim().length() > 0)
-                    urls.add(new URL(line.trim()));
-            in.close();
+            try {
+                for (String line; null != (line = in.readLine()); )
+                    if (line.trim().length() > 0)
+                        urls.add(new URL(line.trim()));
+            } finally {
+                in.close();
+            }
             classLoader = new URLClassLoader((URL[]) urls.toArray(new URL[urls.size()]),
                                              ClassLoaderFactory.class.getClassLoader());
         }
