@@ -973,7 +973,7 @@ public class RoleGenerator implements Command, ContentEditorObserver
                     if ( moduleDestDir.mkdir() ) fireMkdir( moduleDestDir );
 
                     File[] warfFiles = moduleDirs[moduleDirCount].listFiles( warfFilter );
-                    for ( int f=0; f < warfFiles.length; f++ )
+                    for ( int f=0; null != warfFiles && f < warfFiles.length; f++ )
                     {
                         String filename = warfFiles[f].getName();
 
