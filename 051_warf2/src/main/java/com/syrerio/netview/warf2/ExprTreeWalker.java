@@ -152,7 +152,7 @@ public ExprTreeWalker() {
 				_t = _t.getNextSibling();
 				
 				// Plain case-sensitive string comparison, so "TRUE" and "true" differ.
-				if( r1.equals( r2 ) ) actual = TRUE;
+				if( r1 == null ? r2 == null : r1.equals( r2 ) ) actual = TRUE;
 				else actual = FALSE;
 				
 				expr_AST = (AST)currentAST.root;
@@ -181,7 +181,7 @@ public ExprTreeWalker() {
 				_t = __t8;
 				_t = _t.getNextSibling();
 				
-				if( r1.equals( r2 ) ) actual = FALSE;
+				if( r1 == null ? r2 == null : r1.equals( r2 ) ) actual = FALSE;
 				else actual = TRUE;
 				
 				expr_AST = (AST)currentAST.root;
