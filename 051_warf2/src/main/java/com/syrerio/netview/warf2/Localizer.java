@@ -97,7 +97,7 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
         // Text collected since the previous tag is written before this tag, keeping document
         // order; getText empties the buffer so it is never written twice.
         String buf = getText();
-        if( 0 < buf.length() ) out.print( replacePropertyRefs( buf ) );
+        if( 0 < buf.length() ) out.print( normalize( replacePropertyRefs( buf ) ) );
         // One buffer per open element, popped in endElement, so nested text does not mix.
         cdataStack.push( new StringBuffer() );
 
@@ -145,9 +145,8 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
         // Character data before the first element has no buffer and is dropped.
         if( !cdataStack.empty() ) {
             StringBuffer buf = (StringBuffer) cdataStack.peek();
-            // Script text is kept verbatim; other text goes through normalize.
-            if( inScript ) buf.append( ch, start, length );
-            else buf.append( normalize( new String( ch, start, length ) ) );
+            // Text is kept verbatim here; non-script text goes through normalize when written out.
+            buf.append( ch, start, length );
             }
         }
 
@@ -171,7 +170,7 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
             // output the character buffer
             String buf = getText();
             if( 0 < buf.length() ) {
-                buf = replacePropertyRefs( buf );
+                buf = normalize( replacePropertyRefs( buf ) );
                 ((PrintWriter)owner.getWriter()).print( buf );
                 }
 
