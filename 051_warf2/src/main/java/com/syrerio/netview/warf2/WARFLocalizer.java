@@ -281,7 +281,7 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
         java.lang.String cData = getText();
         if(cData.length() > 0)
         {
-            cData = replacePropertyRefs(cData);
+            cData = normalize(replacePropertyRefs(cData));
             java.io.PrintWriter out = getWriter();
             out.print(cData);
         }
@@ -341,14 +341,11 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
         throws org.xml.sax.SAXException
     {
         // Text outside any element is dropped. Script bodies are kept raw; other text is
-        // normalized before buffering.
+        // normalized after substitution, when it is written.
         if(!cdataStack.empty())
         {
             java.lang.StringBuffer buf = (java.lang.StringBuffer)cdataStack.peek();
-            if(inScript)
-                buf.append(ch, start, length);
-            else
-                buf.append(normalize(new String(ch, start, length)));
+            buf.append(ch, start, length);
         }
     }
 
@@ -374,7 +371,7 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
             java.lang.String cData = getText();
             if(cData.length() > 0)
             {
-                cData = replacePropertyRefs(cData);
+                cData = normalize(replacePropertyRefs(cData));
                 java.io.PrintWriter out = getWriter();
                 out.print(cData);
             }
