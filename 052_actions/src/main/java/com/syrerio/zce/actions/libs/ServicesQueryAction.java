@@ -115,7 +115,11 @@ public class ServicesQueryAction extends DefaultActionHandler {
     try {
       FileInputStream inStream = new FileInputStream(DEFAULT_WAS_CONFIG_FILE);
       Properties props = new Properties();
-      props.load(inStream);
+      try {
+        props.load(inStream);
+      } finally {
+        inStream.close();
+      }
       try {
         // Keys are parsed in this order. A bad value stops the rest, so later keys keep their
         // defaults while earlier ones keep their parsed values.
