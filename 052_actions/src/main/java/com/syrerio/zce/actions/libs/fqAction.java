@@ -34,7 +34,7 @@ public class fqAction extends DefaultActionHandler {
      * @return string
      */
     public String removeQuotes(String attrValue){
-        if (attrValue != null){
+        if (attrValue != null && attrValue.length() > 1){
             if ( (attrValue.startsWith(DOUBLEQUOTE) && attrValue.endsWith(DOUBLEQUOTE)) || 
             	 (attrValue.startsWith(SINGLEQUOTE) && attrValue.endsWith(SINGLEQUOTE))){
             	attrValue = attrValue.substring(1, attrValue.length()-1);
