@@ -93,6 +93,16 @@ class AttributeInfo {
         catch (IOException e) {
             LOG.error("AttributeInfo",e);
         }
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (IOException e) {
+                    LOG.error("AttributeInfo",e);
+                }
+            }
+        }
     }
 
 
