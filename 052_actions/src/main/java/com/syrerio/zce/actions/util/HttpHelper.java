@@ -285,7 +285,8 @@ public class HttpHelper {
             throw exception;
         }
         catch (Exception exception) {
-            LOG.debug("doPost() caught " + exception);
+            LOG.error("doPost() caught " + exception);
+            throw (RuntimeException) exception;
         }
         return (status);
     } // end of doPost(Object object)
@@ -428,8 +429,9 @@ public class HttpHelper {
             try {
                 content = conn.getContent();
             }
-            catch(Exception ex) {
+            catch(IOException ex) {
                 LOG.debug("HttpHelper getContent exception: " + ex);
+                throw ex;
             }
         }
 
@@ -452,8 +454,9 @@ public class HttpHelper {
             // should never get this
             LOG.warn("Caught unthrowable exception:" + e);
         }
-
-        ois.close();
+        finally {
+            ois.close();
+        }
 
         return (object);
 
@@ -476,6 +479,9 @@ public class HttpHelper {
 	// try to get status line "response code" (unofficial?)
 	if ((code = getResponseCodeFromHeaderField0()) > 0)
 	    return (code);
+
+	// no status line: surface a remembered connection failure, if any
+	getInputStream();
 
 	return (code);
 
@@ -530,8 +536,8 @@ public class HttpHelper {
 	    int i = header.startsWith("content-type:") ? 13 : 0;
 
 	    // skip leading white space
-	    for (char c = header.charAt(i); Character.isWhitespace(c); c = header.charAt(i))
-		i++;
+	    for ( ; i < header.length() && Character.isWhitespace(header.charAt(i)); i++)
+		;
 
 	    // get MIME Type
 	    int j = header.indexOf(';');
@@ -712,7 +718,7 @@ public class HttpHelper {
 
 	    int i = 0;
 
-	    for ( ; null == conn.getHeaderFieldKey(i); i++)
+	    for ( ; null == conn.getHeaderFieldKey(i) && null != conn.getHeaderField(i); i++)
 		;
 
 	    String s = null;
