@@ -39,8 +39,9 @@ public class MyAuthenticator extends Authenticator {
     }
     protected PasswordAuthentication getPasswordAuthentication() {
         PasswordAuthentication ret = null;
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(configFileName);
+            is = new FileInputStream(configFileName);
             Properties prop = new Properties();
             prop.load(is);
             byte[] pBytes = Base64Codec.decode(prop.getProperty("WebsphereUser"));
@@ -53,6 +54,14 @@ public class MyAuthenticator extends Authenticator {
             LOG.error("Error finding file: " + configFileName);
         } catch (IOException e) {
             LOG.error(e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    LOG.error(e);
+                }
+            }
         }
         return ret;
     }
