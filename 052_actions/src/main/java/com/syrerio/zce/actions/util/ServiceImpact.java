@@ -89,7 +89,8 @@ public class ServiceImpact {
     
     /**
      * Runs at most once per class. It stays false and is retried on the next construction when
-     * jniInitialize returns false or an Exception is thrown, and each retry builds a new
+     * jniInitialize returns false, an Exception is thrown or the native library cannot be linked,
+     * and each retry builds a new
      * AttributeInfo.
      */
     private static synchronized void initializeIfNeeded() {
@@ -120,6 +121,9 @@ public class ServiceImpact {
             } catch ( Exception e ) {
                 //Something blew up trying to load the library
                 LOG.error( "Caught Exception trying to load JNI", e );
+            } catch ( UnsatisfiedLinkError e ) {
+                //The library or its native methods could not be linked
+                LOG.error( "Caught UnsatisfiedLinkError trying to load JNI", e );
             }            
         } 
     }
