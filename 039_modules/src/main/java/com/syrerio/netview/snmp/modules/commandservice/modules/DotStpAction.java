@@ -35,8 +35,10 @@ class DotStpAction implements OneShotPollingAction
             ((HashMap)data).put(new Integer(entry.portNum), entry);
         }
         if (log.isDebugEnabled()) log.debug("Data=" + data);
-        base.incDone();
-        if (base.isDone()) base.buildTable();
+        synchronized (base) {
+            base.incDone();
+            if (base.isDone()) base.buildTable();
+        }
     }
 
     /** The port's dot1dStpPortState: 1 disabled, 2 blocking, 3 listening, 4 learning, 5 forwarding, 6 broken. */

@@ -105,6 +105,7 @@ import org.apache.log4j.Category;
             }
             // Counted only after every row of this poll is in the map, so buildTable never reads a
             // partly filled table from this action.
+            synchronized (base) {
             base.incDone();
             if (base.isDone()) {
                 if (log.isDebugEnabled())
@@ -113,6 +114,7 @@ import org.apache.log4j.Category;
                 if (log.isDebugEnabled())
                     log.debug("IfTableAction handle base done, right after buildTable.\n");
 
+            }
             }
             if (log.isDebugEnabled())
                 log.debug("IfTableAction handle right before normal return.\n");
