@@ -2232,6 +2232,7 @@ public class MibLoader extends MibParser
                         "com.syrerio.netview.snmp.modules.mibservice.client.error_backingup",
                         new String[] { defaultDefFile }));
                 out.flush();
+                FilePermission.clearWrite(bakFile, 1);
                 _errors = true;
                 close();
                 return;
@@ -2337,7 +2338,9 @@ public class MibLoader extends MibParser
                 close();
                 return;
             } finally {
-                defWriter.close();
+                if (defWriter != null) {
+                    defWriter.close();
+                }
             }
             out.println(
                 MibLoadResourceBundle.getLocalizedString(
