@@ -72,7 +72,7 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
    * @param logFile            Redirect output to this file.
    * @return true if process completed without error, false otherwise.
    */
-  private static boolean ExecProcessAndLogOutput( String[] cmd, boolean echoOutput, String logFile )
+  static boolean ExecProcessAndLogOutput( String[] cmd, boolean echoOutput, String logFile )
     throws Exception {
     // Stdout and stderr are read together, but the collected lines list standard output
     // first, whatever the interleaving was. Exceptions from exec, reading or waitFor propagate to

@@ -492,29 +492,26 @@ class DB2InputPane extends InputPane {
             append(ServerConnConfigResourceBundle.getLocalizedString(
             "com.syrerio.netview.serverconnconfig.db2_stop_tdw")).
             append("\n").toString());
-          Process pStartTDW = Runtime.getRuntime().exec(
+          DB2Database.ExecProcessAndLogOutput(
               new String[] { 
                 new StringBuffer().append(cmdPath).append("ovstop").toString(),
-                "tdwdaemon"});
-          pStartTDW.waitFor();
+                "tdwdaemon"}, false, null);
           System.out.println(new StringBuffer().append("\n").
             append(ServerConnConfigResourceBundle.getLocalizedString(
             "com.syrerio.netview.serverconnconfig.db2_stop_netmon")).
             append("\n").toString());
-          Process pStartNetmon = Runtime.getRuntime().exec(
+          DB2Database.ExecProcessAndLogOutput(
               new String[] {
                 new StringBuffer().append(cmdPath).append("ovstop").toString(),
-                "netmon" });
-          pStartNetmon.waitFor();
+                "netmon" }, false, null);
           System.out.println(new StringBuffer().append("\n").
             append(ServerConnConfigResourceBundle.getLocalizedString(
             "com.syrerio.netview.serverconnconfig.snmpcoll_stop")).
             append("\n").toString());
-          Process pStartSNMPD = Runtime.getRuntime().exec(
+          DB2Database.ExecProcessAndLogOutput(
               new String[] {
                 new StringBuffer().append(cmdPath).append("ovstop").toString(),
-                "snmpcollect" });
-          pStartSNMPD.waitFor();
+                "snmpcollect" }, false, null);
         } catch(Exception e) {
           log.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
         }
@@ -571,29 +568,26 @@ class DB2InputPane extends InputPane {
               append(ServerConnConfigResourceBundle.getLocalizedString(
               "com.syrerio.netview.serverconnconfig.db2_start_tdw")).
               append("\n").toString());
-            Process pStartTDW = Runtime.getRuntime().exec(
+            DB2Database.ExecProcessAndLogOutput(
                 new String[] { 
                   new StringBuffer().append(cmdPath).append("ovstart").toString(),
-                  "tdwdaemon"});
-            pStartTDW.waitFor();
+                  "tdwdaemon"}, false, null);
             System.out.println(new StringBuffer().append("\n").
               append(ServerConnConfigResourceBundle.getLocalizedString(
               "com.syrerio.netview.serverconnconfig.db2_start_netmon")).
               append("\n").toString());
-            Process pStartNetmon = Runtime.getRuntime().exec(
+            DB2Database.ExecProcessAndLogOutput(
                 new String[] {
                   new StringBuffer().append(cmdPath).append("ovstart").toString(),
-                  "netmon" });
-            pStartNetmon.waitFor();
+                  "netmon" }, false, null);
             System.out.println(new StringBuffer().append("\n").
               append(ServerConnConfigResourceBundle.getLocalizedString(
               "com.syrerio.netview.serverconnconfig.snmpcoll_start")).
               append("\n").toString());
-            Process pStartSNMPD = Runtime.getRuntime().exec(
+            DB2Database.ExecProcessAndLogOutput(
                 new String[] {
                   new StringBuffer().append(cmdPath).append("ovstart").toString(),
-                  "snmpcollect" });
-            pStartSNMPD.waitFor();
+                  "snmpcollect" }, false, null);
           } catch(Exception e) {
             log.error("Error stopping tdwdaemon, netmon, and/or snmpcollect", e);
           }
