@@ -300,6 +300,8 @@ class Client extends Thread {
 
                     Submap requestedSubmap = mapTreeServer
                             .handleGetSubmapAndSymbols(submapId);
+                    if (null == requestedSubmap)
+                        throw new IOException("Unknown submap: " + submapId);
                     requestedSubmap.sendToClient(output);
                     // Cached only after the send returns, so a failed send leaves the submap
                     // unmarked.
