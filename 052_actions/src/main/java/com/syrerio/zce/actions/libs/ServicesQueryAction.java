@@ -254,7 +254,7 @@ public class ServicesQueryAction extends DefaultActionHandler {
     public String removeQuotes(String attrValue) {
       // Strips one pair of matching outer quotes. For example, 'abc' becomes abc, while 'abc" is
       // left unchanged. Null is returned as null.
-      if (attrValue != null) {
+      if (attrValue != null && attrValue.length() > 1) {
         if ((attrValue.startsWith(DOUBLEQUOTE) && attrValue.endsWith(DOUBLEQUOTE))
             || (attrValue.startsWith(SINGLEQUOTE) && attrValue.endsWith(SINGLEQUOTE)))
           attrValue = attrValue.substring(1, attrValue.length() - 1);
