@@ -491,10 +491,11 @@ HTTPHelper
       try {
        obj = conn.getContent();
       }
-      catch (Exception e) {
+      catch (IOException e) {
         if (null!=LOG && LOG.isDebugEnabled()) {
             LOG.debug("HTTPHelper getContent exception: "+e);
           }
+        throw e;
       }
     }
 
@@ -661,11 +662,8 @@ HTTPHelper
 	i += "content-type:".length();
       }
 
-      char ch = str.charAt(i);
-
-      while (Character.isWhitespace(ch)) {
+      while (i < str.length() && Character.isWhitespace(str.charAt(i))) {
 	i++;
-	ch = str.charAt(i);
       }
 
       int ival = str.indexOf(';');
