@@ -93,9 +93,8 @@ class DiscoverServiceMonitor extends ServiceMonitor
 	  NvTrace t = new NvTrace("updateMembers");
 	  LOG.entry(t);
 
-	  // Local copy that only decides whether to refill and whether to reschedule; the schedule
-	  // call itself reads getRefreshQueueFrequency() again. Zero or negative means refreshing is
-	  // off: the queue is left as it is and no new task is scheduled.
+	  // Local copy that decides whether to refill and when to reschedule. Zero or negative means
+	  // refreshing is off: the queue is left as it is and no new task is scheduled.
 	  int intv = getRefreshQueueFrequency();
 	  
 		// Synchronize on the queue while it is inspected and rebuilt.
@@ -164,12 +163,12 @@ class DiscoverServiceMonitor extends ServiceMonitor
 			// 300000 ms. Above 2147483 s the int product overflows to a negative delay, which
 			// Timer rejects with IllegalArgumentException.
 			refreshQueueTimer.schedule(
-				new RefreshQueueTask(this, getRefreshQueueFrequency() * 1000),
-				getRefreshQueueFrequency() * 1000);  
+				new RefreshQueueTask(this, intv * 1000),
+				intv * 1000);  
           
   	        // The timestamp is only set after a successful schedule, in whole seconds since the
   	        // epoch.
-  	        LOG.debug(t, "rescheduled timer for monitor '"+getName()+"' for "+Integer.toString(getRefreshQueueFrequency())+" seconds.");
+  	        LOG.debug(t, "rescheduled timer for monitor '"+getName()+"' for "+Integer.toString(intv)+" seconds.");
           
   	        // Record the rescheduling time of the timer.
   	        timestampOfLastQueueRefresh = (int)(new Date().getTime() / 1000);
