@@ -395,20 +395,19 @@ public class SymbolTree extends JTree implements ISymbolTree
 					public void run()
 					{
 						SymbolTreeNode symbolTreeNode;
-						// A symbol with a child submap that is not a MapTreeSymbol is handled as a
-						// MapConnectionSymbol.
-						if(mapSymbol instanceof MapTreeSymbol)
-							symbolTreeNode = new SymbolTreeNode((MapTreeSymbol)mapSymbol, mapTreeClient, SymbolTree.this);
-						else // must be a symbol with a child submap id but not a MapTreeSymbol
-							symbolTreeNode = new SymbolTreeNode((MapConnectionSymbol)mapSymbol, mapTreeClient, SymbolTree.this);
-						
 						// find the new parent in the tree
 						Enumeration treeNodeRefs = submapContainingSymbol.getTreeNodeReferences();
 						// A submap can appear at several places in the tree. Every tree node that
-						// references the containing submap gets the new child.
+						// references the containing submap gets a new child of its own.
 						while (treeNodeRefs.hasMoreElements())
 						{
 							SymbolTreeNode parentTreeNode = (SymbolTreeNode)treeNodeRefs.nextElement();
+							// A symbol with a child submap that is not a MapTreeSymbol is handled as a
+							// MapConnectionSymbol.
+							if(mapSymbol instanceof MapTreeSymbol)
+								symbolTreeNode = new SymbolTreeNode((MapTreeSymbol)mapSymbol, mapTreeClient, SymbolTree.this);
+							else // must be a symbol with a child submap id but not a MapTreeSymbol
+								symbolTreeNode = new SymbolTreeNode((MapConnectionSymbol)mapSymbol, mapTreeClient, SymbolTree.this);
 							// insert the new node into the tree at its position in the label sort order
 							addNewChild(parentTreeNode, symbolTreeNode);
 						}
@@ -492,11 +491,10 @@ public class SymbolTree extends JTree implements ISymbolTree
 						// Each symbol that references the new submap or network is inserted under
 						// every tree node of its own containing submap.
 						Enumeration parents = mapTreeSymbol.getSubmapInfo().getTreeNodeReferences();
-						SymbolTreeNode symbolTreeNode = new SymbolTreeNode(mapTreeSymbol, mapTreeClient, SymbolTree.this);
 						while ( parents.hasMoreElements() )
 						{
 							SymbolTreeNode parent = (SymbolTreeNode)parents.nextElement();
-							addNewChild( parent, symbolTreeNode );
+							addNewChild( parent, new SymbolTreeNode(mapTreeSymbol, mapTreeClient, SymbolTree.this) );
 						} // end while more parent links exist
 					} // end while more symbol tree node links exist
 				} // end run() method
@@ -521,9 +519,9 @@ public class SymbolTree extends JTree implements ISymbolTree
 				defaultMutableTreeNode = SymbolTreeNode.getSymbolTreeNode(((MetaConnSymbol)mapTreeSymbol).getMapConnectionSymbol());
 			}
 			
-			// The symbol must map to a tree node, either directly or through its wrapped
-			// connection. The root node has no parent, so it yields null.
-			symbolTreeNode = (SymbolTreeNode)defaultMutableTreeNode.getParent();
+			// A symbol with no tree node, and the root node, which has no parent, yield null.
+			if(null != defaultMutableTreeNode)
+				symbolTreeNode = (SymbolTreeNode)defaultMutableTreeNode.getParent();
 		}
 		return null == symbolTreeNode ? null : symbolTreeNode.getMapTreeSymbol();
 	} // end of getParent() method
@@ -547,11 +545,14 @@ public class SymbolTree extends JTree implements ISymbolTree
 		if(null != parentMapTreeSymbol)
 		{
 			parentTreeNode = SymbolTreeNode.getSymbolTreeNode(parentMapTreeSymbol);
-			// The parent symbol must already have a tree node. Expanding the path also triggers
+			// A parent symbol with no tree node is not expanded. Expanding the path also triggers
 			// the background population in TreeExpansionHandler.
-			TreePath treePath = new TreePath(parentTreeNode.getPath());
-			expandPath(treePath);
-			scrollPathToVisible( treePath );
+			if(null != parentTreeNode)
+			{
+				TreePath treePath = new TreePath(parentTreeNode.getPath());
+				expandPath(treePath);
+				scrollPathToVisible( treePath );
+			}
 		}
 		if(null != mapTreeSymbol)
 		{
@@ -563,10 +564,13 @@ public class SymbolTree extends JTree implements ISymbolTree
 					((DefaultTreeModel)getModel()).nodeStructureChanged( parentTreeNode );
 				symbolTreeNode = SymbolTreeNode.getSymbolTreeNode(mapTreeSymbol);
 			}
-			// The child must be found by now, either directly or after the parent was populated.
-			TreePath treePath = new TreePath(symbolTreeNode.getPath());
-			scrollPathToVisible( treePath );
-			setSelectionPath(treePath);
+			// A child still not found, directly or after the parent was populated, is not selected.
+			if(null != symbolTreeNode)
+			{
+				TreePath treePath = new TreePath(symbolTreeNode.getPath());
+				scrollPathToVisible( treePath );
+				setSelectionPath(treePath);
+			}
 		}
 	} // end of setSelection() method
 	
