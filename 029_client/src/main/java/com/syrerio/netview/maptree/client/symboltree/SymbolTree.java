@@ -367,6 +367,19 @@ public class SymbolTree extends JTree implements ISymbolTree
 						{
 							((DefaultTreeModel)getModel()).removeNodeFromParent(symbolTreeNode);
 						}
+						// The symbol's nodes under the other tree nodes of its submap go too.
+						Enumeration treeNodeRefs = submapContainingSymbol.getTreeNodeReferences();
+						while (treeNodeRefs.hasMoreElements())
+						{
+							SymbolTreeNode parentTreeNode = (SymbolTreeNode)treeNodeRefs.nextElement();
+							for (int i = parentTreeNode.getChildCount() - 1; i >= 0; i--)
+							{
+								SymbolTreeNode child = (SymbolTreeNode)parentTreeNode.getChildAt(i);
+								MapTreeSymbol childSymbol = child.getMapTreeSymbol();
+								if (childSymbol == mapSymbol || (childSymbol instanceof MetaConnSymbol && ((MetaConnSymbol)childSymbol).getMapConnectionSymbol() == mapSymbol))
+									((DefaultTreeModel)getModel()).removeNodeFromParent(child);
+							}
+						}
 					} // end run() method
 				} // end anonymous Runnable inner class
 			);			
