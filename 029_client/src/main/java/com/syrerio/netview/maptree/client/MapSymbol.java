@@ -433,11 +433,12 @@ public static void prepareForPopup(
   
 /**
  * Clears static menu state shared by all symbols, not just this one. The next getPopupMenu call
- * fetches the widget again.
+ * fetches the widget again and adds the Open and Show In items to it.
  */
 public void finalizer()
 {
     popup = null;
+    firstSEOpened = true;
     this.symbolForPopupMenu = null;
     this.symbolTree = null;
     this.mapTreeClient = null;
