@@ -58,4 +58,21 @@ public class RunNvSnifferTest
     String events = new String(Files.readAllBytes(new File("/usr/OV/tmp/events.log").toPath()), "UTF-8");
     assertTrue(events, events.contains("SDWN_EV\tnode1.lab.example\tService Nvs " + id + " Critical\t" + svc + " 101 Nvs " + id + " 2 4"));
   }
+
+  @Test
+  public void recreatesANonServiceSmartSetOfTheSameNameAsAServiceSmartSet() throws Exception
+  {
+    File dir = Files.createTempDirectory("nvsniffer").toFile();
+    String id = Long.toString(System.currentTimeMillis(), 36), field = "isNvu" + id, set = "Nvu" + id + "_Servers";
+    ObjectDatabase db = ObjectDatabase.open();
+    assertTrue(db.addSmartSet(set, "user set", "(\"" + field + "\" = \"TRUE\")", 0, null, null));
+    File conf = new File(dir, "nvsniffer.conf");
+    try (FileWriter w = new FileWriter(conf)) {
+      w.write(field + "|1|" + set + "|Nvu " + id + "|||*\n");
+    }
+    run(dir, "-c", conf.getPath(), "-l", new File(dir, "nvsniffer.log").getPath(), "-T", "2");
+    assertEquals(1, db.smartSet(set).isService);
+    assertEquals(field, db.smartSet(set).attribute);
+    assertEquals("Nvu " + id, db.smartSet(set).label);
+  }
 }

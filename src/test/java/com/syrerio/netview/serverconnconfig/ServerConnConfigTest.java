@@ -41,6 +41,7 @@ public class ServerConnConfigTest implements ServerConnConfigResourceBundle.Keys
     dir = Files.createTempDirectory("scc").toFile();
     ServerConnConfigPane.propertiesDir = dir.getPath() + File.separator;
     ServerConnConfigPane.showDB2Pane = ServerConnConfigPane.showITMPane = ServerConnConfigPane.showWasPane = false;
+    ServerConnConfigPane.db2User = null;
   }
 
   @After
@@ -172,6 +173,15 @@ public class ServerConnConfigTest implements ServerConnConfigResourceBundle.Keys
     click(runner, text(NEXT_KEY));
     click(dialog(text(DB2_DATABASE_EXISTS_MSG_KEY)), text(SAVE_KEY));
     click(runner, text(ADD_KEY));
+  }
+
+  @Test
+  public void db2PaneOpensWithTheDb2UserOptionBeforeAnyDatabaseIsSaved() throws Exception
+  {
+    ServerConnConfigPane.showDB2Pane = true;
+    ServerConnConfigPane.db2User = "db2inst1";
+    open();
+    assertEquals(6, find(runner, JTextField.class, new ArrayList()).size());
   }
 
   @Test

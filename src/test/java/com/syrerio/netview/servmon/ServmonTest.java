@@ -32,6 +32,50 @@ public class ServmonTest
     assertEquals(0, new ProcessBuilder(cmd).start().waitFor());
   }
 
+  /** servmon over one servmon.conf entry (log as in servmon-log4j.properties, output in dir). */
+  static Process servmon(File dir, String entry) throws Exception
+  {
+    File conf = new File(dir, "servmon.conf");
+    try (FileWriter w = new FileWriter(conf)) { w.write(entry + "\n"); }
+    return new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+        "-Djava.library.path=" + System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"),
+        Servmon.class.getName(), "-c", conf.getPath(), "-t", "2", "-n", "2")
+      .redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+  }
+
+  /** Waits until node1 has a Normal service object of the set, then stops servmon. */
+  static void discoversNode1(Process servmon, String set) throws Exception
+  {
+    try {
+      final ObjectDatabase db = ObjectDatabase.open();
+      final String svcName = "node1.lab.example:" + set + ".CF";
+      waitFor("discovery", () -> db.objectId(svcName) != 0 && "Normal".equals(db.get(db.objectId(svcName), "Service Status")));
+    } finally {
+      servmon.destroy();
+      servmon.waitFor();
+    }
+  }
+
+  @Test
+  public void quotedPortWithTypeIsTested() throws Exception
+  {
+    String id = Long.toString(System.currentTimeMillis(), 36), set = "Svq" + id + "_Servers";
+    try (ServerSocket service = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+      discoversNode1(servmon(Files.createTempDirectory("servmon").toFile(),
+          "isSvq" + id + "|'" + service.getLocalPort() + "t'|" + set + "|Svq " + id + "|||*|20"), set);
+    }
+  }
+
+  @Test
+  public void customTestWritingMuchToStderrPasses() throws Exception
+  {
+    File dir = Files.createTempDirectory("servmon").toFile(), test = new File(dir, "chatty.sh");
+    try (FileWriter w = new FileWriter(test)) { w.write("#!/bin/sh\nhead -c 100000 /dev/zero | tr '\\0' x >&2\nexit 2\n"); }
+    assertTrue(test.setExecutable(true));
+    String id = Long.toString(System.currentTimeMillis(), 36), set = "Svc" + id + "_Servers";
+    discoversNode1(servmon(dir, "isSvc" + id + "||" + set + "|Svc " + id + "|" + test + "|" + test + "|*|20"), set);
+  }
+
   @Test
   public void discoversPollsAndReactsToNodeEvents() throws Exception
   {

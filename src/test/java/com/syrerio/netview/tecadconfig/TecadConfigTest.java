@@ -103,6 +103,7 @@ public class TecadConfigTest implements TecadConfigResourceBundle.Keys
     assertEquals("5529", panel.portField.getText());
     assertTrue(panel.overrideBox.isSelected());
     assertEquals("NodeDown", panel.eventsModel.getValueAt(0, 0));
+    assertEquals(2, panel.eventsModel.getRowCount());
   }
 
   @Test

@@ -13,6 +13,7 @@ import com.syrerio.netview.xml.XMLHelper;
 
 import java.io.StringReader;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
@@ -51,6 +52,29 @@ public class WARFVisitorTest
         assertFalse(action.isEnabled());
         selection.clear();
         WARFRegistry.getInstance().unbind("Rule.MenuBar");
+    }
+
+    /** A rule comparing a field the selected object lacks is false for it, and != is true. */
+    @Test
+    public void ruleOnAMissingFieldIsFalse() throws Exception
+    {
+        OVwdbConnectionTest.connect();
+        OVwdbConnection conn = OVwdbConnection.getInstance();
+        WARFUtil.process(new XMLHelper().parse(new StringReader(
+            "<WARF><Application><MenuBar name='MenuBar'><Menu name='Tools'><Name>Tools</Name><MenuItem>"
+            + PROPERTIES_ACTION + "<SelectionRule minSelected='1' expr='isService_SSH == \"TRUE\"'/></Action></MenuItem><MenuItem>"
+            + PROPERTIES_ACTION + "<SelectionRule minSelected='1' expr='isService_SSH != \"TRUE\"'/></Action></MenuItem>"
+            + "</Menu></MenuBar></Application></WARF>")), "Missing", null);
+        JMenu tools = ((JMenuBar) WARFRegistry.getInstance().lookup("Missing.MenuBar")).getMenu(0);
+        OVwSelectList selection = OVwSelectList.createInstance();
+        try {
+            selection.add(OVwObjectId.createInstance(conn.selectionNameToObjectId("node2.lab.example")));
+            assertFalse(tools.getItem(0).getAction().isEnabled());
+            assertTrue(tools.getItem(1).getAction().isEnabled());
+        } finally {
+            WARFRegistry.getInstance().unbind("Missing.MenuBar");
+            selection.clear();
+        }
     }
 
     /** An Action without a Method, after one with it, gets no callback of its own. */

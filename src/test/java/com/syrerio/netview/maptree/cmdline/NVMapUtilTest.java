@@ -54,6 +54,23 @@ public class NVMapUtilTest
         }
     }
 
+    /** --delete takes a name in parentheses as one argument, as its usage shows. */
+    @Test
+    public void deleteReadsAParenthesizedName() throws Exception
+    {
+        String out = run("--delete", "(no.such.node)");
+        assertTrue(out, out.contains("\n    no.such.node"));
+    }
+
+    /** --dump-scope and --dump-scopes together are refused with a failure status. */
+    @Test
+    public void bothDumpOptionsFail() throws Exception
+    {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            NVMapUtil.class.getName(), "--dump-scope", "Lab", "--dump-scopes").inheritIO().start();
+        assertEquals(1, p.waitFor());
+    }
+
     /** The status (5: Unmanaged) of the first symbol of the object, as the map server finds it by selection name. */
     private static int status(String selectionName) throws Exception
     {

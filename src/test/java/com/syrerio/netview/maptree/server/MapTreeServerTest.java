@@ -70,4 +70,21 @@ public class MapTreeServerTest
         out.writeInt(1000);
         s.close();
     }
+
+    /** A request for a submap that doesn't exist ends the session rather than leaving the client waiting. */
+    @Test
+    public void unknownSubmapEndsTheSession() throws Exception
+    {
+        int[][] requests = { { 20, 9999 }, { 42, 1, 9999, 1, 1001, 0 } };
+        for (int[] request : requests)
+        {
+            Socket s = new Socket("127.0.0.1", MapTreeServerProcess.port());
+            s.setSoTimeout(10000);
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            for (int i : request)
+                out.writeInt(i);
+            assertEquals(-1, s.getInputStream().read());
+            s.close();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.syrerio.netview.client.NetViewApplet;
 import com.syrerio.netview.client.RunningConsole;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,6 +16,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 /**
  * J36: View > Server Status in the console lists the daemons of the host stand-in, and Refresh
@@ -48,6 +50,16 @@ public class OVStatusTest
             exec("/usr/OV/bin/ovstart netmon");
             frame.dispose();
         }
+    }
+
+    @Test
+    public void readsIndentedStatusXml() throws Exception
+    {
+        OVStatusTableModel m = new OVStatusTableModel(new InputSource(new StringReader(
+            "<ovstatus>\n  <object-manager>\n    <name>netmon</name>\n    <state>RUNNING</state>\n  </object-manager>\n</ovstatus>\n")));
+        assertEquals(1, m.getRowCount());
+        assertEquals("netmon", m.getValueAt(0, 0));
+        assertEquals("RUNNING", m.getValueAt(0, 2));
     }
 
     /** The state column of a daemon's row, once the table holds it. */

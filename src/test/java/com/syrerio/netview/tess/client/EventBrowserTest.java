@@ -17,6 +17,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDesktopPane;
@@ -131,6 +132,18 @@ public class EventBrowserTest
             slices.add(field(wedges[i], "frac") + " " + field(wedges[i], "label"));
         assertEquals("[1.0 Major 14.29%, 0.0 Critical 0.00%, 2.0 Indeterminate 28.57%, 1.0 Minor 14.29%, "
             + "2.0 Warning 28.57%, 1.0 Cleared 14.29%]", slices.toString());
+    }
+
+    /** --help prints the usage before the browser configures logging, and exits with 0. */
+    @Test
+    public void helpPrintsTheUsage() throws Exception
+    {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            EventBrowser.class.getName(), "--help").redirectErrorStream(true).start();
+        Scanner in = new Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
+        String out = in.hasNext() ? in.next() : "";
+        assertEquals(0, p.waitFor());
+        assertTrue(out, out.startsWith("Usage: java com.syrerio.netview.tess.client.EventBrowser"));
     }
 
     /** The texts of a column of the browser's table once it shows rows rows. */

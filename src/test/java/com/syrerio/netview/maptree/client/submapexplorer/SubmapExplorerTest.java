@@ -1,6 +1,7 @@
 package com.syrerio.netview.maptree.client.submapexplorer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.client.NetViewApplet;
@@ -10,6 +11,8 @@ import com.syrerio.netview.maptree.client.MapSymbol;
 import com.syrerio.netview.maptree.client.propertytable.PropertyTable;
 import com.syrerio.netview.maptree.client.symboltable.Locate;
 import com.syrerio.netview.maptree.client.symboltree.SymbolTree;
+import com.syrerio.netview.maptree.client.topology.NodeSymbol;
+import com.syrerio.netview.maptree.client.topology.TopologyPanel;
 import com.syrerio.netview.maptree.client.topology.TopologyView;
 import com.syrerio.netview.objectproperties.client.ObjectProperties;
 import com.syrerio.netview.server.NetViewWebServer;
@@ -21,9 +24,12 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.DataOutputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -35,7 +41,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -171,6 +179,162 @@ public class SubmapExplorerTest
             explorer.mapTreeClient.close(true);
             frame.dispose();
         }
+    }
+
+    /**
+     * 127.0.0 stands twice in the tree, at the top and under Lab: router1, hidden on the map (as
+     * nvmaputil --hide-symbol does), leaves both places, and shown again stands once in each.
+     */
+    @Test
+    public void aSymbolHiddenAndShownAgainLeavesAndComesBackToEachPlaceOfItsSubmap() throws Exception
+    {
+        int mapPort = MapTreeServerProcess.port();
+        RunningConsole.get();
+        JFrame frame = new JFrame();
+        SubmapExplorer explorer = new SubmapExplorer();
+        explorer.setFrame(frame);
+        frame.getContentPane().add(explorer);
+        explorer.setMapPort(mapPort);
+        explorer.setMapName("default");
+        explorer.setHostNameAndPort(new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort()));
+        try {
+            for (int t = 0; t < 100 && null == explorer.getPropertyTable().getSubmapInfo(); t++)
+                Thread.sleep(100);
+            SymbolTree symbols = (SymbolTree) RunningConsole.find(frame, SymbolTree.class);
+            Object top = expand(symbols, symbols.getModel().getRoot(), "127.0.0 ");
+            Object underLab = expand(symbols, expand(symbols, symbols.getModel().getRoot(), "Lab "), "127.0.0 ");
+            assertEquals("[node1 , node2 , router1 ]", children(symbols, top));
+            try {
+                hideSymbol(mapPort, 1007, true);
+                for (int t = 0; t < 400 && (children(symbols, top) + children(symbols, underLab)).contains("router1 "); t++)
+                    Thread.sleep(100);
+                assertEquals("[node1 , node2 ]", children(symbols, top));
+                assertEquals("[node1 , node2 ]", children(symbols, underLab));
+            } finally {
+                hideSymbol(mapPort, 1007, false);
+            }
+            for (int t = 0; t < 400 && !(children(symbols, top) + children(symbols, underLab)).matches(".*router1.*router1.*"); t++)
+                Thread.sleep(100);
+            assertEquals("[node1 , node2 , router1 ]", children(symbols, top));
+            assertEquals("[node1 , node2 , router1 ]", children(symbols, underLab));
+        } finally {
+            explorer.mapTreeClient.close(true);
+            frame.dispose();
+        }
+    }
+
+    /** Hides the symbol on the map, or shows it again, through the map server, as nvmaputil does. */
+    private static void hideSymbol(int mapPort, int symbolId, boolean hide) throws Exception
+    {
+        Socket s = new Socket("127.0.0.1", mapPort);
+        DataOutputStream out = new DataOutputStream(s.getOutputStream());
+        out.writeInt(511);
+        out.writeBoolean(hide);
+        out.writeInt(1);
+        out.writeInt(symbolId);
+        out.writeInt(1000);
+        out.flush();
+        s.close();
+    }
+
+    /** Expands the node of the tree under parent that shows the label; that node once it has children. */
+    private static Object expand(final SymbolTree symbols, Object parent, String label) throws Exception
+    {
+        final TreeModel tree = symbols.getModel();
+        Object node = null;
+        for (int i = 0; i < tree.getChildCount(parent); i++)
+            if (label.equals(String.valueOf(tree.getChild(parent, i))))
+                node = tree.getChild(parent, i);
+        final TreePath path = new TreePath(((DefaultMutableTreeNode) node).getPath());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                symbols.expandPath(path);
+            }
+        });
+        for (int t = 0; t < 100 && 0 == tree.getChildCount(node); t++)
+            Thread.sleep(100);
+        return node;
+    }
+
+    /** The labels of the children of the tree node, as the tree's model has them. */
+    private static String children(SymbolTree symbols, Object node)
+    {
+        List labels = new ArrayList();
+        for (int i = 0; i < symbols.getModel().getChildCount(node); i++)
+            labels.add(String.valueOf(symbols.getModel().getChild(node, i)));
+        return labels.toString();
+    }
+
+    /** A band dragged over the topology selects the symbols wholly inside it, not one its edge cuts through. */
+    @Test
+    public void aBandSelectsOnlyTheSymbolsWhollyInsideIt() throws Exception
+    {
+        MapTreeServerProcess.port();
+        RunningConsole.get();
+        JFrame frame = new JFrame();
+        SubmapExplorer explorer = new SubmapExplorer();
+        explorer.setHostNameAndPort(new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort()));
+        explorer.setFrame(frame);
+        frame.getContentPane().add(explorer);
+        frame.setSize(800, 600);
+        frame.setVisible(true);
+        try {
+            TopologyPanel panel = null;
+            Vector symbols = null;
+            for (int t = 0; t < 100 && (null == symbols || 0 == ((NodeSymbol) symbols.get(0)).getCenter().x); t++, Thread.sleep(100)) {
+                List panels = new ArrayList();
+                RunningConsole.collect(frame, TopologyPanel.class, panels);
+                for (int i = 0; i < panels.size(); i++) {
+                    Vector shown = ((TopologyPanel) panels.get(i)).getNodeSymbols();
+                    if (((TopologyPanel) panels.get(i)).isShowing() && null != shown && !shown.isEmpty()) {
+                        panel = (TopologyPanel) panels.get(i);
+                        symbols = shown;
+                    }
+                }
+            }
+            NodeSymbol leftmost = (NodeSymbol) symbols.get(0);
+            for (int i = 1; i < symbols.size(); i++)
+                if (((NodeSymbol) symbols.get(i)).getCenter().x < leftmost.getCenter().x)
+                    leftmost = (NodeSymbol) symbols.get(i);
+            drag(panel, 2, 2, panel.getWidth() - 3, panel.getHeight() - 3);
+            assertTrue(leftmost.getMapTreeSymbol().isSelected());
+            // the band's right edge runs through the middle of the leftmost symbol
+            drag(panel, 2, 2, leftmost.getCenter().x, panel.getHeight() - 3);
+            assertFalse(leftmost.getMapTreeSymbol().isSelected());
+        } finally {
+            explorer.mapTreeClient.close(true);
+            frame.dispose();
+        }
+    }
+
+    /** The topology panel takes a click before it shows a submap. */
+    @Test
+    public void topologyPanelTakesAClickBeforeItHasASubmap() throws Exception
+    {
+        TopologyPanel panel = new TopologyPanel(null, null, null, null, false);
+        JFrame frame = new JFrame();
+        frame.getContentPane().add(panel);
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        try {
+            drag(panel, 50, 50, 50, 50);
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    /** Presses the mouse on the panel, drags it unless it stays put, and releases it. */
+    private static void drag(final TopologyPanel panel, final int x1, final int y1, final int x2, final int y2) throws Exception
+    {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, 0, x1, y1, 1, false));
+                if (x1 != x2 || y1 != y2)
+                    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, now, 0, x2, y2, 1, false));
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x2, y2, 1, false));
+            }
+        });
     }
 
     /** The Show in menu of the popup menu that is showing, if any. */

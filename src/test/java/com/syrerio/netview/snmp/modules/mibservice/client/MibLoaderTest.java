@@ -105,4 +105,39 @@ public class MibLoaderTest
         assertNull(loadAndCommit(mib(MIB.replace("RFC1155-SMI", "NO-SUCH-MIB"))));
         assertArrayEquals(def, Files.readAllBytes(Paths.get(DEF)));
     }
+
+    @Test
+    public void mib2TrapSkipsAMissingFileAndPassesAllArgumentsOfATrapWithoutVarbinds() throws Exception
+    {
+        File script = File.createTempFile("traps", ".sh");
+        script.deleteOnExit();
+        MibLoader loader = new MibLoader();
+        loader.loadProperties();
+        loader.setMib2TrapFile(script.getPath());
+        loader.mib2Trap(mib(MIB.replace("FROM RFC-1212;", "FROM RFC-1212 TRAP-TYPE FROM RFC-1215;")
+                            .replace("END\n", "testTrap TRAP-TYPE ENTERPRISE testMib DESCRIPTION \"A test.\" ::= 1\nEND\n")).getPath()
+                        + " /nonexistent/NO-SUCH.mib");
+        String text = new String(Files.readAllBytes(script.toPath()), "UTF-8");
+        assertTrue(text, text.contains("-l testTrap\\") && text.contains("-F \"\\$*\"\n"));
+    }
+
+    @Test
+    public void defFileNamedWithTrailingSpacesTakesTheCommit() throws Exception
+    {
+        File copy = File.createTempFile("mibserver", ".def");
+        copy.deleteOnExit();
+        new File(copy + ".bak").deleteOnExit();
+        Files.write(copy.toPath(), def);
+        File props = File.createTempFile("MibLoader", ".properties");
+        props.deleteOnExit();
+        Files.write(props.toPath(), ("ServerMibDefFile=" + copy + "  \n").getBytes("UTF-8"));
+        System.setProperty("JAVA_OPTIONS", "propertiesfile=" + props);
+        try {
+            String out = loadAndCommit(mib(MIB));
+            assertNotNull(out);
+            assertTrue(new String(Files.readAllBytes(copy.toPath()), "UTF-8").contains("/usr/OV/www/mibs/TEST-MIB.mib"));
+        } finally {
+            System.clearProperty("JAVA_OPTIONS");
+        }
+    }
 }
