@@ -540,13 +540,16 @@ public class ConnectionSymbol extends Symbol  {
 
   /**
    * @return The first ConnectionSymbol found that is described by the mouse
-   *         coords, or NULL if there is no such symbol.
+   *         coords, or NULL if there is no such symbol or no list, as on a panel
+   *         that has no submap yet.
    */
   public static ConnectionSymbol getConnectionAtPosition(Vector connectionSymbolsToCheck,
                                                          int xPos,
                                                          int yPos) {
 
     ConnectionSymbol connectionAsPosition = null;
+    if (null == connectionSymbolsToCheck)
+      return null;
     // A click within 5 pixels of a segment counts as a hit. The first match in list order wins.
     double arbitraryErrorFactor = 5.0;
 

@@ -350,7 +350,7 @@ public class TopologyPanel extends JPanel
 
                 symbol = getHotSymbolAtMousePosition(mouseX, mouseY);
 
-                if (null == symbol && null != connectionSymbols) {
+                if (null == symbol) {
                     symbol = ConnectionSymbol.getConnectionAtPosition(connectionSymbols, mouseX, mouseY);
                 }
                 
@@ -589,7 +589,7 @@ public class TopologyPanel extends JPanel
                 mapSymbol = ((ConnectionSymbol)symbol).getMapConnectionSymbol();
             }
         }
-        else if (null != connectionSymbols) {
+        else {
             symbol = ConnectionSymbol.getConnectionAtPosition(connectionSymbols, e.getX(), e.getY());
             if (null != symbol) {
                 mapSymbol = ((ConnectionSymbol)symbol).getMapConnectionSymbol();
