@@ -939,18 +939,16 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         {
             // check whether the existing SmartSet has the same criteria
             boolean isDuplicate = true;
-            // A non-service SmartSet is never kept. The else-if chain below binds to the
-            // getIsService() test, so the attribute name and label are compared only for a
-            // service SmartSet.
+            // A non-service SmartSet is never kept, so the attribute name and label are compared
+            // only for a service SmartSet.
             if (smartSet.getRule() == null || !smartSet.getRule().equals(nodeAttrsString))
                 isDuplicate = false;
             else if (smartSet.getIsService() != 1)  // not a service SmartSet
                 isDuplicate = false;
-            else if (smartSet.getIsService() == 1)  // a service SmartSet
-                if (smartSet.getSvcAttributeName() == null || !smartSet.getSvcAttributeName().equals(nodeFieldName))
-                    isDuplicate = false;
-                else if (smartSet.getSvcLabelName() == null || !smartSet.getSvcLabelName().equals(serviceLabelName))
-                    isDuplicate = false;
+            else if (smartSet.getSvcAttributeName() == null || !smartSet.getSvcAttributeName().equals(nodeFieldName))
+                isDuplicate = false;
+            else if (smartSet.getSvcLabelName() == null || !smartSet.getSvcLabelName().equals(serviceLabelName))
+                isDuplicate = false;
             if (isDuplicate)
                 return SUCCESS;
 
