@@ -65,8 +65,6 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
   // Handle all the WCL widgets from a single component
   private DefaultRendererFactory rf_ = new DefaultRendererFactory();
 
-  private WclFacade wclFacade_ = null;
-
   /**
    * This is static, so one value is shared by every servlet instance and by RasPage. It is true
    * until init runs.
