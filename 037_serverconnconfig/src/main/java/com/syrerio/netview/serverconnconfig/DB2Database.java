@@ -64,36 +64,23 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
 
 
   /**
-   * Executes a process and optionally redirects its output.
+   * Reads the process's standard output while its error output is read in the background, so the
+   * command never blocks on either, and closes its streams.
    *
-   * @param cmd                Command and its arguments.
-   * @param echoOutput         If echoOutput is true, then the output is sent to stdout or
-   *                           logFile if defined.
-   * @param logFile            Redirect output to this file.
-   * @return true if process completed without error, false otherwise.
+   * @return the lines of standard output, then those of standard error.
    */
-  static boolean ExecProcessAndLogOutput( String[] cmd, boolean echoOutput, String logFile )
-    throws Exception {
-    // Stdout and stderr are read together, but the collected lines list standard output
-    // first, whatever the interleaving was. Exceptions from exec, reading or waitFor propagate to
-    // the caller. The result reflects only the exit code; a failure while writing logFile is
-    // swallowed and does not change it.
-    boolean rc = true;
-
-    Process tmpProcess = Runtime.getRuntime().exec(cmd);
-
+  static Vector readOutputThenError(Process process) throws IOException, InterruptedException {
     Vector lines = new Vector();
     final Vector errLines = new Vector();
     final IOException[] errFailure = new IOException[1];
 
     BufferedReader userInput =
-      new BufferedReader(new InputStreamReader(tmpProcess.getInputStream()));
+      new BufferedReader(new InputStreamReader(process.getInputStream()));
 
     final BufferedReader errInput =
-      new BufferedReader(new InputStreamReader(tmpProcess.getErrorStream()));
+      new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
     try {
-      // Read the error output in the background so the command never blocks on it.
       Thread errReader = new Thread() {
         public void run() {
           try {
@@ -123,17 +110,41 @@ public class DB2Database implements ServerConnConfigResourceBundle.Keys {
         throw errFailure[0];
       }
       lines.addAll(errLines);
-
-      // Wait until process exits, then check exit value.
-      tmpProcess.waitFor();
-      // Return exit value
-      rc = (tmpProcess.exitValue() == 0);
     }
     finally {
-      tmpProcess.getOutputStream().close();
+      process.getOutputStream().close();
       userInput.close();
       errInput.close();
     }
+    return lines;
+  }
+
+
+  /**
+   * Executes a process and optionally redirects its output.
+   *
+   * @param cmd                Command and its arguments.
+   * @param echoOutput         If echoOutput is true, then the output is sent to stdout or
+   *                           logFile if defined.
+   * @param logFile            Redirect output to this file.
+   * @return true if process completed without error, false otherwise.
+   */
+  static boolean ExecProcessAndLogOutput( String[] cmd, boolean echoOutput, String logFile )
+    throws Exception {
+    // Stdout and stderr are read together, but the collected lines list standard output
+    // first, whatever the interleaving was. Exceptions from exec, reading or waitFor propagate to
+    // the caller. The result reflects only the exit code; a failure while writing logFile is
+    // swallowed and does not change it.
+    boolean rc = true;
+
+    Process tmpProcess = Runtime.getRuntime().exec(cmd);
+
+    Vector lines = readOutputThenError(tmpProcess);
+
+    // Wait until process exits, then check exit value.
+    tmpProcess.waitFor();
+    // Return exit value
+    rc = (tmpProcess.exitValue() == 0);
 
     if (echoOutput) {
       if (logFile == null) {

@@ -1,9 +1,7 @@
 package com.syrerio.netview.serverconnconfig;
 
-import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Vector;
 
@@ -107,61 +105,8 @@ public class WasDatabase implements ServerConnConfigResourceBundle.Keys
       // never interleaved: all stdout comes before any stderr.
       boolean rtnVal;
       int exitValue = 0;
-      String line = null;
       Process p = Runtime.getRuntime().exec(command);
-      Vector outErr = new Vector();
-      BufferedReader outStream = new BufferedReader(new InputStreamReader(p.getInputStream()));
-      final BufferedReader errStream = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-      final Vector errLines = new Vector();
-      final IOException[] errFailure = new IOException[1];
-      Thread errReader = new Thread()
-      {
-         public void run()
-         {
-            try
-            {
-               String errLine = errStream.readLine();
-               while (errLine != null)
-               {
-                  errLines.addElement(errLine);
-                  errLine = errStream.readLine();
-               }
-            }
-            catch (IOException e)
-            {
-               errFailure[0] = e;
-            }
-            finally
-            {
-               try
-               {
-                  errStream.close();
-               }
-               catch (IOException e) /* just ignore */
-               {
-               }
-            }
-         }
-      };
-      errReader.start();
-      try
-      {
-         line = outStream.readLine();
-         while (line != null)
-         {
-            outErr.addElement(line);
-            line = outStream.readLine();
-         }
-         errReader.join();
-      }
-      finally
-      {
-         outStream.close();
-         p.getOutputStream().close();
-      }
-      if (errFailure[0] != null)
-         throw errFailure[0];
-      outErr.addAll(errLines);
+      Vector outErr = DB2Database.readOutputThenError(p);
 
       // Determine the status of the process
       p.waitFor();
