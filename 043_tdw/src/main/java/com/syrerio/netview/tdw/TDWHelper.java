@@ -135,16 +135,7 @@ public class TDWHelper extends Thread
 					
 			String loadTime= "99";
 			if (rb != null)
-				{
-				try
-					{
-					loadTime = rb.getString("SMARTSET_LOAD_TIME");
-					}
-				catch(MissingResourceException mre)
-					{
-					loadTime = "23";
-					}
-				}
+				loadTime = getString(rb, "SMARTSET_LOAD_TIME", "23");
 			if (rb == null)
 				loadTime = "23";
 			
@@ -155,16 +146,7 @@ public class TDWHelper extends Thread
 				//purge all the old data
 				String outageStorageTime = null;
 				if (rb != null)
-					{
-					try
-						{
-						outageStorageTime = rb.getString("OUTAGE_STORAGE_TIME");
-						}
-					catch(MissingResourceException mre)
-						{
-						logger.debug(mre.getMessage());
-						}
-					}
+					outageStorageTime = getString(rb, "OUTAGE_STORAGE_TIME", null);
 				/**
 				* Check to make sure the string has a value. If it does,
 				* call the DbHelper purgeOldMsmts method. Otherwise, do nothing.
@@ -197,16 +179,7 @@ public class TDWHelper extends Thread
 					
 						String strings = null;
 						if(rb!= null)
-							{
-							try
-								{
-								strings = rb.getString("SMARTSETS");
-								}
-							catch(MissingResourceException mre)
-								{
-								strings = null;
-								}
-							}
+							strings = getString(rb, "SMARTSETS", null);
 						
 						/**
 						* If the user did not specify any smartsets to add,
@@ -386,6 +359,23 @@ public class TDWHelper extends Thread
 		}	
 		
 		
+	/**
+	 * The value of the key in the tdwdaemon.properties, or the fallback when the key is missing.
+	 */
+	private String getString(ResourceBundle rb, String key, String fallback)
+		{
+		try
+			{
+			return rb.getString(key);
+			}
+		catch(MissingResourceException mre)
+			{
+			logger.debug(mre.getMessage());
+			return fallback;
+			}
+		}
+	
+	
 	/**
 	 * shuts down this thread and the jniOvwDb thread.
 	 */
