@@ -57,7 +57,7 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
         super( owner );
         this.owner = owner;
         this.locale = null;
-        inApplication = inScript = false;
+        inApplication = false;
         cdataStack = new Stack();
         propertyRefUtil = null;
         scriptLanguage = "javascript";
@@ -69,7 +69,7 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
         super( owner );
         this.owner = owner;
         this.locale = null;
-        inApplication = inScript = false;
+        inApplication = false;
         cdataStack = new Stack();
         propertyRefUtil = null;
         scriptLanguage = "javascript";
@@ -117,7 +117,6 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
                 } catch( Exception propEx ) { LOG.error( "failed to instantiate PropertyRefUtil "+propEx ); }
             } else
         if( "Script".equals(qName) && !inApplication ) {
-            inScript = true;
             String scriptLang = attributes.getValue( "language" );
             if( null != scriptLang ) scriptLanguage = scriptLang;
             suppress = true;
@@ -162,7 +161,6 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
             // The script body is the text gathered since the last tag; an empty body is not run.
             String buf = getText();
             if( 0 < buf.length() ) runScript( buf );
-            inScript = false;
             suppress = true;
             }
 
@@ -207,7 +205,6 @@ protected static class LocalizerDefaultHandler extends SAXContentEditorDefaultHa
     //
 
     private boolean inApplication = false;
-    private boolean inScript = false;
     // stack used to collect element char data inside SAX callbacks
     private Stack cdataStack = new Stack();
     private PropertyRefUtil propertyRefUtil = null;

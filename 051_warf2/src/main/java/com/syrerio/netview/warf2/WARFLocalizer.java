@@ -26,7 +26,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
     static final org.apache.log4j.Category LOG = org.apache.log4j.Category.getInstance((localizerClass == null ? (localizerClass = classForName("com.syrerio.netview.warf2.WARFLocalizer")) : localizerClass).getName());
     static final java.lang.String DEFAULT_SCRIPT_LANGUAGE = "javascript";
     private boolean inApplication;
-    private boolean inScript;
     private java.lang.String scriptLanguage;
     private java.util.Properties properties;
     private PropertyRefUtil propertyRefUtil;
@@ -44,7 +43,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
     public WARFLocalizer()
     {
         inApplication = false;
-        inScript = false;
         scriptLanguage = "javascript";
         properties = new java.util.Properties();
         propertyRefUtil = null;
@@ -59,7 +57,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
     {
         super(output);
         inApplication = false;
-        inScript = false;
         scriptLanguage = "javascript";
         properties = new java.util.Properties();
         propertyRefUtil = null;
@@ -75,7 +72,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
     {
         super(output, encoding);
         inApplication = false;
-        inScript = false;
         scriptLanguage = "javascript";
         properties = new java.util.Properties();
         propertyRefUtil = null;
@@ -90,7 +86,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
     {
         super(writer);
         inApplication = false;
-        inScript = false;
         scriptLanguage = "javascript";
         properties = new java.util.Properties();
         propertyRefUtil = null;
@@ -309,7 +304,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
         } else
         if("Script".equals(qName) && !inApplication)
         {
-            inScript = true;
             java.lang.String language = atts.getValue("language");
             // The language sticks for later scripts, since it is never reset to "javascript".
             if(null != language)
@@ -363,7 +357,6 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
             java.lang.String cData = getText();
             if(cData.length() > 0)
                 runScript(cData);
-            inScript = false;
             ignore = true;
         }
         if(!ignore)
