@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class OVStatusTest
                 names.add(table.getModel().getValueAt(r, 0));
             assertTrue(names.toString(), names.containsAll(Arrays.asList(new String[] {"ovwdb", "trapd", "netmon", "servmon"})));
             assertEquals("State", table.getModel().getColumnName(2));
+            SwingUtilities.invokeAndWait(() -> { }); // the event thread sets the widths after the model
             assertEquals(0, table.getColumnModel().getColumn(3).getWidth());
 
             exec("/usr/OV/bin/ovstop netmon");
