@@ -25,7 +25,7 @@ public class EnableSSLTest {
         return to;
     }
 
-    /** J1: "on" adds the HTTPS listener to a copy of the shipped jetty.xml and sets SSLPort in web.xml; "off" takes both back. */
+    /** "on" adds the HTTPS listener to a copy of the shipped jetty.xml and sets SSLPort in web.xml; "off" takes both back. */
     @Test
     public void turnsTheHttpsListenerOnAndOff() throws Exception {
         File drive = new File(tmp.getRoot(), "D:");

@@ -12,7 +12,7 @@ public class GetWebServerPortTest {
         return new String(Files.readAllBytes(new File(f).toPath()), StandardCharsets.UTF_8).trim();
     }
 
-    /** J2: the port of the installed jetty.xml's HTTP listener is written to /usr/OV/tmp/webport and /usr/OV/conf/ssl.conf. */
+    /** The port of the installed jetty.xml's HTTP listener is written to /usr/OV/tmp/webport and /usr/OV/conf/ssl.conf. */
     @Test
     public void writesThePortOfTheInstalledJettyXml() throws Exception {
         new File("/usr/OV/tmp/webport").delete();

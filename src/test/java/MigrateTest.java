@@ -24,7 +24,7 @@ public class MigrateTest {
         return f;
     }
 
-    /** J3: Migrate [drive] spec.xml inserts between markers, replaces and deletes in the file under the drive, keeping a backup. */
+    /** Migrate [drive] spec.xml inserts between markers, replaces and deletes in the file under the drive, keeping a backup. */
     @Test
     public void migrateAppliesASpecUnderTheDriveAndKeepsABackup() throws Exception {
         String original = "port=80\n# begin\nhost=a\n# end\nhost=b\nobsolete=1\n";

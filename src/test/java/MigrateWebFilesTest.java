@@ -25,7 +25,7 @@ public class MigrateWebFilesTest {
         return f;
     }
 
-    /** J4: migrating from 8.1 rewrites a copy of the install's web.xml, Actions.xml and MenuBar.xml in place; markup in a parameter stays a CDATA section. */
+    /** Migrating from 8.1 rewrites a copy of the install's web.xml, Actions.xml and MenuBar.xml in place; markup in a parameter stays a CDATA section. */
     @Test
     public void migratesACopyOfTheInstallFrom81() throws Exception {
         File app = new File(tmp.getRoot(), "C:/usr/OV/www/webapps/netview");

@@ -19,7 +19,7 @@ import javax.swing.JList;
 import org.junit.Test;
 
 /**
- * J40: at the console's start the updater offers the update packages of the web server
+ * At the console's start the updater offers the update packages of the web server
  * (/netview/BuiltInUpdater over its updates directory) that are newer than the console.
  */
 public class BuiltInUpdaterTest

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * J13 from the console (signed on as operator): Tools > Send Test Event runs the registered
+ * From the console (signed on as operator): Tools > Send Test Event runs the registered
  * command on the selected node through LaunchServerAppServlet and shows its output in a frame;
  * an object outside the operator's scope is refused.
  */

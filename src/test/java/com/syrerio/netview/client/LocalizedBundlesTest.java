@@ -13,7 +13,7 @@ import com.syrerio.netview.log4j.NvMessage;
 import com.syrerio.netview.log4j.NvMessageRenderer;
 import com.syrerio.netview.server.NetViewServlet;
 
-/** J81: the bundle families hand out the text of the default locale, English from their base. */
+/** The bundle families hand out the text of the default locale, English from their base. */
 public class LocalizedBundlesTest {
 
     private final Locale saved = Locale.getDefault();

@@ -26,7 +26,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * J25, J26: the console started as the README does, against the running web server: the sign-on
+ * The console started as the README does, against the running web server: the sign-on
  * refuses a wrong password, then signs on a realm user; the menus come from the WARF files of the
  * user's role, and an action opens its pane in a frame of the desktop.
  */

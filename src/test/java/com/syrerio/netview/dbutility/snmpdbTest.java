@@ -38,7 +38,7 @@ public class snmpdbTest {
         }
     }
 
-    /** J55: -d 1 purges the measurements older than a day and keeps the rest. */
+    /** -d 1 purges the measurements older than a day and keeps the rest. */
     @Test
     public void daysPurgesOlderMeasurements() throws Exception {
         snmpdb.main(new String[] {"-d", "1"});
@@ -54,7 +54,7 @@ public class snmpdbTest {
         assertEquals("0", query("SELECT COUNT(*) FROM snmpcollect.measurement WHERE msmt_time < DATEADD('MINUTE', -90, LOCALTIMESTAMP)"));
     }
 
-    /** J55: -h old new renames a host in the database and in nvcollector.cfg once the user confirms. */
+    /** -h old new renames a host in the database and in nvcollector.cfg once the user confirms. */
     @Test
     public void hostRenamedInDatabaseAndConfiguration() throws Exception {
         InputStream in = System.in;

@@ -18,7 +18,7 @@ import javax.net.ssl.X509TrustManager;
 import org.junit.Test;
 
 /**
- * J8: the HTTPS listener, added to the running web server as jetty.xml adds it with SSL on, serving
+ * The HTTPS listener, added to the running web server as jetty.xml adds it with SSL on, serving
  * a servlet from a JKS keystore.
  */
 public class IBMJSSEListenerTest

@@ -36,7 +36,7 @@ public class PollerManagerTest {
             s.dispose();
     }
 
-    /** J47: the window lists the saved configurations with the status the daemon reports. */
+    /** The window lists the saved configurations with the status the daemon reports. */
     @Test
     public void windowListsConfigurationsWithDaemonStatus() {
         Table t = w.tbv.getTable();
@@ -45,7 +45,7 @@ public class PollerManagerTest {
         assertEquals("Stopped", t.getItem(0).getText(1));
     }
 
-    /** J51: Start and Stop save the configuration and the daemon's running list sets each status. */
+    /** Start and Stop save the configuration and the daemon's running list sets each status. */
     @Test
     public void startAndStopChangeTheRunningList() throws Exception {
         PollingConfiguration pc = (PollingConfiguration) w.pmc.getAllConfigs().get(0);
@@ -58,7 +58,7 @@ public class PollerManagerTest {
         assertEquals("[]", PollerManager.getManager().requestStatus().toString());
     }
 
-    /** J48: the basic wizard adds a configuration of a host and an expression, saved to nvcollector.cfg. */
+    /** The basic wizard adds a configuration of a host and an expression, saved to nvcollector.cfg. */
     @Test
     public void wizardAddsConfigurationOfHostAndExpression() throws Exception {
         final StringBuilder members = new StringBuilder();
@@ -94,7 +94,7 @@ public class PollerManagerTest {
         assertEquals("node1.lab.example", members.toString());
     }
 
-    /** J49: File > Settings writes pollsec.properties with the database password encrypted. */
+    /** File > Settings writes pollsec.properties with the database password encrypted. */
     @Test
     public void settingsSaveTheDatabasePasswordEncrypted() throws Exception {
         CollectorGui.whenShell("Settings", new CollectorGui.ShellAction() {
@@ -114,7 +114,7 @@ public class PollerManagerTest {
         assertEquals("s3cret", PollerGUIUtilities.decryptBuf(p.getProperty("nvcollector.database.pw")));
     }
 
-    /** J50: Edit > Global Expressions defines an expression from the MIB tree, saved to every configuration. */
+    /** Edit > Global Expressions defines an expression from the MIB tree, saved to every configuration. */
     @Test
     public void globalExpressionFromTheMibTreeIsSaved() throws Exception {
         CollectorGui.whenShell("Global Expressions", new CollectorGui.ShellAction() {
@@ -195,7 +195,7 @@ public class PollerManagerTest {
         assertEquals("1.3.6.1.2.1.2.2.1.10", entered[0]);
     }
 
-    /** J52: File > Save exports the configurations as XML, and File > Open reads them back. */
+    /** File > Save exports the configurations as XML, and File > Open reads them back. */
     @Test
     public void saveExportsXmlThatOpenReadsBack() throws Exception {
         File xml = new File("/tmp/nvcollector-export.xml");
@@ -213,7 +213,7 @@ public class PollerManagerTest {
         assertEquals("sample", w.tbv.getTable().getItem(0).getText(0));
     }
 
-    /** J53: Data shows the collected rows of the selected configuration, graphs them and saves them as HTML. */
+    /** Data shows the collected rows of the selected configuration, graphs them and saves them as HTML. */
     @Test
     public void dataShowsCollectedRowsAndSavesThemAsHtml() throws Exception {
         final File html = new File("/tmp/nvcollector-data.htm");
@@ -286,7 +286,7 @@ public class PollerManagerTest {
         assertTrue(msg[0], msg[0].startsWith("ANM00021E"));
     }
 
-    /** J47: started from the console, the collector ends when that console (its parent process) closes. */
+    /** Started from the console, the collector ends when that console (its parent process) closes. */
     @Test
     public void collectorEndsWhenTheConsoleCloses() throws Exception {
         Process console = new ProcessBuilder("bash", "-c", "'" + System.getProperty("java.home") + "/bin/java' -cp '" + System.getProperty("java.class.path") + "' -Djava.library.path="

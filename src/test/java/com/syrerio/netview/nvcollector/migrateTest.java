@@ -29,7 +29,7 @@ public class migrateTest {
         return xml.toString();
     }
 
-    /** J54: -m turns the running collections of snmpCol.conf (and mibExpr.conf) into configuration XML. */
+    /** -m turns the running collections of snmpCol.conf (and mibExpr.conf) into configuration XML. */
     @Test
     public void runningCollectionsBecomeConfigurationXml() throws Exception {
         String xml = migrate("-m");

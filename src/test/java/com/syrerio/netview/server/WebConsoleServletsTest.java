@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 /**
- * J9, J10, J12, J13: the console's page, its client session, its preferences and a server command,
+ * The console's page, its client session, its preferences and a server command,
  * through the servlets of the running web server.
  */
 public class WebConsoleServletsTest

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class LockTest {
 
-    /** The realm lock (J7 password expiry, J58 file check) is refused while held and free again after release; the security lock is separate. */
+    /** The realm lock (password expiry, file check) is refused while held and free again after release; the security lock is separate. */
     @Test
     public void realmLockIsExclusiveUntilReleased() {
         assertTrue(Lock.acquire());

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J5: the role files written from the WARF files the web app ships (/usr/OV/www/webapps/netview/warf),
+ * The role files written from the WARF files the web app ships (/usr/OV/www/webapps/netview/warf),
  * as MigrateWebFiles runs RoleGenerator.
  */
 public class RoleGeneratorTest

@@ -15,7 +15,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J16: the running web server serves the WARF files of the signed-on user's role as
+ * The running web server serves the WARF files of the signed-on user's role as
  * multipart/mixed, which the console reads as a Vector of DOM documents.
  */
 public class WARFServletTest

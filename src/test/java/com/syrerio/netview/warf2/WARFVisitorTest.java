@@ -20,7 +20,7 @@ import javax.swing.JMenuItem;
 import org.junit.Test;
 
 /**
- * J26: a WARF action's selection rule, read from its WARF file as the console reads it (localized,
+ * A WARF action's selection rule, read from its WARF file as the console reads it (localized,
  * then built by WARFVisitor), enables it only for the objects its expression allows.
  */
 public class WARFVisitorTest

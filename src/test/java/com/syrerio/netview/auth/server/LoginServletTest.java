@@ -24,7 +24,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * J6/J7: logins through LoginServlet and the realm of the running web server, with the realm,
+ * Logins through LoginServlet and the realm of the running web server, with the realm,
  * scope and password files of the install in /usr/OV/www/conf.
  */
 public class LoginServletTest

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * J37: a status colour changed in File > Console Settings is saved to the user's preferences on
+ * A status colour changed in File > Console Settings is saved to the user's preferences on
  * the web server, and is what the console loads when it starts again. The user's preference file
  * is put back.
  */

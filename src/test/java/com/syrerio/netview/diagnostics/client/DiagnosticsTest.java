@@ -31,7 +31,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The Diagnostics pane as the console opens it, with its tests from the WARF file (J33; runs under Xvfb). */
+/** The Diagnostics pane as the console opens it, with its tests from the WARF file (runs under Xvfb). */
 public class DiagnosticsTest
 {
     @BeforeClass
@@ -97,7 +97,7 @@ public class DiagnosticsTest
         assertTrue(table.getValueAt(0, 1).toString().startsWith(System.getProperty("os.name")));
     }
 
-    /** As README starts it, with --toNode: Locate Route from node1 to node2 runs (issue 36). */
+    /** As README starts it, with --toNode: Locate Route from node1 to node2 runs. */
     @Test
     public void mainLocatesTheRouteToTheToNode() throws Exception
     {

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 
 import org.junit.Test;
 
-/** The tests of Diagnostics on snmpd at 127.0.0.1 (J33, server side). */
+/** The tests of Diagnostics on snmpd at 127.0.0.1 (server side). */
 public class DiagnosticsServletTest
 {
     static HttpURLConnection get(String path) throws Exception

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * J11: events queued for a polling console client, fetched from the running web server.
+ * Events queued for a polling console client, fetched from the running web server.
  */
 public class EventChannelServletTest
 {
@@ -43,7 +43,7 @@ public class EventChannelServletTest
         request("/ClientList/removeClient?clientId=" + id, "operator", "operator", null).getResponseCode();
     }
 
-    /** J10, J11: a client registered with a port gets its events posted to http://client:port/eventAvailable. */
+    /** A client registered with a port gets its events posted to http://client:port/eventAvailable. */
     @Test
     public void pushingClientGetsItsEventsPosted() throws Exception
     {

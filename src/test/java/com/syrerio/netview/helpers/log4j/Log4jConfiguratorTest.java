@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 import org.junit.Test;
 
 /**
- * J79: a log4j configuration is loaded and loaded again when it changes.
+ * A log4j configuration is loaded and loaded again when it changes.
  */
 public class Log4jConfiguratorTest
 {

@@ -38,7 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J41, J42: the Web Console Launcher as LaunchPane.main builds it, against the running web server:
+ * The Web Console Launcher as LaunchPane.main builds it, against the running web server:
  * a bookmark and the servers used are kept in properties/NVLauncher.properties (put back after
  * each test), Apply starts a console that signs on, Locate finds the servers managing a node.
  */

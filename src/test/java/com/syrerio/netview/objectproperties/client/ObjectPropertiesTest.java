@@ -29,10 +29,10 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * J32: Object Properties started as the README does (ObjectProperties.main --node) against the
+ * Object Properties started as the README does (ObjectProperties.main --node) against the
  * running web server, under Xvfb: the pane builds the page tree of the node, and its General,
  * Events and Other pages show the node's values, events, interfaces and services. The class is
- * loaded by name: it is built once the map tree client classes it uses are (issue 8).
+ * loaded by name: it is built once the map tree client classes it uses are.
  */
 public class ObjectPropertiesTest
 {

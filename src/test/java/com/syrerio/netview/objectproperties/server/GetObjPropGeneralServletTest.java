@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import org.junit.Test;
 
 /**
- * J32 (server side): the values of the General page, posted for as the Object Properties pane
+ * The values of the General page, posted for as the Object Properties pane
  * posts for them.
  */
 public class GetObjPropGeneralServletTest

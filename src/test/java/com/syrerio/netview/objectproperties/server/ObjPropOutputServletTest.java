@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import org.junit.Test;
 
 /**
- * J18: the object properties pages of the running web server for the stand-in nodes (object
+ * The object properties pages of the running web server for the stand-in nodes (object
  * database and event log of the NetView host stand-in in /usr/OV).
  */
 public class ObjPropOutputServletTest

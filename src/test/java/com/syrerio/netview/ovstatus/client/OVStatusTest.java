@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.xml.sax.InputSource;
 
 /**
- * J36: View > Server Status in the console lists the daemons of the host stand-in, and Refresh
+ * View > Server Status in the console lists the daemons of the host stand-in, and Refresh
  * shows one stopped after ovstop (started again at the end).
  */
 public class OVStatusTest

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J19: daemon status from the running web server (/netview/ServerStatus).
+ * Daemon status from the running web server (/netview/ServerStatus).
  */
 public class OVStatusServletTest
 {

@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import org.junit.Test;
 
 /**
- * J19: daemon status as XML, from the ovstatus stand-in in /usr/OV/bin (copied there by the setup
+ * Daemon status as XML, from the ovstatus stand-in in /usr/OV/bin (copied there by the setup
  * command), after the daemon has been stopped and after it has been started again.
  */
 public class OVStatusWrapperTest

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J39: the console's object lookups through the web server (/netview/GetOVwObject,
+ * The console's object lookups through the web server (/netview/GetOVwObject,
  * /netview/ResolveTarget) over the object database stand-in.
  */
 public class OVwdbConnectionTest

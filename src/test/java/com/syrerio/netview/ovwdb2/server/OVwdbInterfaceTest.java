@@ -14,7 +14,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * J22: ovwdb access on the server, through libovwdbjni and the object database stand-in
+ * ovwdb access on the server, through libovwdbjni and the object database stand-in
  * (/usr/OV/databases/openview/ovwdb/objects.txt, copied there by the setup command).
  */
 public class OVwdbInterfaceTest

@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * J56-J59: the Security Console under Xvfb and its command-line tools, on copies of the web app's
+ * The Security Console under Xvfb and its command-line tools, on copies of the web app's
  * security files in a temporary directory (DM.properties pointed at them). The save test goes on
  * from the items the first test adds.
  */

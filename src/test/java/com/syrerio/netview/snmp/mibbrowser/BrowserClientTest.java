@@ -27,7 +27,7 @@ import javax.swing.tree.TreePath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The MIB browser pane as the console opens it, walking system on snmpd at 127.0.0.1 (J38; runs under Xvfb). */
+/** The MIB browser pane as the console opens it, walking system on snmpd at 127.0.0.1 (runs under Xvfb). */
 public class BrowserClientTest
 {
     @BeforeClass

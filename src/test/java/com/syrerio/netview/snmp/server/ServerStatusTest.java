@@ -10,7 +10,7 @@ import com.syrerio.netview.snmp.modules.snmpservice.client.SnmpServiceHTTPProxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** ServerStatus against the running snmpserver (J75). */
+/** ServerStatus against the running snmpserver. */
 public class ServerStatusTest
 {
     @BeforeClass

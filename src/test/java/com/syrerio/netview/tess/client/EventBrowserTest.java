@@ -34,7 +34,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * J34, J35: the Event Browser, opened from the console and from its main, lists the events of the
+ * The Event Browser, opened from the console and from its main, lists the events of the
  * running web server's event servlet (the rectrap stand-in's log: eight events, one of them resolved),
  * filters them, and shows one event's details and the graph of their severities.
  */

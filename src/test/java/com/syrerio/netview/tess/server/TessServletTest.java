@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * J17: the event servlet of the running web server hands on the events that rectrap prints for a
+ * The event servlet of the running web server hands on the events that rectrap prints for a
  * ruleset (the stand-in's event log in /usr/OV/log/nvevents.log), filtered as the browser asks.
  */
 public class TessServletTest

@@ -21,7 +21,7 @@ public class JarRunnerTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J80: JarRunner loads the jar given by a file URL and runs its manifest's Main-Class with the remaining arguments. */
+    /** JarRunner loads the jar given by a file URL and runs its manifest's Main-Class with the remaining arguments. */
     @Test
     public void runsTheMainClassOfAJarFromAUrl() throws Exception {
         File src = tmp.newFile("Hello.java");

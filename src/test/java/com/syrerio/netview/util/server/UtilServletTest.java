@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J20: the MIB server port from the running web server.
+ * The MIB server port from the running web server.
  */
 public class UtilServletTest
 {

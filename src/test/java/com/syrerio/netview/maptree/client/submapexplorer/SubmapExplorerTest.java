@@ -50,7 +50,7 @@ import org.junit.Test;
 import stubs.ovwdb.ObjectDatabase;
 
 /**
- * J27-J31: File > Open in the console (signed on as operator) lists the maps open on the web
+ * File > Open in the console (signed on as operator) lists the maps open on the web
  * server's host and opens the one chosen in a Submap Explorer frame, which shows the submap tree
  * and the topology of the user's root submap; Find finds a symbol by name and by a wildcard, and
  * nothing for an unknown name; a property-set view fills its table; a status change made in the

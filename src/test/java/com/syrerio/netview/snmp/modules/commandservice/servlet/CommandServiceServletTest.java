@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The inactive-port test through the web server and the snmpserver, on snmpd at 127.0.0.1 (J23). */
+/** The inactive-port test through the web server and the snmpserver, on snmpd at 127.0.0.1. */
 public class CommandServiceServletTest
 {
     @BeforeClass

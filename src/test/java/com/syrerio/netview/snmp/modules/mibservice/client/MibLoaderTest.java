@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** MibLoader --load F --commit and --showLoadedMibs, as its main runs them, with the snmpserver running (J76). */
+/** MibLoader --load F --commit and --showLoadedMibs, as its main runs them, with the snmpserver running. */
 public class MibLoaderTest
 {
     static final String DEF = "/usr/OV/www/mibs/mibserver.def";
