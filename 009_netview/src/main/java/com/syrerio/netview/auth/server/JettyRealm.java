@@ -61,118 +61,116 @@ public class JettyRealm extends HashUserRealm {
     static Class jettyRealmClass;
     static Class verifyExpiredPasswordClass;
 
-    public JettyRealm(String s) {
-        super(s);
+    public JettyRealm(String realmName) {
+        super(realmName);
     }
 
-    public JettyRealm(String s, String s1) throws IOException {
-        super(s, s1);
-        config = s1;
+    public JettyRealm(String realmName, String configFile) throws IOException {
+        super(realmName, configFile);
+        config = configFile;
     }
 
-    public void load(String s) throws IOException {
-        LOG.debug((new StringBuffer()).append("enter load : ").append(s).toString());
+    public void load(String configFile) throws IOException {
+        LOG.debug((new StringBuffer()).append("enter load : ").append(configFile).toString());
         // Setting the system property com.syrerio.netview.securityconsole.skipFileCheck to true
         // skips checkFiles. The daily password-expiry task is started only from checkFiles, so
         // with this flag it is never scheduled.
-        boolean flag = Boolean.getBoolean("com.syrerio.netview.securityconsole.skipFileCheck");
-        if(!flag)
+        if(!Boolean.getBoolean("com.syrerio.netview.securityconsole.skipFileCheck"))
             checkFiles();
-        loadAllFiles(s);
+        loadAllFiles(configFile);
         LOG.debug("exit load ");
     }
 
-    private void loadAllFiles(String s) throws IOException {
-        LOG.debug((new StringBuffer()).append("enter loadAllFiles : ").append(s).toString());
-        String s1 = "ScopeInfo.xml";
+    private void loadAllFiles(String configFile) throws IOException {
+        LOG.debug((new StringBuffer()).append("enter loadAllFiles : ").append(configFile).toString());
+        String scopeFileName = "ScopeInfo.xml";
         // ScopeInfo.xml is looked for in the config file's directory, e.g. "etc/realm.properties"
         // gives "etc/ScopeInfo.xml". With no '/' after index 0, the bare name is used.
-        int i = s.lastIndexOf("/");
-        if(i > 0) {
-            String s2 = s.substring(0, i);
-            s1 = (new StringBuffer()).append(s2).append("/").append(s1).toString();
+        int slash = configFile.lastIndexOf("/");
+        if(slash > 0) {
+            String configDir = configFile.substring(0, slash);
+            scopeFileName = (new StringBuffer()).append(configDir).append("/").append(scopeFileName).toString();
         }
         // Clearing first makes a reload replace every user instead of merging. Users dropped from
         // the file disappear, and if a later step throws, only what was loaded before it remains.
         super.clear();
-        loadScopeInfo(s1);
-        Code.debug("Load ", this, " from ", s);
+        loadScopeInfo(scopeFileName);
+        Code.debug("Load ", this, " from ", configFile);
         Properties properties = new Properties();
-        InputStream inputstream = Resource.newResource(s).getInputStream();
+        InputStream inputstream = Resource.newResource(configFile).getInputStream();
         try {
             properties.load(inputstream);
         }
         finally {
             inputstream.close();
         }
-        String s3;
+        String userName;
         for(Iterator iterator = properties.entrySet().iterator(); iterator.hasNext();) {
             java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
-            s3 = entry.getKey().toString().trim();
-            Object obj = null;
-            String s4 = null;
-            String s5 = null;
-            String s6 = entry.getValue().toString().trim();
+            userName = entry.getKey().toString().trim();
+            String roleList = null;
+            String scopeList = null;
+            String value = entry.getValue().toString().trim();
             if(LOG.isDebugEnabled())
-                LOG.debug((new StringBuffer()).append("Realm property entry key = ").append(s3).toString());
-            int j = s6.indexOf(",");
-            int k = s6.indexOf(";");
+                LOG.debug((new StringBuffer()).append("Realm property entry key = ").append(userName).toString());
+            int comma = value.indexOf(",");
+            int semicolon = value.indexOf(";");
             // value format: password[,role,...][;scope,...]
             String password;
             // A comma or semicolon at index 0 does not count as a separator. When the first comma
             // comes after the first semicolon, every comma belongs to the scope list and no roles
             // are read.
-            if(j > 0 && k > 0) {
-                if(j < k) {
-                    password = s6.substring(0, j).trim();
-                    s4 = s6.substring(j + 1, k).trim();
-                    s5 = s6.substring(k + 1).trim();
+            if(comma > 0 && semicolon > 0) {
+                if(comma < semicolon) {
+                    password = value.substring(0, comma).trim();
+                    roleList = value.substring(comma + 1, semicolon).trim();
+                    scopeList = value.substring(semicolon + 1).trim();
                 } else {
-                    password = s6.substring(0, k).trim();
-                    s5 = s6.substring(k + 1).trim();
+                    password = value.substring(0, semicolon).trim();
+                    scopeList = value.substring(semicolon + 1).trim();
                 }
             } else
-            if(j > 0) {
-                password = s6.substring(0, j).trim();
-                s4 = s6.substring(j + 1).trim();
+            if(comma > 0) {
+                password = value.substring(0, comma).trim();
+                roleList = value.substring(comma + 1).trim();
             } else
-            if(k > 0) {
-                password = s6.substring(0, k).trim();
-                s5 = s6.substring(k + 1).trim();
+            if(semicolon > 0) {
+                password = value.substring(0, semicolon).trim();
+                scopeList = value.substring(semicolon + 1).trim();
             } else {
-                password = s6;
+                password = value;
             }
-            if(!isNonEmptyString(s3) || !isNonEmptyString(password))
+            if(!isNonEmptyString(userName) || !isNonEmptyString(password))
                 continue;
             // The String value goes through put's last branch, so get returns a User.
-            put(s3, password);
-            User user = (User)get(s3);
-            if(isNonEmptyString(s4)) {
-                StringTokenizer stringtokenizer = new StringTokenizer(s4, ",");
-                int l = stringtokenizer.countTokens();
+            put(userName, password);
+            User user = (User)get(userName);
+            if(isNonEmptyString(roleList)) {
+                StringTokenizer roleTokens = new StringTokenizer(roleList, ",");
+                int roleCount = roleTokens.countTokens();
                 // The array is sized to the token count before filling. Each role is also
                 // registered in the realm's role table.
-                user.setRole(new String[l]);
-                for(int j1 = 0; j1 < l; j1++) {
-                    String s7 = stringtokenizer.nextToken();
-                    user.setRole(j1, s7);
-                    addUserToRole(s3, s7);
+                user.setRole(new String[roleCount]);
+                for(int roleIndex = 0; roleIndex < roleCount; roleIndex++) {
+                    String role = roleTokens.nextToken();
+                    user.setRole(roleIndex, role);
+                    addUserToRole(userName, role);
                 }
 
             }
-            if(isNonEmptyString(s5)) {
-                StringTokenizer stringtokenizer1 = new StringTokenizer(s5, ",");
-                int i1 = stringtokenizer1.countTokens();
-                user.setScope(new Scope[i1]);
-                for(int k1 = 0; k1 < i1; k1++) {
-                    String s8 = stringtokenizer1.nextToken();
+            if(isNonEmptyString(scopeList)) {
+                StringTokenizer scopeTokens = new StringTokenizer(scopeList, ",");
+                int scopeCount = scopeTokens.countTokens();
+                user.setScope(new Scope[scopeCount]);
+                for(int scopeIndex = 0; scopeIndex < scopeCount; scopeIndex++) {
+                    String scopeName = scopeTokens.nextToken();
                     // An unknown scope name leaves its slot null, so the scopes array can contain
                     // nulls.
-                    Scope scope = (Scope)scopeMap.get(s8);
+                    Scope scope = (Scope)scopeMap.get(scopeName);
                     if(null != scope)
-                        user.setScope(k1, scope);
+                        user.setScope(scopeIndex, scope);
                     else
-                        Code.warning((new StringBuffer()).append("scope not found `").append(s8).append("'").toString());
+                        Code.warning((new StringBuffer()).append("scope not found `").append(scopeName).append("'").toString());
                 }
 
             }
@@ -182,41 +180,41 @@ public class JettyRealm extends HashUserRealm {
     }
 
     private void checkFiles() throws IOException {
-        String s = null;
+        String summary = null;
         Code.debug("started file check");
-        String s1 = System.getProperty("jetty.home");
-        s1 = (new StringBuffer()).append(s1).append(File.separator).append("logs").append(File.separator).append("filechecker.log").toString();
-        OutputStreamLogSink writerlogsink = new OutputStreamLogSink(s1);
-        writerlogsink.start();
-        String s2 = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
-        writerlogsink.log((new StringBuffer()).append("\nstarted file check at ").append(s2).toString());
+        String logFile = System.getProperty("jetty.home");
+        logFile = (new StringBuffer()).append(logFile).append(File.separator).append("logs").append(File.separator).append("filechecker.log").toString();
+        OutputStreamLogSink logSink = new OutputStreamLogSink(logFile);
+        logSink.start();
+        String startTime = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
+        logSink.log((new StringBuffer()).append("\nstarted file check at ").append(startTime).toString());
         FileChecker filechecker = new FileChecker();
         filechecker.check();
-        int i = filechecker.getErrorCount();
+        int errorCount = filechecker.getErrorCount();
         // Any error logs every message, closes the log, and aborts loading before any user is
         // read.
-        if(i > 0) {
+        if(errorCount > 0) {
             List list = filechecker.getErrorList();
             for(Iterator iterator = list.iterator(); iterator.hasNext();) {
                 FileCheckerError filecheckererror = (FileCheckerError)iterator.next();
-                writerlogsink.log(filecheckererror.getMessage());
+                logSink.log(filecheckererror.getMessage());
             }
 
-            s = null;
-            if(1 == i) {
-                writerlogsink.log("file check finished, 1 error was found");
-                s = "File check discovered 1 error.";
+            summary = null;
+            if(1 == errorCount) {
+                logSink.log("file check finished, 1 error was found");
+                summary = "File check discovered 1 error.";
             } else {
-                writerlogsink.log((new StringBuffer()).append("file check finished, ").append(i).append(" errors were found").toString());
-                s = (new StringBuffer()).append("File check discovered ").append(i).append(" errors.").toString();
+                logSink.log((new StringBuffer()).append("file check finished, ").append(errorCount).append(" errors were found").toString());
+                summary = (new StringBuffer()).append("File check discovered ").append(errorCount).append(" errors.").toString();
             }
-            String s3 = (new StringBuffer()).append(s).append(" Please see ").append(s1).append(" for details.").toString();
-            writerlogsink.stop();
-            Code.warning(s3);
-            throw new IOException(s3);
+            String message = (new StringBuffer()).append(summary).append(" Please see ").append(logFile).append(" for details.").toString();
+            logSink.stop();
+            Code.warning(message);
+            throw new IOException(message);
         } else {
-            writerlogsink.log("file check finished, no errors were found");
-            writerlogsink.stop();
+            logSink.log("file check finished, no errors were found");
+            logSink.stop();
             initVerifyPassword();
             return;
         }
@@ -227,13 +225,13 @@ public class JettyRealm extends HashUserRealm {
      * wrapped in a User. Any other non-null value is turned into a Password tagged with the realm
      * name. A null value stores nothing and returns null.
      */
-    public Object put(Object obj, Object obj1) {
-        if(obj1 instanceof UserPrincipal)
-            return super.put(obj.toString(), obj1);
-        if(obj1 instanceof Password)
-            return super.put(obj, new User(obj.toString(), (Password)obj1));
-        if(obj1 != null)
-            return super.put(obj, new User(obj.toString(), new Password(obj1.toString())));
+    public Object put(Object key, Object value) {
+        if(value instanceof UserPrincipal)
+            return super.put(key.toString(), value);
+        if(value instanceof Password)
+            return super.put(key, new User(key.toString(), (Password)value));
+        if(value != null)
+            return super.put(key, new User(key.toString(), new Password(value.toString())));
         else
             return null;
     }
@@ -242,13 +240,13 @@ public class JettyRealm extends HashUserRealm {
      * Jetty calls this for each request that carries credentials; the user's own password check
      * decides. Role checks use the realm's role table filled by addUserToRole.
      */
-    public org.mortbay.http.UserPrincipal authenticate(String s, Object obj, HttpRequest httprequest) {
-        Object obj1 = get(s);
-        return obj1 instanceof User && ((User)obj1).authenticate(String.valueOf(obj), httprequest) ? (User)obj1 : null;
+    public org.mortbay.http.UserPrincipal authenticate(String userName, Object credentials, HttpRequest request) {
+        Object user = get(userName);
+        return user instanceof User && ((User)user).authenticate(String.valueOf(credentials), request) ? (User)user : null;
     }
 
-    public synchronized boolean isUserInRole(org.mortbay.http.UserPrincipal userprincipal, String s) {
-        Set set = (Set)_roles.get(s);
+    public synchronized boolean isUserInRole(org.mortbay.http.UserPrincipal userprincipal, String role) {
+        Set set = (Set)_roles.get(role);
         return null != userprincipal && null != set && set.contains(userprincipal.getName());
     }
 
@@ -293,9 +291,9 @@ public class JettyRealm extends HashUserRealm {
         return null != s && s.length() > 0;
     }
 
-    private void loadScopeInfo(String s) throws IOException {
-        Code.debug((new StringBuffer()).append("Loading scope info from ").append(s).toString());
-        Resource resource = Resource.newResource(s);
+    private void loadScopeInfo(String scopeFileName) throws IOException {
+        Code.debug((new StringBuffer()).append("Loading scope info from ").append(scopeFileName).toString());
+        Resource resource = Resource.newResource(scopeFileName);
         InputStream scopeinputstream = resource.getInputStream();
         InputSource inputsource = new InputSource(scopeinputstream);
         // Replaced only after the input stream opened, so a missing file leaves the previous map
@@ -324,10 +322,10 @@ public class JettyRealm extends HashUserRealm {
      * Turns the checked ClassNotFoundException into an unchecked error, so the call can be used in
      * static initialisers and constructors.
      */
-    static Class classForName(String s) {
+    static Class classForName(String className) {
         Class class1;
         try {
-            class1 = Class.forName(s);
+            class1 = Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception) {
             throw new NoClassDefFoundError(classnotfoundexception.getMessage());
@@ -362,18 +360,18 @@ public class JettyRealm extends HashUserRealm {
             scopeMap = map;
         }
 
-        public void startElement(String s, AttributeList attributelist) throws SAXException {
-            if("Scope".equals(s)) {
+        public void startElement(String name, AttributeList attributelist) throws SAXException {
+            if("Scope".equals(name)) {
                 scopeName = null;
                 // Fresh lists per Scope element, so each ScopeImpl owns its own lists.
                 locationSelectionNames = new ArrayList();
                 networkSelectionNames = new ArrayList();
             }
-            lastElement = s;
+            lastElement = name;
         }
 
-        public void endElement(String s) throws SAXException {
-            if("Scope".equals(s)) {
+        public void endElement(String name) throws SAXException {
+            if("Scope".equals(name)) {
                 // ScopeImpl takes the location list before the network list, so this argument
                 // order matches its constructor.
                 Scope scope = outerRealm.new ScopeImpl(scopeName, locationSelectionNames, networkSelectionNames);
@@ -384,20 +382,20 @@ public class JettyRealm extends HashUserRealm {
             lastElement = null;
         }
 
-        public void characters(char ac[], int i, int j) {
+        public void characters(char ch[], int start, int length) {
             // Text is kept only inside ScopeName, NetworkName or LocationName. lastElement is
             // cleared on every end tag, so whitespace between elements is ignored. The chunks of a
             // ScopeName are joined; for the other names each characters call is one whole value.
             if(null != lastElement) {
-                String s = new String(ac, i, j);
+                String text = new String(ch, start, length);
                 if("ScopeName".equals(lastElement))
-                    scopeName = (null == scopeName) ? s : scopeName + s;
+                    scopeName = (null == scopeName) ? text : scopeName + text;
                 else
                 if("NetworkName".equals(lastElement))
-                    networkSelectionNames.add(s);
+                    networkSelectionNames.add(text);
                 else
                 if("LocationName".equals(lastElement))
-                    locationSelectionNames.add(s);
+                    locationSelectionNames.add(text);
             }
         }
 
@@ -432,25 +430,25 @@ public class JettyRealm extends HashUserRealm {
         JettyRealm jettyRealm;
         private final JettyRealm outerRealm;
 
-        VerifyExpiredPassword(JettyRealm jettyrealm, JettyRealm jettyrealm1) {
+        VerifyExpiredPassword(JettyRealm outer, JettyRealm realm) {
             super();
-            outerRealm = jettyrealm;
+            outerRealm = outer;
             Class class1 = JettyRealm.verifyExpiredPasswordClass;
             if(class1 == null)
                 class1 = JettyRealm.verifyExpiredPasswordClass = JettyRealm.classForName("com.syrerio.netview.auth.server.JettyRealm$VerifyExpiredPassword");
             LOG = Category.getInstance(class1.getName());
-            jettyRealm = jettyrealm1;
+            jettyRealm = realm;
         }
 
         public void run() {
             if(LOG.isDebugEnabled())
                 LOG.debug("enter run");
-            boolean flag = false;
-            int i = 0;
+            boolean locked = false;
+            int retries = 0;
             // Makes up to six attempts to take the lock, 10 seconds apart, so it waits about 50
             // seconds at most. If the lock is never acquired, this day's check is skipped.
-            flag = Lock.acquire();
-            for(; !flag && i < 5; i++) {
+            locked = Lock.acquire();
+            for(; !locked && retries < 5; retries++) {
                 try {
                     Thread.sleep(10000L);
                 }
@@ -458,10 +456,10 @@ public class JettyRealm extends HashUserRealm {
                     if(LOG.isDebugEnabled())
                         LOG.debug((new StringBuffer()).append("exception caught ").append(interruptedexception).toString());
                 }
-                flag = Lock.acquire();
+                locked = Lock.acquire();
             }
 
-            if(flag) {
+            if(locked) {
                 try {
                     verifyPasswords();
                 }
@@ -479,97 +477,96 @@ public class JettyRealm extends HashUserRealm {
         private void verifyPasswords() throws Exception {
             if(LOG.isDebugEnabled())
                 LOG.debug("enter verifyPasswords");
-            String s = System.getProperty("jetty.home");
-            s = (new StringBuffer()).append(s).append(File.separator).append("logs").append(File.separator).append("expiredpasswords.log").toString();
-            OutputStreamLogSink writerlogsink = null;
-            ArrayList arraylist = new ArrayList();
+            String logFile = System.getProperty("jetty.home");
+            logFile = (new StringBuffer()).append(logFile).append(File.separator).append("logs").append(File.separator).append("expiredpasswords.log").toString();
+            OutputStreamLogSink logSink = null;
+            ArrayList expiredIds = new ArrayList();
             try {
-                writerlogsink = new OutputStreamLogSink(s);
-                writerlogsink.start();
-                String s1 = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
-                writerlogsink.log((new StringBuffer()).append("\nstarted checking for expired user passwords at ").append(s1).toString());
-                UserPasswordHandler userpasswordhandler = new UserPasswordHandler();
-                UserPasswordStruct auserpasswordstruct[] = userpasswordhandler.loadAll();
-                String s2 = userpasswordhandler.getValidFor();
-                String s3 = userpasswordhandler.getDateFormat();
-                SimpleDateFormat simpledateformat = new SimpleDateFormat(s3);
+                logSink = new OutputStreamLogSink(logFile);
+                logSink.start();
+                String startTime = (new SimpleDateFormat("EEE, MM/dd/yyyy hh:mm:ssa, z")).format(new Date());
+                logSink.log((new StringBuffer()).append("\nstarted checking for expired user passwords at ").append(startTime).toString());
+                UserPasswordHandler passwordHandler = new UserPasswordHandler();
+                UserPasswordStruct passwords[] = passwordHandler.loadAll();
+                String validFor = passwordHandler.getValidFor();
+                String dateFormat = passwordHandler.getDateFormat();
+                SimpleDateFormat sinceFormat = new SimpleDateFormat(dateFormat);
                 int i = 0;
                 do {
-                    if(i >= auserpasswordstruct.length)
+                    if(i >= passwords.length)
                         break;
                     try {
                         // A non-numeric validity throws NumberFormatException, an
                         // IllegalArgumentException. It is logged once per user, and no user is
                         // marked expired.
-                        int j = Integer.parseInt(s2);
-                        Calendar calendar = Calendar.getInstance();
-                        Date date = simpledateformat.parse(auserpasswordstruct[i].since);
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(date);
-                        // Field 5 is Calendar.DATE. A password expires once now is past since +
+                        int validDays = Integer.parseInt(validFor);
+                        Calendar now = Calendar.getInstance();
+                        Date date = sinceFormat.parse(passwords[i].since);
+                        Calendar expiry = Calendar.getInstance();
+                        expiry.setTime(date);
+                        // A password expires once now is past since +
                         // validFor days. For example, since 01/01 with validFor 90 expires after
                         // the start of 04/01 (non-leap year).
-                        calendar1.add(5, j);
-                        if(calendar.getTime().after(calendar1.getTime()))
-                            arraylist.add(auserpasswordstruct[i].id);
+                        expiry.add(Calendar.DATE, validDays);
+                        if(now.getTime().after(expiry.getTime()))
+                            expiredIds.add(passwords[i].id);
                     }
                     catch(IllegalArgumentException illegalargumentexception) {
-                        writerlogsink.log((new StringBuffer()).append("\nError on date format : ").append(illegalargumentexception).toString());
+                        logSink.log((new StringBuffer()).append("\nError on date format : ").append(illegalargumentexception).toString());
                     }
                     catch(ParseException parseexception) {
-                        writerlogsink.log((new StringBuffer()).append("\nError parsing the date : ").append(parseexception).toString());
+                        logSink.log((new StringBuffer()).append("\nError parsing the date : ").append(parseexception).toString());
                     }
                     i++;
                 } while(true);
-                if(!arraylist.isEmpty()) {
-                    ArrayList arraylist1 = new ArrayList();
+                if(!expiredIds.isEmpty()) {
+                    ArrayList kept = new ArrayList();
                     // Drops every entry whose id is expired, keeping the others in their original
                     // order.
-                    for(int k = 0; k < auserpasswordstruct.length; k++)
-                        if(!arraylist.contains(auserpasswordstruct[k].id))
-                            arraylist1.add(auserpasswordstruct[k]);
+                    for(int k = 0; k < passwords.length; k++)
+                        if(!expiredIds.contains(passwords[k].id))
+                            kept.add(passwords[k]);
 
-                    UserPasswordStruct auserpasswordstruct1[] = (UserPasswordStruct[])arraylist1.toArray(new UserPasswordStruct[arraylist1.size()]);
-                    userpasswordhandler.writeToFile(auserpasswordstruct1);
+                    UserPasswordStruct keptPasswords[] = (UserPasswordStruct[])kept.toArray(new UserPasswordStruct[kept.size()]);
+                    passwordHandler.writeToFile(keptPasswords);
                     // With a validity of -1, the expired ids are still dropped from the password
                     // file, but the realm file is left as it is.
-                    if(!s2.equals("-1"))
-                        saveUserWithNoExpiredPassword(arraylist, writerlogsink);
+                    if(!validFor.equals("-1"))
+                        saveUserWithNoExpiredPassword(expiredIds, logSink);
                 }
             }
             catch(Exception exception) {
                 throw exception;
             }
             finally {
-                if(writerlogsink != null)
-                    writerlogsink.stop();
+                if(logSink != null)
+                    logSink.stop();
                 // Runs even if writing the files failed, and only when at least one id was found
                 // expired.
-                if(!arraylist.isEmpty())
+                if(!expiredIds.isEmpty())
                     jettyRealm.reload();
                 if(LOG.isDebugEnabled())
                     LOG.debug("exit verifyPasswords");
             }
         }
 
-        private void saveUserWithNoExpiredPassword(ArrayList arraylist, OutputStreamLogSink writerlogsink) throws Exception {
+        private void saveUserWithNoExpiredPassword(ArrayList expiredIds, OutputStreamLogSink logSink) throws Exception {
             if(LOG.isDebugEnabled())
                 LOG.debug("enter saveUserWithNoExpiredPassword");
             JettyRealmHandler jettyrealmhandler = new JettyRealmHandler();
-            UserStruct auserstruct[] = jettyrealmhandler.loadAll();
-            ArrayList arraylist1 = new ArrayList();
-            for(int i = 0; i < auserstruct.length; i++)
-                if(!arraylist.contains(auserstruct[i].id)) {
-                    arraylist1.add(auserstruct[i]);
+            UserStruct users[] = jettyrealmhandler.loadAll();
+            ArrayList kept = new ArrayList();
+            for(int i = 0; i < users.length; i++)
+                if(!expiredIds.contains(users[i].id)) {
+                    kept.add(users[i]);
                 } else {
-                    String s = (new StringBuffer()).append("\nThe user ").append(auserstruct[i].id).append(" password expired. ").append(" The user scope is ").append(auserstruct[i].scope).append(" and role ").append(auserstruct[i].role).toString();
-                    writerlogsink.log(s);
+                    logSink.log((new StringBuffer()).append("\nThe user ").append(users[i].id).append(" password expired. ").append(" The user scope is ").append(users[i].scope).append(" and role ").append(users[i].role).toString());
                 }
 
-            auserstruct = (UserStruct[])arraylist1.toArray(new UserStruct[arraylist1.size()]);
-            jettyrealmhandler.saveAll(auserstruct);
+            users = (UserStruct[])kept.toArray(new UserStruct[kept.size()]);
+            jettyrealmhandler.saveAll(users);
             // The count is the number of expired ids, whether or not each one had a realm entry.
-            writerlogsink.log((new StringBuffer()).append("\nFinished checking the users password and ").append(arraylist.size()).append(" user(s) were removed from NetViewRealm").toString());
+            logSink.log((new StringBuffer()).append("\nFinished checking the users password and ").append(expiredIds.size()).append(" user(s) were removed from NetViewRealm").toString());
             if(LOG.isDebugEnabled())
                 LOG.debug("exit saveUserWithNoExpiredPassword");
         }
@@ -582,14 +579,14 @@ public class JettyRealm extends HashUserRealm {
         private List networkSelectionNames;
         private List locationSelectionNames;
 
-        ScopeImpl(String s, List list, List list1) {
+        ScopeImpl(String scopeName, List locationNames, List networkNames) {
             super();
             name = null;
             networkSelectionNames = null;
             locationSelectionNames = null;
-            name = s;
-            locationSelectionNames = list;
-            networkSelectionNames = list1;
+            name = scopeName;
+            locationSelectionNames = locationNames;
+            networkSelectionNames = networkNames;
         }
 
         public String getName() {
@@ -612,19 +609,18 @@ public class JettyRealm extends HashUserRealm {
          * Network names come before location names.
          */
         public String toXML() {
-            Object obj = null;
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append("<?xml version='1.0' encoding='UTF-8'?>");
             stringbuffer.append("<ScopeInfo>");
             stringbuffer.append("<Scope>");
             stringbuffer.append((new StringBuffer()).append("<ScopeName>").append(name).append("</").append("ScopeName").append(">").toString());
-            String s;
-            for(Iterator iterator = networkSelectionNames.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuffer()).append("<NetworkName>").append(s).append("</").append("NetworkName").append(">").toString()))
-                s = (String)iterator.next();
+            String networkName;
+            for(Iterator iterator = networkSelectionNames.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuffer()).append("<NetworkName>").append(networkName).append("</").append("NetworkName").append(">").toString()))
+                networkName = (String)iterator.next();
 
-            String s1;
-            for(Iterator iterator1 = locationSelectionNames.iterator(); iterator1.hasNext(); stringbuffer.append((new StringBuffer()).append("<LocationName>").append(s1).append("</").append("LocationName").append(">").toString()))
-                s1 = (String)iterator1.next();
+            String locationName;
+            for(Iterator iterator1 = locationSelectionNames.iterator(); iterator1.hasNext(); stringbuffer.append((new StringBuffer()).append("<LocationName>").append(locationName).append("</").append("LocationName").append(">").toString()))
+                locationName = (String)iterator1.next();
 
             stringbuffer.append("</Scope>");
             stringbuffer.append("</ScopeInfo>");
@@ -640,7 +636,7 @@ public class JettyRealm extends HashUserRealm {
         private String roles[];
         private Scope scopes[];
 
-        User(String s, Password password) {
+        User(String userName, Password password) {
             super();
             name = null;
             pw = null;
@@ -648,7 +644,7 @@ public class JettyRealm extends HashUserRealm {
             // need the array setters first.
             roles = null;
             scopes = null;
-            name = s;
+            name = userName;
             pw = password;
         }
 
@@ -656,13 +652,13 @@ public class JettyRealm extends HashUserRealm {
             return name;
         }
 
-        public boolean authenticate(String s) {
+        public boolean authenticate(String credentials) {
             // A user with no password never authenticates.
-            return null != pw && pw.check(s);
+            return null != pw && pw.check(credentials);
         }
 
-        public boolean authenticate(String s, HttpRequest httprequest) {
-            return null != pw && pw.check(s);
+        public boolean authenticate(String credentials, HttpRequest request) {
+            return null != pw && pw.check(credentials);
         }
 
         public boolean isAuthenticated() {
@@ -676,8 +672,8 @@ public class JettyRealm extends HashUserRealm {
         /**
          * Role checks use the realm's role table filled by addUserToRole, not the roles array.
          */
-        public boolean isUserInRole(String s) {
-            return JettyRealm.this.isUserInRole(this, s);
+        public boolean isUserInRole(String role) {
+            return JettyRealm.this.isUserInRole(this, role);
         }
 
         public String[] getRole() {
@@ -688,12 +684,12 @@ public class JettyRealm extends HashUserRealm {
             return roles[i];
         }
 
-        public void setRole(String as[]) {
-            roles = as;
+        public void setRole(String newRoles[]) {
+            roles = newRoles;
         }
 
-        public void setRole(int i, String s) {
-            roles[i] = s;
+        public void setRole(int i, String role) {
+            roles[i] = role;
         }
 
         public Scope[] getScope() {
@@ -704,8 +700,8 @@ public class JettyRealm extends HashUserRealm {
             return scopes[i];
         }
 
-        public void setScope(Scope ascope[]) {
-            scopes = ascope;
+        public void setScope(Scope newScopes[]) {
+            scopes = newScopes;
         }
 
         public void setScope(int i, Scope scope) {
