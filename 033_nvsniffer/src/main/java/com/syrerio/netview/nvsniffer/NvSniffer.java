@@ -343,7 +343,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // The line must fit in 1024 characters; getChars throws IndexOutOfBoundsException for a
         // longer one.
         char valChars[] = new char[1024];
-        String s1 = new String(line);   // the line we read from the configuration file
+        String lineString = new String(line);   // the line we read from the configuration file
         int fieldStartIdx, fieldLength, totalFields;
 
         // we pick up one field of data at a time.  Field delimitters
@@ -351,7 +351,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         fieldStartIdx = 0;
 
         // Get the total number of fields in the current configuration file entry.
-        totalFields = countFields( s1 );
+        totalFields = countFields( lineString );
 
         // Six delimiters guarantee that the first six fields each end at a delimiter, so their
         // lengths are never -1. Only the last field can run to the end of the line.
@@ -361,39 +361,39 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // if a valid entry then there must be at least six tokens.
         if ( totalFields < 6 )
         {
-            logger.write(new StringBuffer("ERROR: Invalid entry in configuration file; wrong number of fields:\n   ").append(s1).append("\n").toString());
+            logger.write(new StringBuffer("ERROR: Invalid entry in configuration file; wrong number of fields:\n   ").append(lineString).append("\n").toString());
             return FAILURE;
         }
 
         // at this point we have enough fields and are ready to extract them from the
         // input line.   First, all double quotation marks and all single quotation marks
         // in the line are replaced by spaces, so they do not end up in our fields.
-        if (debug) System.out.println( new StringBuffer("DEBUG: lineString BEFORE removing quotation marks:\n\t").append(s1).toString() );
+        if (debug) System.out.println( new StringBuffer("DEBUG: lineString BEFORE removing quotation marks:\n\t").append(lineString).toString() );
         // Quotes become spaces rather than being removed, so the line length and every delimiter
         // offset stay the same. The trim() on each field then drops the spaces, so "\"isWeb\""
         // yields isWeb.
-        s1 = s1.replace('"',' ').replace('\'',' ');
-        if (debug) System.out.println( new StringBuffer("DEBUG: lineString AFTER removing quotation marks:\n\t").append(s1).toString() );
+        lineString = lineString.replace('"',' ').replace('\'',' ');
+        if (debug) System.out.println( new StringBuffer("DEBUG: lineString AFTER removing quotation marks:\n\t").append(lineString).toString() );
 
-        // get s1 into a char array so we can pick out the fields
-        s1.getChars(0, s1.length(), valChars, 0);
+        // get lineString into a char array so we can pick out the fields
+        lineString.getChars(0, lineString.length(), valChars, 0);
 
         // get the first field: this is the nodeFieldName
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
 
         // An empty node field ("|80|...") gives length 0 here. A blank or quote-only one passes
         // this test and is rejected after trim below.
         if ( fieldLength == 0 )
         {
             logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Node field' is mandatory.\n   ").
-                append(s1).append("\n").toString());
+                append(lineString).append("\n").toString());
             return FAILURE;
         }
         String firstField = new String(valChars, fieldStartIdx, fieldLength).trim();
         if ( firstField.length() == 0 )
         {
             logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Node field' is mandatory.\n   ").
-                append(s1).append("\n").toString());
+                append(lineString).append("\n").toString());
             return FAILURE;
         }
         nodeFieldName.append(firstField);
@@ -404,7 +404,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         fieldStartIdx += ( fieldLength + 1 );
         // Each step skips the previous field and its one-character delimiter. With "isWeb|80|...",
         // args starts at 0 + 5 + 1 = 6.
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         // An optional field that is empty or blank leaves its buffer unchanged.
         if ( fieldLength == 0 )
         {
@@ -427,7 +427,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // get the next field: this is the serviceSmartSetName
         // set the starting position to after the previous field and its delimitter.
         fieldStartIdx += ( fieldLength + 1 );
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         if ( fieldLength == 0 )
         {
             if (debug) System.out.println("DEBUG: no serviceSmartSetName specified.");
@@ -449,7 +449,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // get the next field: this is the serviceLabelName
         // set the starting position to after the previous field and its delimitter.
         fieldStartIdx += ( fieldLength + 1 );
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         if ( fieldLength == 0 )
         {
             if (debug) System.out.println("DEBUG: no serviceLabel specified.");
@@ -476,7 +476,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
             // whole entry. Both must be given together or both left out.
             if ( serviceSmartSetName.length() != 0 )
             {
-                logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Service Label Name' not specified.\n   ").append(s1).append("\n").toString());
+                logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Service Label Name' not specified.\n   ").append(lineString).append("\n").toString());
                 return FAILURE;
             }
         }
@@ -484,7 +484,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         {
             if ( serviceSmartSetName.length() == 0 )
             {
-                logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Service SmartSet Name' must be specified.\n   ").append(s1).append("\n").toString());
+                logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Service SmartSet Name' must be specified.\n   ").append(lineString).append("\n").toString());
                 return FAILURE;
             }
         }
@@ -492,7 +492,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // get the next field: this is the Discovery test select list
         // set the starting position to after the previous field and its delimitter.
         fieldStartIdx += ( fieldLength + 1 );
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         if ( fieldLength == 0 )
         {
             if (debug) System.out.println("DEBUG: no discoverTest specified.");
@@ -513,7 +513,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
 
         // get the next field: this is the Status test select list
         fieldStartIdx += ( fieldLength + 1 );
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         if ( fieldLength == 0 )
         {
             if (debug) System.out.println("DEBUG: no statusTest specified.");
@@ -538,7 +538,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // In the six-delimiter form this field has no trailing delimiter, so its length runs to
         // the end of the line. Both -1 (a trailing '|' leaves start at the end) and 0 mean the
         // criteria are absent, and either rejects the entry.
-        fieldLength = getNextFieldLength( s1, fieldStartIdx );
+        fieldLength = getNextFieldLength( lineString, fieldStartIdx );
         if (debug) System.out.println( new StringBuffer("DEBUG: last field's length is ").
             append(Integer.toString(fieldLength)).toString() );
         // Node selection criteria is mandatory
@@ -548,7 +548,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
             if ( nextField.length() == 0 )
             {
                 logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Discover Node Selection Criteria' is mandatory.\n   ").
-                append(s1).append("\n").toString());
+                append(lineString).append("\n").toString());
                 return FAILURE;
             }
             else
@@ -560,7 +560,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         else
         {
             logger.write(new StringBuffer("ERROR: invalid entry in configuration file; 'Discover Node Selection Criteria' is mandatory.\n   ").
-                append(s1).append("\n").toString());
+                append(lineString).append("\n").toString());
             return FAILURE;
         }
 
