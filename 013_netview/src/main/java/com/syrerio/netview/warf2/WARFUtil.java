@@ -155,7 +155,7 @@ public final class WARFUtil
 
                 // test to see If jmenu was found,
                 // If not found add menu to the menu bar
-                if ( -1 == jmenu )
+                if ( NOT_FOUND == jmenu )
                 {
                     // Adding reparents the JMenu, which removes it from the default menu bar it
                     // came from.
@@ -183,7 +183,7 @@ public final class WARFUtil
 
 	    // test to see If menu was found, If not found add menu to list
 	    // at the right spot based on sort hint
-	    if ( -1 == menu )
+	    if ( NOT_FOUND == menu )
 	    {
 		 // find the insertion point based on the sort hint
 		 int hint = getSortHint(submenu);
@@ -252,7 +252,7 @@ public final class WARFUtil
                 mi = findMenuItem( item, destinationMenu);
 
                 // test to see If item was found
-                if ( -1 == mi )
+                if ( NOT_FOUND == mi )
                 {
                     // item was not found add it to the destination menu
                     destinationMenu.add( smci );
@@ -597,7 +597,7 @@ public final class WARFUtil
 	    }
 	}
 
-	return -1;
+	return NOT_FOUND;
     }
     /**
     * @des find a matching menu
@@ -633,7 +633,7 @@ public final class WARFUtil
             }
         }
 
-        return -1;
+        return NOT_FOUND;
     }
 
     /*
@@ -682,7 +682,7 @@ public final class WARFUtil
 	}
 
 	// no match
-	return -1;
+	return NOT_FOUND;
     }
 
     /**
