@@ -76,10 +76,10 @@ public class OtherSeedPane extends SeedPane
 	}
 
 	/**
-	 * i and j are the tree's general and specific option indexes. They pick which page, if any,
-	 * createSelectionModels registers.
+	 * generalIndex and specificIndex are the tree's general and specific option indexes. They pick
+	 * which page, if any, createSelectionModels registers.
 	 */
-	public void Init(SeedTreePanel seedtreepanel, SeedEditor seededitor, ResultsPropertySheetHashtable resultspropertysheethashtable, int i, int j)
+	public void Init(SeedTreePanel seedtreepanel, SeedEditor seededitor, ResultsPropertySheetHashtable resultspropertysheethashtable, int generalIndex, int specificIndex)
 	{
 		super.Init(seededitor, seedtreepanel);
 		seedtree = seedtreepanel;
@@ -107,7 +107,7 @@ public class OtherSeedPane extends SeedPane
 		buttonPanel.add(editButton);
 		// Pages are registered before the listeners are attached, so a button press can find its
 		// page.
-		createSelectionModels(seededitor, resultspropertysheethashtable, i, j);
+		createSelectionModels(seededitor, resultspropertysheethashtable, generalIndex, specificIndex);
 		SymAction symaction = new SymAction();
 		addButton.addActionListener(symaction);
 		removeButton.addActionListener(symaction);
@@ -117,89 +117,85 @@ public class OtherSeedPane extends SeedPane
 	}
 
 	/**
-	 * Registers at most one SeedPage per call, keyed by (i, j), and records its index pair. Pairs
-	 * that match no branch register nothing.
+	 * Registers at most one SeedPage per call, keyed by (generalIndex, specificIndex), and records
+	 * its index pair. Pairs that match no branch register nothing.
 	 */
-	public void createSelectionModels(SeedEditor seededitor, ResultsPropertySheetHashtable resultspropertysheethashtable, int i, int j)
+	public void createSelectionModels(SeedEditor seededitor, ResultsPropertySheetHashtable resultspropertysheethashtable, int generalIndex, int specificIndex)
 	{
 		// A new array on each call, because the vector keeps the reference it is given.
-		int ai[] = new int[2];
-		if (i == 0)
+		int indexPair[] = new int[2];
+		if (generalIndex == 0)
 		{
-			seedtree.makeIndexArray(ai, i, j);
-			propertySheetHashIndexVector.addElement(ai);
-			resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.discoveryseeds"), discoverySeedsListModel));
+			seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+			propertySheetHashIndexVector.addElement(indexPair);
+			resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.discoveryseeds"), discoverySeedsListModel));
 		}
-		if (i == 1)
+		if (generalIndex == 1)
 		{
-			if (j == 0)
+			if (specificIndex == 0)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyaddrinclude"), includeIPListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyaddrinclude"), includeIPListModel));
 				// Only the include-by-address page asks for tree focus.
 				seedtree.requestFocus();
 			} else
-			if (j == 1)
+			if (specificIndex == 1)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyaddrexclude"), excludeIPListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyaddrexclude"), excludeIPListModel));
 			}
 		}
-		if (i == 2)
-			if (j == 0)
+		if (generalIndex == 2)
+			if (specificIndex == 0)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyoidinclude"), includeOIDListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyoidinclude"), includeOIDListModel));
 			} else
-			if (j == 1)
+			if (specificIndex == 1)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyoidexclude"), excludeOIDListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.filterbyoidexclude"), excludeOIDListModel));
 			}
 		// DHCP client page only exists on Windows
-		if (i == 3 && j == 0)
+		if (generalIndex == 3 && specificIndex == 0)
 			if (System.getProperty("os.name").startsWith("Windows"))
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.dhcpclients"), DHCPListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.dhcpclients"), DHCPListModel));
 			}
-		// For i 4 and 5, j is not checked, so any j registers the page.
-		if (i == 4)
+		// For generalIndex 4 and 5, specificIndex is not checked, so any specificIndex registers the page.
+		if (generalIndex == 4)
 		{
-			seedtree.makeIndexArray(ai, i, j);
-			propertySheetHashIndexVector.addElement(ai);
-			resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.hsrp"), HSRPListModel));
+			seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+			propertySheetHashIndexVector.addElement(indexPair);
+			resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.hsrp"), HSRPListModel));
 		}
-		if (i == 5)
+		if (generalIndex == 5)
 		{
-			seedtree.makeIndexArray(ai, i, j);
-			propertySheetHashIndexVector.addElement(ai);
-			resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.isdnbackup"), ISDNBackupListModel));
+			seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+			propertySheetHashIndexVector.addElement(indexPair);
+			resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.isdnbackup"), ISDNBackupListModel));
 		}
-		// i 6 splits SNMP status into nodes to discover (j 0) and nodes to exclude (j 1).
-		if (i == 6)
-			if (j == 0)
+		// generalIndex 6 splits SNMP status into nodes to discover (specificIndex 0) and nodes to
+		// exclude (specificIndex 1).
+		if (generalIndex == 6)
+			if (specificIndex == 0)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.nodestodiscover"), SNMPStatusListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.nodestodiscover"), SNMPStatusListModel));
 			} else
-			if (j == 1)
+			if (specificIndex == 1)
 			{
-				seedtree.makeIndexArray(ai, i, j);
-				propertySheetHashIndexVector.addElement(ai);
-				resultspropertysheethashtable.put(i, j, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.nodestoexclude"), DisableSNMPStatusListModel));
+				seedtree.makeIndexArray(indexPair, generalIndex, specificIndex);
+				propertySheetHashIndexVector.addElement(indexPair);
+				resultspropertysheethashtable.put(generalIndex, specificIndex, new SeedPage(seededitor, SeedResourceBundle.format("com.syrerio.netview.seededitor.client.nodestoexclude"), DisableSNMPStatusListModel));
 			}
-		for (int k = 0; k < propertySheetHashIndexVector.size(); k++)
-		{
-			int ai1[] = (int[])propertySheetHashIndexVector.get(k);
-		}
-
 	}
 
 	public void contextManage()
@@ -228,14 +224,14 @@ public class OtherSeedPane extends SeedPane
 
 		public void actionPerformed(ActionEvent actionevent)
 		{
-			Object obj = actionevent.getSource();
+			Object source = actionevent.getSource();
 			SeedTreePanel seedtreepanel = getSeedTreePanel();
 			ResultsPropertySheetHashtable resultspropertysheethashtable = getPropertySheetHash();
 			// The lookup uses the tree's current indexes, so the result depends on which option is
 			// selected now, not on the one given to Init.
 			SeedPage seedpage = resultspropertysheethashtable.getSeed(seedtreepanel.getGeneralOptionIndex(), seedtreepanel.getSpecificOptionIndex());
 			// The cast holds because only the add, remove and edit buttons register this listener.
-			seedpage.update((JButton)obj, seedpage);
+			seedpage.update((JButton)source, seedpage);
 		}
 
 		SymAction()
@@ -250,9 +246,8 @@ public class OtherSeedPane extends SeedPane
 
 		public void valueChanged(ListSelectionEvent listselectionevent)
 		{
-			Object obj = listselectionevent.getSource();
 			// The source is checked so that only this pane's list updates the buttons.
-			if (obj == list)
+			if (listselectionevent.getSource() == list)
 				contextManage();
 		}
 
