@@ -27,6 +27,7 @@ import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.Authenticator;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 
 import javax.swing.BorderFactory;
@@ -293,11 +294,11 @@ public class Diagnostics extends JPanel
         } catch (WARFException e){
             // A 404 reports that the object was not found for the node. A 204 also names the
             // current user. Any other code shows the exception text as it is.
-            if (e.getErrorCode() == 404) {
+            if (e.getErrorCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 // The requested SC object was not available for some reason.
                 errorMessage = ResourceBundleHelper.format("com.syrerio.netview.client.UIResourceBundle", "com.syrerio.netview.client.scnotfound", new String [] {getNameOrIPAddress()});
             }
-            else if (e.getErrorCode() == 204) {
+            else if (e.getErrorCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                 // The requested node was not available for some reason.
                 errorMessage = ResourceBundleHelper.format("com.syrerio.netview.client.UIResourceBundle", "com.syrerio.netview.client.scnocontent", new String [] {getNameOrIPAddress(), NetView.getUserName()});
             }
@@ -816,7 +817,7 @@ public class Diagnostics extends JPanel
             if (LOG.isDebugEnabled())
             {
                 LOG.debug("\nmouseDoubleClicked ( selectedKey: "
-                                                 + ((ps == null) ? null : (Object)ps.getKey()) + ")");
+                                                 + ((ps == null) ? null : ps.getKey()) + ")");
             }
             if ( ps != null )
             {
