@@ -110,8 +110,7 @@ public final class NvRawPortTest extends NvService
         timeoutMiliseconds = 
             (timeout) * 1000;
 
-        Date d = new Date();
-        startTime = d;
+        startTime = new Date();
         for (int i = 0; i < portNumCount; i++)
             if (portNums[i] != 0)
             {
@@ -159,8 +158,7 @@ public final class NvRawPortTest extends NvService
                 }
 
                 // Give up once the total test time exceeds the timeout.
-                Date e = new Date();
-                endTime = e;
+                endTime = new Date();
                 // This subtracts whole seconds of truncated timestamps. A start at 10.9 s and a
                 // current time of 12.1 s gives 2, so the result can be off by up to a second.
                 duration = (endTime.getTime() / 1000) - 

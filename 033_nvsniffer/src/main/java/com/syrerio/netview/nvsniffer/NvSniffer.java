@@ -255,7 +255,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         int result = 0;
         String smartSetName;
 
-        aService = (NvService)getFirstService();
+        aService = getFirstService();
         while ( aService != null )
         {
             smartSetName = aService.getServiceSmartSetName();
@@ -270,7 +270,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
                 // Only this service is marked untestable; the others keep their validity.
                 retCode = FAILURE;  // at least one of the services cannot be tested
             }
-           aService = (NvService)getNextService();
+           aService = getNextService();
         }
         return retCode;
     }  // method createSmartSets()
@@ -670,7 +670,7 @@ public abstract class NvSniffer  implements NvSnifferConstants  {
         // Once the end is reached, currentService is null, so later calls keep returning null
         // until getFirstService starts over.
         if ( currentService == null ) return null;
-        currentService = (NvService)(currentService.getNextService());
+        currentService = currentService.getNextService();
         return currentService;
     }  // method getNextService()
 

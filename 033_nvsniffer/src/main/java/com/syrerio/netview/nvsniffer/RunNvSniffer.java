@@ -1,7 +1,5 @@
 package com.syrerio.netview.nvsniffer;
 
-import java.util.Date;
-
 /**
  * <tt>RunNvSniffer</tt>
  * 
@@ -94,9 +92,6 @@ public class RunNvSniffer implements NvSnifferConstants
          }
       }
           
-      long theTimeNow = (long)(new Date().getTime())/1000L;
-      int createTime = (int)theTimeNow;
-
       int ndx = 0;
       // A null argv counts as no arguments. Every branch must step ndx past its switch and any
       // value, or the loop never ends.
