@@ -788,7 +788,7 @@ public class HttpHelper {
 
 	for (int i = 0; i < listeners.size(); i++) {
 	    HttpListener lstnr = (HttpListener)listeners.elementAt(i);
-	    lstnr.beforeConnect(new HttpEvent(this, 1, id, path));
+	    lstnr.beforeConnect(new HttpEvent(this, HttpEvent.BEFORE_CONNECT, id, path));
 	}
 
     } // end of fireBeforeConnect(long id)
@@ -797,7 +797,7 @@ public class HttpHelper {
 
 	for (int i = 0; i < listeners.size(); i++) {
 	    HttpListener lstnr = (HttpListener)listeners.elementAt(i);
-	    lstnr.afterConnect(new HttpEvent(this, 2, id, path, code));
+	    lstnr.afterConnect(new HttpEvent(this, HttpEvent.AFTER_CONNECT, id, path, code));
 	}
 
     } // end of fireAfterConnect(long id, int code)
@@ -807,7 +807,7 @@ public class HttpHelper {
 
 	for (int i = 0; i < listeners.size(); i++) {
 	    HttpListener lstnr = (HttpListener)listeners.elementAt(i);
-	    lstnr.connectError(new HttpEvent(this, 3, id, path, ex));
+	    lstnr.connectError(new HttpEvent(this, HttpEvent.CONNECT_ERROR, id, path, ex));
 	}
 
     } // end of fireConnectError(long id, Exception ex)
