@@ -50,8 +50,8 @@ public class ConsoleSettingsUtils implements ConsoleSettingsConstants{
     	}
 		loadUserPreferences();
 		// Clone so that later updates never change the shared default arrays.
-		objectColors = (Color[])ConsoleSettingsConstants.OBJECT_STATUS_COLOR_DEFAULT_VALUES.clone();
-		connColors = (Color[])ConsoleSettingsConstants.CONNECTION_STATUS_COLOR_DEFAULT_VALUES.clone();
+		objectColors = ConsoleSettingsConstants.OBJECT_STATUS_COLOR_DEFAULT_VALUES.clone();
+		connColors = ConsoleSettingsConstants.CONNECTION_STATUS_COLOR_DEFAULT_VALUES.clone();
 		String prop;
 		for(int i = 0; i < NUM_STATUS_COLORS; i++){
 			prop = userPreferences.

@@ -414,7 +414,7 @@ public class BrowserWalkPanel extends JPanel
                     }
 
                     // The OIDs are compared with compareTo rather than as text.
-                    OID requestOID = ((SnmpVarBind) request.elementAt(0)).getOID();
+                    OID requestOID = request.elementAt(0).getOID();
                     OID resultOID = ((SnmpVarBind) result.elementAt(0)).getOID();
                     // If the agent answers with the same OID that was requested, asking again
                     // would return it forever. Setting the stop flag ends the loop after this row
