@@ -721,7 +721,7 @@ public class HttpHelper {
 	    for ( ; null == conn.getHeaderFieldKey(i) && null != conn.getHeaderField(i); i++)
 		;
 
-	    String s = null;
+	    String cookieHeader = null;
 
 	    for ( ; null != conn.getHeaderFieldKey(i); i++) { // only set-cookie headers are kept
 		String header_field_key = conn.getHeaderFieldKey(i);
@@ -740,22 +740,22 @@ public class HttpHelper {
 		    if (null != header_field_value) {
 			StringTokenizer st = new StringTokenizer(header_field_value, ";");
 
-			if (null != s) {
-			    s = s + "; " + st.nextToken();
+			if (null != cookieHeader) {
+			    cookieHeader = cookieHeader + "; " + st.nextToken();
 			}
 			else {
-			    s = st.nextToken();
+			    cookieHeader = st.nextToken();
 			}
 		    }
 		}
 	    }
 
 	    // save cookies
-	    if (s != null) {
+	    if (cookieHeader != null) {
 		if (COOKIES.isDebugEnabled())
-		    COOKIES.debug("saving cookies from host `" + host + "' header field `" + s + "'");
+		    COOKIES.debug("saving cookies from host `" + host + "' header field `" + cookieHeader + "'");
 
-		cookies.put(host, s);
+		cookies.put(host, cookieHeader);
 	    }
 
 	    if (COOKIES.isDebugEnabled())
