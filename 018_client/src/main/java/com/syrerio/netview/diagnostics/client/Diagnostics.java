@@ -559,9 +559,9 @@ public class Diagnostics extends JPanel
         // A sheet must be selected: its options are read without a null check.
         PropertySheet ps = (PropertySheet)treePropertiesPanel.getSelectedPropertySheet();
         // Get the general and specific options from the property sheet
-        String[] tmp = updateOptionValues(ps.getOptions());
-        String generalOption  = tmp[0].trim();
-        String specificOption = tmp[1].trim();
+        String[] generalAndSpecific = updateOptionValues(ps.getOptions());
+        String generalOption  = generalAndSpecific[0].trim();
+        String specificOption = generalAndSpecific[1].trim();
 
         if (isValidTest(doShowUserErrors))
         {
@@ -822,9 +822,9 @@ public class Diagnostics extends JPanel
             if ( ps != null )
             {
                 // Get the general and specific options from the property sheet
-                String[] tmp = updateOptionValues(ps.getOptions());
-                String generalOption  = tmp[0].trim();
-                String specificOption = tmp[1].trim();
+                String[] generalAndSpecific = updateOptionValues(ps.getOptions());
+                String generalOption  = generalAndSpecific[0].trim();
+                String specificOption = generalAndSpecific[1].trim();
                 
                 upperPanel.setTestToPerform(generalOption, specificOption);
                 if (isValidTest(true))
@@ -864,29 +864,29 @@ public class Diagnostics extends JPanel
 
     private String[] updateOptionValues(String[] options)
     {
-        String[] tmp = new String [2];
+        String[] generalAndSpecific = new String [2];
 
         // Exactly one or two options are kept. None, null or more than two give {"",""}. {"Ping"}
         // gives {"Ping",""}. The result always has two non-null slots.
         if (options == null || options.length == 0 || options.length > 2)
         {
-            tmp[0] = "";
-            tmp[1] = "";
+            generalAndSpecific[0] = "";
+            generalAndSpecific[1] = "";
         }
         else
         {
             if (options.length == 1)
             {
-                tmp[0] = options[0];
-                tmp[1] = "";
+                generalAndSpecific[0] = options[0];
+                generalAndSpecific[1] = "";
             }
             else
             {
-                tmp[0] = options[0];
-                tmp[1] = options[1];
+                generalAndSpecific[0] = options[0];
+                generalAndSpecific[1] = options[1];
             }
         }
-        return tmp;
+        return generalAndSpecific;
     }
 
     public void selectionChanged(UilPropertiesPanel.SelectionEvent e)
@@ -904,9 +904,9 @@ public class Diagnostics extends JPanel
         {
             boolean enable;
             // Get the general and specific options from the property sheet
-            String[] tmp = updateOptionValues(ps.getOptions());
-            String generalOption  = tmp[0].trim();
-            String specificOption = tmp[1].trim();
+            String[] generalAndSpecific = updateOptionValues(ps.getOptions());
+            String generalOption  = generalAndSpecific[0].trim();
+            String specificOption = generalAndSpecific[1].trim();
             
             upperPanel.setTestToPerform(generalOption, specificOption);
             // The test runs automatically only on the first visit to a sheet, and validation runs
