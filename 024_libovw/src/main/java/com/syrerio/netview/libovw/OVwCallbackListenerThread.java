@@ -120,12 +120,12 @@ public class OVwCallbackListenerThread
                 }
                 callbackOpcode = 1L << (int)callbackOpcode;
                 logger.info((new StringBuffer("processing a callback:")).append(callbackOpcode).append(" length:").append(str.length()).toString());
-                if(2L == callbackOpcode)
+                if(OVwEvents.ovwEndSession == callbackOpcode)
                 {
                     logger.info("processing an EndSession callback");
                     callback.OVwEndSessionCB(true);
                 } else
-                if(16L == callbackOpcode)
+                if(OVwEvents.ovwMapClose == callbackOpcode)
                     try
                     {
                         logger.info("processing a mapClose callback");
@@ -143,7 +143,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(1073741824L == callbackOpcode)
+                if(OVwEvents.ovwSubmapOpen == callbackOpcode)
                     try
                     {
                         logger.info("processing a submapOpen callback");
@@ -163,7 +163,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x80000000L == callbackOpcode)
+                if(OVwEvents.ovwSubmapClose == callbackOpcode)
                     try
                     {
                         logger.info("processing a submapClose callback");
@@ -183,7 +183,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x200000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmAcknowledgeObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmAcknowledgeObjects callback");
@@ -203,7 +203,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x400000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmUnacknowledgeObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmUnacknowledgeObjects callback");
@@ -223,7 +223,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x200000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmManageObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmManageObjects callback");
@@ -243,7 +243,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x400000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmUnmanageObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmUnmanageObjects callback");
@@ -263,7 +263,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x800000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmHideSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmHideSymbols callback");
@@ -286,7 +286,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x1000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmUnhideSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmUnhideSymbols callback");
@@ -309,7 +309,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x20000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCreateSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCreateSymbols callback");
@@ -332,7 +332,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x4000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmDeleteSymbols == callbackOpcode)
                 	try
                     {
                 	logger.info("processing a ovwConfirmDeleteSymbols callback");
@@ -355,7 +355,7 @@ public class OVwCallbackListenerThread
                 	ex.printStackTrace();
                     }
                 else
-                if(0x2000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmSymbolStatusChange == callbackOpcode)
                     try
                     {
                 	logger.info("processing a ovwConfirmSymbolStatusChange callback");
@@ -378,7 +378,7 @@ public class OVwCallbackListenerThread
                 	ex.printStackTrace();
                     }
                 else
-                if(0x4000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmObjectStatusChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmObjectStatusChange callback");
@@ -398,7 +398,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x8000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCompoundStatusChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCompoundStatusChange callback");
@@ -418,7 +418,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x10000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCapabilityChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCapabilityChange callback");
@@ -438,7 +438,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x40000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCreateObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCreateObjects callback");
@@ -458,7 +458,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                   if(0x8000L == callbackOpcode)
+                   if(OVwEvents.ovwConfirmDeleteObjects == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmDeleteObjects callback");
@@ -478,7 +478,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(4L == callbackOpcode)
+                if(OVwEvents.ovwSelectListChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwSelectListChange callback");
@@ -494,7 +494,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x80000000L == callbackOpcode)
+                if(OVwEvents.ovwSubmapClose == callbackOpcode)
                     try
                     {
                         logger.info("processing a submapClose callback");
@@ -514,7 +514,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x10000000000L == callbackOpcode)
+                if(OVwEvents.ovwSubmapAutoLayoutChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a submap autolayout change callback");
@@ -534,7 +534,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x4000000000L == callbackOpcode)
+                if(OVwEvents.ovwQueryDeleteSubmap == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryDeleteSubmap callback");
@@ -554,7 +554,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x800000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmExplodeObject == callbackOpcode)
                 	try
                     {
                 	logger.info("processing a ovwConfirmExplodeObject callback");
@@ -574,7 +574,7 @@ public class OVwCallbackListenerThread
                 	ex.printStackTrace();
                     }
                 else
-                if(0x100000000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCreateMetaConnection == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCreateMetaConnection callback");
@@ -603,7 +603,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x8000000000L == callbackOpcode)
+                if(OVwEvents.ovwSymbolNormalizeChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwSymbolNormalizeChange callback");
@@ -624,7 +624,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x100000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmMoveSymbol == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmMoveSymbol callback");
@@ -643,7 +643,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x20000000L == callbackOpcode)
+                if(OVwEvents.ovwUserSubmapCreate == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwUserSubmapCreate callback");
@@ -666,7 +666,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x80000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmCreateSubmaps == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmCreateSubmaps callback");
@@ -688,7 +688,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x10000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmDeleteSubmaps == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmDeleteSubmaps callback");
@@ -710,7 +710,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x200L == callbackOpcode)
+                if(OVwEvents.ovwQueryAddSymbol == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryAddSymbol callback");
@@ -734,7 +734,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x400L == callbackOpcode)
+                if(OVwEvents.ovwConfirmAddSymbol == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmAddSymbol callback");
@@ -758,7 +758,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x800L == callbackOpcode)
+                if(OVwEvents.ovwQueryConnectSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryConnectSymbols callback");
@@ -787,7 +787,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x1000L == callbackOpcode)
+                if(OVwEvents.ovwConfirmConnectSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfirmConnectSymbols callback");
@@ -816,7 +816,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(8L == callbackOpcode)
+                if(OVwEvents.ovwMapOpen == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwMapOpen callback");
@@ -834,7 +834,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x20L == callbackOpcode)
+                if(OVwEvents.ovwQueryAppConfigChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryAppConfig callback");
@@ -852,7 +852,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x40L == callbackOpcode)
+                if(OVwEvents.ovwConfirmAppConfigChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwConfrimAppConfig callback");
@@ -870,7 +870,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x80L == callbackOpcode)
+                if(OVwEvents.ovwQueryDescribeChange == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryDescribeChange callback");
@@ -891,7 +891,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x1000000000L == callbackOpcode)
+                if(OVwEvents.ovwMapCopy == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwMapCopy callback");
@@ -911,7 +911,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x2000000000L == callbackOpcode)
+                if(OVwEvents.ovwMapDelete == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwMapDelete callback");
@@ -929,7 +929,7 @@ public class OVwCallbackListenerThread
                         ex.printStackTrace();
                     }
                 else
-                if(0x2000L == callbackOpcode)
+                if(OVwEvents.ovwQueryDeleteSymbols == callbackOpcode)
                     try
                     {
                         logger.info("processing a ovwQueryDeleteSymbols callback");
