@@ -37,32 +37,32 @@ public final class NvSnifferDiscover extends NvSniffer
      * reads the configuration file and creates the SmartSets
      * for both service lists.
      */
-    NvSnifferDiscover(String programName,
+    NvSnifferDiscover(String configFileName,
                       TraceOutput tout,
-                      String cfile,
+                      String nodeName,
                       int numThreads,
                       OVwDb ovwdb,
                       Nvcold nvcold,
                       Trapd trapd,
-                      boolean dummyEvents,
-                      int tev,
-                      boolean hasSMAv,
-                      boolean mac,
+                      boolean overrideCritical,
+                      int numSecondsToComplete,
+                      boolean isVerbose,
+                      boolean diagnosing,
                       boolean dbg)
     {
         // Invoke superclass constructor
-        super(programName,
+        super(configFileName,
               tout,
-              cfile,
+              nodeName,
               numThreads,
               1,
               ovwdb,
               nvcold,
               trapd,
-              dummyEvents,
-              tev,
-              hasSMAv,
-              mac,
+              overrideCritical,
+              numSecondsToComplete,
+              isVerbose,
+              diagnosing,
               dbg);
 
         // Each step below runs only while initStatus is still 1. The first failing step leaves its

@@ -35,25 +35,25 @@ public final class NvSnifferStatus extends NvSniffer
      ***************************************************************************
      */
 
-	   NvSnifferStatus( String inProgramName,        // command name of application
+	   NvSnifferStatus( String inConfigFileName,     // configuration file listing services
 										 TraceOutput inLogger,        // trace output (stdout or file)
-										 String inConfigFileName,     // configuration file listing services
+										 String inNodeName,           // node to test, or null for the SmartSets' nodes
 									   int inNumThreads,            // number of threads to use in mode
                      OVwDb db,                    // OpenView database instance pointer
                      Nvcold cold,                 // cold-start directoy server instance pointer
                      Trapd trapd,                 // Trap daemon instance pointer
-                     boolean diagnose,            // Diagnose-mode
+                     boolean inOverrideCritical,  // override critical status
 										 int inTimeout,               // service test timeout value
-										 boolean overrideCriticalStatus,
-										 boolean inDebug,
-										 boolean isSelfTest)
+										 boolean inVerbose,
+										 boolean inDiagnosing,
+										 boolean inDebug)
 	   {
 		   
 		   // The base constructor sets initStatus; the configuration file is read only when that
 		   // value is 1.
-		   super(inProgramName,inLogger,inConfigFileName,inNumThreads,
-           2,db,cold,trapd,diagnose,inTimeout,
-           overrideCriticalStatus,inDebug,isSelfTest); // call base class constructor in Status mode
+		   super(inConfigFileName,inLogger,inNodeName,inNumThreads,
+           2,db,cold,trapd,inOverrideCritical,inTimeout,
+           inVerbose,inDiagnosing,inDebug); // call base class constructor in Status mode
 
 	  //------------------------------------------------------------------------
 	  // If the base class constructor was not able to initialize successfully,
