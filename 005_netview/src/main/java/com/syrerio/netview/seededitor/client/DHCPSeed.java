@@ -11,7 +11,7 @@ class DHCPSeed extends Seed
         m_TypeString = "@";
         // Matches OtherSeedPane, which builds the DHCP page only on Windows.
         availableOnlyOnNT = true;
-        m_Type = 5;
+        m_Type = SeedFactory.DHCP_CLIENT;
     }
 
     String getDialogTitle()

@@ -9,6 +9,6 @@ class DHCPSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to DHCPSeed's m_Type (5) so model and seed agree.
-        m_SeedType = 5;
+        m_SeedType = SeedFactory.DHCP_CLIENT;
     }
 }

@@ -6,7 +6,7 @@ class DisableSNMPStatusSeed extends Seed
     {
         super(seedText);
         m_TypeString = "^";
-        m_Type = 7;
+        m_Type = SeedFactory.DISABLE_SNMP_STATUS;
     }
 
     String getDialogTitle()

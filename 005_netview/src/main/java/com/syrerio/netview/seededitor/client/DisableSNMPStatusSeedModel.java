@@ -9,6 +9,6 @@ class DisableSNMPStatusSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to DisableSNMPStatusSeed's m_Type (7) so model and seed agree.
-        m_SeedType = 7;
+        m_SeedType = SeedFactory.DISABLE_SNMP_STATUS;
     }
 }

@@ -6,7 +6,7 @@ class DiscoverySeeds extends Seed
     {
         super(seedText);
         // Unlike the other seed kinds, type 0 sets no m_TypeString of its own.
-        m_Type = 0;
+        m_Type = SeedFactory.DISCOVERY_SEEDS;
     }
 
     String getDialogTitle()

@@ -9,6 +9,6 @@ class DiscoverySeedsModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to DiscoverySeeds' m_Type (0) so model and seed agree.
-        m_SeedType = 0;
+        m_SeedType = SeedFactory.DISCOVERY_SEEDS;
     }
 }

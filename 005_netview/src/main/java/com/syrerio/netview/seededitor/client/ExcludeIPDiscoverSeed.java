@@ -6,7 +6,7 @@ class ExcludeIPDiscoverSeed extends Seed
     {
         super(seedText);
         m_TypeString = "!";
-        m_Type = 2;
+        m_Type = SeedFactory.EXCLUDE_DISCOVER_ADDRESS;
     }
 
     String getDialogTitle()

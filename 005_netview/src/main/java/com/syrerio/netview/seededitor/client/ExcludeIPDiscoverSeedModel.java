@@ -9,6 +9,6 @@ class ExcludeIPDiscoverSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to ExcludeIPDiscoverSeed's m_Type (2) so model and seed agree.
-        m_SeedType = 2;
+        m_SeedType = SeedFactory.EXCLUDE_DISCOVER_ADDRESS;
     }
 }

@@ -8,7 +8,7 @@ class ExcludeOIDDiscoverSeed extends Seed
         // Same text as the include prefix "@oid " with a leading "!"; the trailing space stays
         // part of the prefix.
         m_TypeString = "!@oid ";
-        m_Type = 4;
+        m_Type = SeedFactory.EXCLUDE_DISCOVER_OID;
     }
 
     String getDialogTitle()

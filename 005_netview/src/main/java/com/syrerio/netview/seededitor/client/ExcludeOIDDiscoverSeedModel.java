@@ -9,6 +9,6 @@ class ExcludeOIDDiscoverSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to ExcludeOIDDiscoverSeed's m_Type (4) so model and seed agree.
-        m_SeedType = 4;
+        m_SeedType = SeedFactory.EXCLUDE_DISCOVER_OID;
     }
 }

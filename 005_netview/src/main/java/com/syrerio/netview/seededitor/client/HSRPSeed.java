@@ -6,7 +6,7 @@ class HSRPSeed extends Seed
     {
         super(seedText);
         m_TypeString = "%";
-        m_Type = 8;
+        m_Type = SeedFactory.HSRP;
     }
 
     String getDialogTitle()

@@ -9,6 +9,6 @@ class HSRPSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to HSRPSeed's m_Type (8) so model and seed agree.
-        m_SeedType = 8;
+        m_SeedType = SeedFactory.HSRP;
     }
 }

@@ -6,7 +6,7 @@ class ISDNBackupSeed extends Seed
     {
         super(seedText);
         m_TypeString = "+";
-        m_Type = 9;
+        m_Type = SeedFactory.ISDN_BACKUP;
     }
 
     String getDialogTitle()

@@ -9,6 +9,6 @@ class ISDNBackupSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to ISDNBackupSeed's m_Type (9) so model and seed agree.
-        m_SeedType = 9;
+        m_SeedType = SeedFactory.ISDN_BACKUP;
     }
 }

@@ -5,7 +5,7 @@ class IncludeIPDiscoverSeed extends Seed
     public IncludeIPDiscoverSeed(String seedText)
     {
         super(seedText);
-        m_Type = 1;
+        m_Type = SeedFactory.INCLUDE_DISCOVER_ADDRESS;
     }
 
     String getDialogTitle()

@@ -9,7 +9,7 @@ class IncludeIPDiscoverSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to IncludeIPDiscoverSeed's m_Type (1) so model and seed agree.
-        m_SeedType = 1;
+        m_SeedType = SeedFactory.INCLUDE_DISCOVER_ADDRESS;
     }
 
 }

@@ -7,7 +7,7 @@ class IncludeOIDDiscoverSeed extends Seed
         super(seedText);
         // The trailing space is part of the prefix; the exclude form adds "!" in front.
         m_TypeString = "@oid ";
-        m_Type = 3;
+        m_Type = SeedFactory.INCLUDE_DISCOVER_OID;
     }
 
     String getDialogTitle()

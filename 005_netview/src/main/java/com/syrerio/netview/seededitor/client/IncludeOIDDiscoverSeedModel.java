@@ -9,6 +9,6 @@ class IncludeOIDDiscoverSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to IncludeOIDDiscoverSeed's m_Type (3) so model and seed agree.
-        m_SeedType = 3;
+        m_SeedType = SeedFactory.INCLUDE_DISCOVER_OID;
     }
 }

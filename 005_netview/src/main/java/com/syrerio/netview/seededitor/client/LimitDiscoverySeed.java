@@ -6,7 +6,7 @@ class LimitDiscoverySeed extends Seed
     {
         super(seedText);
         m_TypeString = "@limit_discovery";
-        m_Type = 10;
+        m_Type = SeedFactory.LIMIT_DISCOVERY;
 
         // The seed is a bare keyword. The text is cleared and a fixed comment is attached.
         m_Text = "";

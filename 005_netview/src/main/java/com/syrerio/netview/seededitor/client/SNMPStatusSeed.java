@@ -7,7 +7,7 @@ class SNMPStatusSeed extends Seed
         super(seedText);
         // The include side of SNMP status checking; the exclude side is DisableSNMPStatusSeed ("^").
         m_TypeString = "&";
-        m_Type = 6;
+        m_Type = SeedFactory.SNMP_STATUS;
     }
 
     String getDialogTitle()

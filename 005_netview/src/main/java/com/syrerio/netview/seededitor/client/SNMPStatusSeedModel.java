@@ -9,6 +9,6 @@ class SNMPStatusSeedModel extends SeedModel
     {
         super(addBtn, removeBtn, editBtn, lst);
         // Kept equal to SNMPStatusSeed's m_Type (6) so model and seed agree.
-        m_SeedType = 6;
+        m_SeedType = SeedFactory.SNMP_STATUS;
     }
 }

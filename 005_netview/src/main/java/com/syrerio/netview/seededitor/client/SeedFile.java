@@ -353,7 +353,7 @@ class SeedFile implements SeedResourceBundle.Keys
             if (aSeed != null)
             {
               // type 10: limit discovery seed
-              if (aSeed.getType() == 10)
+              if (aSeed.getType() == SeedFactory.LIMIT_DISCOVERY)
                 m_LimitDiscoverySeed = true;
               else
                 m_Seeds.addElement(aSeed);
