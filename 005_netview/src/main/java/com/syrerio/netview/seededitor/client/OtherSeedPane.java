@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -88,8 +89,8 @@ public class OtherSeedPane extends SeedPane
 		listBoxPanel.setLayout(new BorderLayout());
 		scrollPane.setOpaque(true);
 		listBoxPanel.add(scrollPane, "Center");
-		// 0 is single selection, so remove and edit act on at most one entry.
-		list.setSelectionMode(0);
+		// Single selection, so remove and edit act on at most one entry.
+		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		scrollPane.getViewport().add(list);
 		add(buttonPanel, "South");
 		addButton.setText(SeedResourceBundle.format("com.syrerio.netview.seededitor.client.add1"));

@@ -672,12 +672,12 @@ static final Category LOG =
     // than an error.
     int iSaveChanges = m_Editor.promptToSaveFile();
 
-    if (iSaveChanges == 0) {                // yes
+    if (iSaveChanges == JOptionPane.YES_OPTION) {                // yes
         bSaveFile = saveFile(sbStatus);
     }
     else {                                  // no (1) or cancel
         // 1 means No and counts as success without saving. Anything else counts as failure.
-        bSaveFile = (iSaveChanges == 1 ? true : false);
+        bSaveFile = (iSaveChanges == JOptionPane.NO_OPTION ? true : false);
     }
     return bSaveFile;
   }
