@@ -68,9 +68,7 @@ public class OVwCallbackListenerThread
             }
             catch(Exception ex)
             {
-                logger.error((new StringBuffer(
-                		"failed to create cb server socket on port ")).append(port)
-                		.append(" ").append(ex).toString());                
+                logger.error("failed to create cb server socket on port " + port + " " + ex);                
             }
             port++;
             i++;
@@ -114,12 +112,12 @@ public class OVwCallbackListenerThread
                 }
                 catch(RuntimeException ex)
                 {
-                    logger.error((new StringBuffer("unable to read callback opcode ")).append(ex).toString());
+                    logger.error("unable to read callback opcode " + ex);
                     str = in.readLine();
                     continue;
                 }
                 callbackOpcode = 1L << (int)callbackOpcode;
-                logger.info((new StringBuffer("processing a callback:")).append(callbackOpcode).append(" length:").append(str.length()).toString());
+                logger.info("processing a callback:" + callbackOpcode + " length:" + str.length());
                 if(OVwEvents.ovwEndSession == callbackOpcode)
                 {
                     logger.info("processing an EndSession callback");
@@ -139,7 +137,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for mapClose cb ")).append(ex).toString());
+                        logger.error("exception while building args for mapClose cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -159,7 +157,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for submapOpen cb ")).append(ex).toString());
+                        logger.error("exception while building args for submapOpen cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -179,7 +177,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for submapClose cb ")).append(ex).toString());
+                        logger.error("exception while building args for submapClose cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -199,7 +197,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmAcknowledgeObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmAcknowledgeObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -219,7 +217,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmUnacknowledgeObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmUnacknowledgeObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -239,7 +237,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmManageObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmManageObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -259,7 +257,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmUnmanageObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmUnmanageObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -282,7 +280,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmHideSymbols ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmHideSymbols " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -305,7 +303,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmUnhideSymbols ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmUnhideSymbols " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -328,7 +326,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCreateSymbols ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCreateSymbols " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -351,7 +349,7 @@ public class OVwCallbackListenerThread
                     }
                 	catch(Exception ex)
                     {
-                	logger.error((new StringBuffer("exception while building args for ovwConfirmDeleteSymbols ")).append(ex).toString());
+                	logger.error("exception while building args for ovwConfirmDeleteSymbols " + ex);
                 	ex.printStackTrace();
                     }
                 else
@@ -374,7 +372,7 @@ public class OVwCallbackListenerThread
                     }
                 	catch(Exception ex)
                     {
-                	logger.error((new StringBuffer("exception while building args for ovwConfirmSymbolStatusChange ")).append(ex).toString());
+                	logger.error("exception while building args for ovwConfirmSymbolStatusChange " + ex);
                 	ex.printStackTrace();
                     }
                 else
@@ -394,7 +392,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmObjectStatusChange cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmObjectStatusChange cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -414,7 +412,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCompoundStatusChange cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCompoundStatusChange cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -434,7 +432,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCapabilityChange cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCapabilityChange cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -454,7 +452,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCreateObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCreateObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -474,7 +472,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmDeleteObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmDeleteObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -490,7 +488,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwCoovwSelectListChangenfirmDeleteObjects cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwCoovwSelectListChangenfirmDeleteObjects cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -510,7 +508,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for submapClose cb ")).append(ex).toString());
+                        logger.error("exception while building args for submapClose cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -530,7 +528,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for autolayout change cb ")).append(ex).toString());
+                        logger.error("exception while building args for autolayout change cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -550,7 +548,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryDeleteSubmap cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryDeleteSubmap cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -570,7 +568,7 @@ public class OVwCallbackListenerThread
                     }
                 	catch(Exception ex)
                     {
-                	logger.error((new StringBuffer("exception while building args for ovwQueryDeleteSubmap cb ")).append(ex).toString());
+                	logger.error("exception while building args for ovwQueryDeleteSubmap cb " + ex);
                 	ex.printStackTrace();
                     }
                 else
@@ -599,7 +597,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCreateMetaConnection cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCreateMetaConnection cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -620,7 +618,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwSymbolNormalizeChange cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwSymbolNormalizeChange cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -639,7 +637,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmMoveSymbol cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmMoveSymbol cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -662,7 +660,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwUserSubmapCreate cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwUserSubmapCreate cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -684,7 +682,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmCreateSubmaps cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmCreateSubmaps cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -706,7 +704,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmDeleteSubmaps cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmDeleteSubmaps cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -730,7 +728,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryAddSymbol cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryAddSymbol cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -754,7 +752,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmAddSymbol cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmAddSymbol cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -783,7 +781,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryConnectSymbols cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryConnectSymbols cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -812,7 +810,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmConnectSymbols cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmConnectSymbols cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -830,7 +828,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwMapOpen cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwMapOpen cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -848,7 +846,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryAppConfig cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryAppConfig cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -866,7 +864,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwConfirmAppConfig cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwConfirmAppConfig cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -887,7 +885,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryDescribeChange cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryDescribeChange cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -907,7 +905,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwMapCopy cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwMapCopy cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -925,7 +923,7 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwMapDelete cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwMapDelete cb " + ex);
                         ex.printStackTrace();
                     }
                 else
@@ -943,12 +941,12 @@ public class OVwCallbackListenerThread
                     }
                     catch(Exception ex)
                     {
-                        logger.error((new StringBuffer("exception while building args for ovwQueryDeleteSymbols cb ")).append(ex).toString());
+                        logger.error("exception while building args for ovwQueryDeleteSymbols cb " + ex);
                         ex.printStackTrace();
                     }
                 else
                 {
-                    logger.info((new StringBuffer("Received unhandled callback, opcode ")).append(callbackOpcode).toString());
+                    logger.info("Received unhandled callback, opcode " + callbackOpcode);
                 }
                 str = in.readLine();
             }
@@ -957,7 +955,7 @@ public class OVwCallbackListenerThread
         }
         catch(IOException e)
         {
-            logger.info((new StringBuffer("Error in SimpleWebServer: ")).append(e).toString());
+            logger.info("Error in SimpleWebServer: " + e);
             try
             {
                 serverSocket.close();
