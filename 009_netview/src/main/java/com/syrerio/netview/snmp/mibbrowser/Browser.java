@@ -203,7 +203,7 @@ public class Browser extends DefaultMutableTreeNode
       // check to see if server mibtree is up...
       sst = service.getServerStatus();
       // status 2: the MIB service is still initializing
-      if (sst == 2) {
+      if (sst == ServerModuleStatus.INIT) {
         if (log.isDebugEnabled()) {
           log.debug("init: MibService initializing, retrying to give it more time");
         }
@@ -216,7 +216,7 @@ public class Browser extends DefaultMutableTreeNode
         // Polls up to 10 more times, 6000 ms apart, so the wait is at most about 60 seconds before
         // giving up.
         int i=0;
-        while (sst == 2 && i < 10) {
+        while (sst == ServerModuleStatus.INIT && i < 10) {
           if (log.isDebugEnabled()) {
             log.debug("init: MibService initializing, i="+i);
           }
@@ -239,8 +239,8 @@ public class Browser extends DefaultMutableTreeNode
       }
       // Status 2 can still hold here only if all ten polls ran out, so the user is told to
       // restart.
-      if (sst == 1 || sst == 2) {
-        if (sst == 2) {
+      if (sst == ServerModuleStatus.DOWN || sst == ServerModuleStatus.INIT) {
+        if (sst == ServerModuleStatus.INIT) {
           msg = msg+"."+SINGLE_NEW_LINE+BrowserClientResourceBundle.getLocalizedString("com.syrerio.netview.snmp.mibbrowser.restart_mibbrowser");
         }
         ep = "com.syrerio.netview.snmp.mibbrowser.mibservice_snmpserver_error_exit";
