@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -244,11 +245,11 @@ public class BuiltInUpdater implements UIResourceBundle.Keys, BuiltInUpdaterCons
         String contextPath = "/netview/BuiltInUpdater";
         // Starts at 200 and every failure path sets it to -1, so the single check below shows
         // exactly one error dialog.
-        int responseCode = 200;
+        int responseCode = HttpURLConnection.HTTP_OK;
         try {
             HTTPHelper helper = new HTTPHelper(protocol, hostName, port, contextPath);
             responseCode = helper.doPost();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream in = helper.getInputStream();
                 try {
                     InputSource source = new InputSource(new InputStreamReader(in, "UTF8"));
@@ -284,7 +285,7 @@ public class BuiltInUpdater implements UIResourceBundle.Keys, BuiltInUpdaterCons
             responseCode = -1;
         }
 
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             JOptionPane.showMessageDialog(new JPanel(),
                     UIResourceBundle.getLocalizedString("com.syrerio.netview.client.updatercannotretrieveemsg"),
                     UIResourceBundle.getLocalizedString("com.syrerio.netview.client.updater"),
