@@ -305,7 +305,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 	}
 
 	public int getSelectedRow() {
-		return ((JTable)tableView).getSelectedRow();
+		return tableView.getSelectedRow();
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		if (!busy && row >= 0) {
 		   showWaitCursor();
 		
-		   TableColumnModel columns = ((JTable)tableView).getColumnModel();
+		   TableColumnModel columns = tableView.getColumnModel();
 		   detailsPane = new EventDetailsPane(getFrame(), this, columns.getColumns(), columns.getColumnCount());
 		   if (isServerUnix)
 			   detailsPane.setValuesUnix(row, columns.getColumns(), columns.getColumnCount());
@@ -340,7 +340,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		// Note that we have to go from the model column number to the view
 		// table column number, which may not be the same because the user can
 		// move columns
-		Object obj = ((JTable)tableView).getValueAt(row, ((JTable)tableView).convertColumnIndexToView(RecordNumCol.getModelIndex()));
+		Object obj = tableView.getValueAt(row, tableView.convertColumnIndexToView(RecordNumCol.getModelIndex()));
 		return RecordNumCol.getValue(obj);
 	}
 	
@@ -349,7 +349,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		// Note that we have to go from the model column number to the view
 		// table column number, which may not be the same because the user can
 		// move columns
-		Object obj = ((JTable)tableView).getValueAt(row, ((JTable)tableView).convertColumnIndexToView(SeverityCol.getModelIndex()));
+		Object obj = tableView.getValueAt(row, tableView.convertColumnIndexToView(SeverityCol.getModelIndex()));
 		return SeverityCol.getValue(obj);
 	}
 	
@@ -358,7 +358,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		// Note that we have to go from the model column number to the view
 		// table column number, which may not be the same because the user can
 		// move columns
-		return ((JTable)tableView).getValueAt(row, ((JTable)tableView).convertColumnIndexToView(col.getModelIndex())).toString();
+		return tableView.getValueAt(row, tableView.convertColumnIndexToView(col.getModelIndex())).toString();
 	}
 	
 	
@@ -505,10 +505,10 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		theSFTableModel = new NVSFTableModel( theTableModel);
 		tableView = new UilSFTable(theSFTableModel);
 		tableView.setColumnModel(tcModel);
-		((JTable)tableView).setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		((JTable)tableView).setColumnSelectionAllowed(false);
-		((JTable)tableView).setRowSelectionAllowed(true);
-		((JTable)tableView).setShowGrid(false);
+		tableView.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		tableView.setColumnSelectionAllowed(false);
+		tableView.setRowSelectionAllowed(true);
+		tableView.setShowGrid(false);
 
 		realColumnModel = new MyTableColumn[tcModel.getColumnCount()];
 
@@ -517,7 +517,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 			mtc.init();
 			realColumnModel[mtc.getModelIndex()] = mtc;
 		}
-		((Component)tableView).addMouseListener(new MouseAdapter() {
+		tableView.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 
 				if (e.getClickCount() == 2) {
@@ -534,21 +534,21 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 
 			private void maybeShowPopup(MouseEvent e) {
 				if (e.isPopupTrigger()) {
-					popupRow = ((JTable)tableView).rowAtPoint(e.getPoint());
+					popupRow = tableView.rowAtPoint(e.getPoint());
 					popupMenu.show(e.getComponent(), e.getX(), e.getY());
 				}
 			}
 
 		});
 
-		((JComponent)tableView).registerKeyboardAction(new ActionListener() {
+		tableView.registerKeyboardAction(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				showDetailsDlg(getSelectedRow());
 			}
 
 		}, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
 
-		ListSelectionModel listMod = ((JTable)tableView).getSelectionModel();
+		ListSelectionModel listMod = tableView.getSelectionModel();
 		// Single selection keeps getSelectedRow and the saved record number in askForRecords
 		// pointing at one row.
 		listMod.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -789,7 +789,7 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 	}
 
 	public void showColumnsDlg() {
-		TableColumnModel columns = ((JTable)tableView).getColumnModel();
+		TableColumnModel columns = tableView.getColumnModel();
 		columnsPane = new ColumnsPane(getFrame(), columns.getColumns());
 		columnsPane.getDialog().show();
 	}
@@ -1545,11 +1545,11 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 					 	 	boolean selRowValid = false;
 							// The selection is remembered by record number, not row index, because
 							// every row is about to be removed and re-added.
-							int savedSelectedRowIndex = ((JTable)eventBrowser.tableView).getSelectedRow() ;
+							int savedSelectedRowIndex = eventBrowser.tableView.getSelectedRow() ;
 							String selRecNum = null;
 							if (savedSelectedRowIndex != -1)
 							   selRecNum = eventBrowser.getRecordNumber(savedSelectedRowIndex);
-						((JTable)eventBrowser.tableView).clearSelection();
+						eventBrowser.tableView.clearSelection();
 						for(int i =  eventBrowser.theTableModel.getRowCount() -1; i >= 0; i--)
                             eventBrowser.theTableModel.removeRow(i);
 						
@@ -1576,10 +1576,10 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 						   for (int j = eventBrowser.tableView.getCurrentlyDisplayedRows()-1; j >=0 ; j-- ) {
 						   	   String recNum = eventBrowser.getRecordNumber(j);
 					   	   if(rowsAdded && (eventBrowser.lastRecordSeen.equals(recNum))) {
-					   	   	  ((JComponent)eventBrowser.tableView).scrollRectToVisible(((JTable)eventBrowser.tableView).getCellRect(j,0,true));  
+					   	   	  eventBrowser.tableView.scrollRectToVisible(eventBrowser.tableView.getCellRect(j,0,true));  
 					   	   }
 						   if (null != selRecNum && selRecNum.equals(recNum))	{
-						  	((JTable)eventBrowser.tableView).addRowSelectionInterval(j,j);
+						  	eventBrowser.tableView.addRowSelectionInterval(j,j);
 							selRowValid = true;
 						   }
 						   }	
@@ -1588,8 +1588,8 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 						
 						// get rid of obnoxious rowColumn selection
 						if (!selRowValid && eventBrowser.tableView.getCurrentlyDisplayedRows() > 0) {
-								((JTable)eventBrowser.tableView).addRowSelectionInterval(0,0);
-								((JTable)eventBrowser.tableView).removeRowSelectionInterval(0,0);
+								eventBrowser.tableView.addRowSelectionInterval(0,0);
+								eventBrowser.tableView.removeRowSelectionInterval(0,0);
 						}
 						
 				}
