@@ -155,23 +155,23 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
         Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
         try {
             ObjectInputStream in = new ObjectInputStream(request.getInputStream());
-            Object o = in.readObject();
-            boolean ok = verify(o, request);
+            Object requestObject = in.readObject();
+            boolean ok = verify(requestObject, request);
             if (!ok) {
             	response.sendError(VERIFICATION_ERROR_CODE);
             	return;
             }
-            String[] s = flattenArguments(o);
+            String[] arguments = flattenArguments(requestObject);
             if (LOG.isDebugEnabled()) {
                 StringBuffer b = new StringBuffer();
-                for (int i=0; i<s.length; i++) {
-                    b.append(s[i]);
-                    if (i<s.length-1) b.append(",");
+                for (int i=0; i<arguments.length; i++) {
+                    b.append(arguments[i]);
+                    if (i<arguments.length-1) b.append(",");
                 }
                 if (LOG.isDebugEnabled()) LOG.debug("request arguments:"+b.toString());
             }
             
-            int code = scopeCheck(s, (UserPrincipal)request.getUserPrincipal());
+            int code = scopeCheck(arguments, (UserPrincipal)request.getUserPrincipal());
             if (!isOK(code)) {
                 response.sendError(code);
                 return;
@@ -179,7 +179,7 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 
             // save the fixed up arguments for the following doGet
             String txid = getTransactionId();
-            requestArguments.put(txid, s);
+            requestArguments.put(txid, arguments);
             requestUsers.put(txid, request.getUserPrincipal().getName());
             
             writer.write(txid);
@@ -194,15 +194,15 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
         }
     }
 
-	public boolean verify(Object o, HttpServletRequest request) {
+	public boolean verify(Object requestObject, HttpServletRequest request) {
 	    if (LOG.isDebugEnabled()) LOG.debug("verify request parameters");
 
 	    // get the parameter array from the object
-	    if (!o.getClass().isArray()) {
+	    if (!requestObject.getClass().isArray()) {
 	    	LOG.error("request didn't contain an Object array");
 	    	return false;
 	    }
-	    Object[] requestParameters = (Object[])o;
+	    Object[] requestParameters = (Object[])requestObject;
 	    
 	    // get the action from the request pathInfo, e.g. /view/301
 	    // check if action can be found and then verify the parameters
@@ -282,34 +282,34 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 	    }
 	}
 	
-	private static String[] flattenArguments(Object o) {
-	    String[] s = null;
-	    Object[] args = (Object[])o;
+	private static String[] flattenArguments(Object requestObject) {
+	    String[] flattened = null;
+	    Object[] args = (Object[])requestObject;
 	    int argsL = args.length;
 	    if (null != args[argsL-1] && args[argsL-1].getClass().isArray()) {
-	        String[] a2 = (String[])args[argsL-1];
-	        int a2L = a2.length;
-	        s = new String[argsL-1 + a2L];
+	        String[] trailingStrings = (String[])args[argsL-1];
+	        int trailingLength = trailingStrings.length;
+	        flattened = new String[argsL-1 + trailingLength];
 	        for (int i=0; i<argsL-1; i++) {
-	            s[i] = args[i].toString();
+	            flattened[i] = args[i].toString();
 	        }
-	        for (int i=0; i<a2L; i++) {
-	            s[argsL-1+i] = a2[i];
+	        for (int i=0; i<trailingLength; i++) {
+	            flattened[argsL-1+i] = trailingStrings[i];
 	        }
 	    } else {
-	        s = new String[argsL];
+	        flattened = new String[argsL];
 	        for (int i=0; i<argsL; i++) {
-	            s[i] = args[i].toString();
+	            flattened[i] = args[i].toString();
 	        }
 	    }
-	    return s;
+	    return flattened;
 	}
 	
 	public int scopeCheck(String[] args, UserPrincipal up) {
 		
 	    if (LOG.isDebugEnabled()) LOG.debug("scope checking");
 	    int returnCode = HttpServletResponse.SC_OK;
-	        boolean isUnrestricted = !scopeManager.isScopeUnrestricted(up);
+	        boolean isRestricted = !scopeManager.isScopeUnrestricted(up);
 	        
 	    	Object key = args[0];
 		    String[] nameFields = getNameFields(key);
@@ -325,11 +325,11 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 		            // c) an array of ids (e.g. 301,302,...) with no array of strings
 		            if (argument.equals("VarOVwSelections")) {
 		                for (int j=i; returnCode==HttpServletResponse.SC_OK && j<args.length; j++) {
-				            returnCode = scopeCheck(up, nameFields, isUnrestricted, args, j);
+				            returnCode = scopeCheck(up, nameFields, isRestricted, args, j);
 		                }
 		                break;
 		            } else {
-			            returnCode = scopeCheck(up, nameFields, isUnrestricted, args, i);
+			            returnCode = scopeCheck(up, nameFields, isRestricted, args, i);
 		            }
 		        }
 		        i++;
@@ -338,7 +338,7 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 		    return returnCode;
 	}
 	
-	public int scopeCheck(UserPrincipal up, String[] nameFields, boolean isUnrestricted, String[] args, int i) {
+	public int scopeCheck(UserPrincipal up, String[] nameFields, boolean isRestricted, String[] args, int i) {
 	    // check if selection exists
 	    // check if selection is in scope
 	    int returnCode = HttpServletResponse.SC_OK;
@@ -352,7 +352,7 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 		    if (-1==selection) {
 	            badData = true;
 		        
-		    } else if (!isUnrestricted) {
+		    } else if (!isRestricted) {
 		        // scope is unrestricted, so only replace the id in the
 		        // arguments array by the value of the first name field found
                 for (int j=0; j<nameFields.length; j++) {
@@ -412,7 +412,7 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 	    } else {
             badData = true;
 	    }
-        if (badData) returnCode = isUnrestricted ? HttpServletResponse.SC_NO_CONTENT : HttpServletResponse.SC_NOT_FOUND;
+        if (badData) returnCode = isRestricted ? HttpServletResponse.SC_NO_CONTENT : HttpServletResponse.SC_NOT_FOUND;
         else if (blocked) returnCode = HttpServletResponse.SC_NO_CONTENT;
         return returnCode;
 	}
