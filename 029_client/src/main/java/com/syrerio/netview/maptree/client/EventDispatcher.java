@@ -300,7 +300,7 @@ implements DistributedEventListener {
             submapInfo.setLayoutTransitionCount(layoutTransitionCount);
             // The successor is bridged to the deleted symbol's predecessor only for layout style 4
             // with placement type 2. Example: deleting B from A,B,C sets C.pred=A.
-            if (mapSymbol instanceof MapTreeSymbol && submapInfo.getLayoutStyle() == 4 && 2 == ((MapTreeSymbol)mapSymbol).getPlacementType()) {
+            if (mapSymbol instanceof MapTreeSymbol && submapInfo.getLayoutStyle() == SubmapInfo.STAR_LAYOUT && 2 == ((MapTreeSymbol)mapSymbol).getPlacementType()) {
                 MapTreeSymbol mts = (MapTreeSymbol)mapSymbol;
                 MapTreeSymbol succ = (MapTreeSymbol)this.mapTreeClient.getCachedMapSymbol(oldSuccIdx, submapId);
                 if (null != succ) {
@@ -343,7 +343,7 @@ implements DistributedEventListener {
             submapInfo.setLayoutTransitionCount(nodeCreatedEvent.getLayoutTransitionCount());
             // For layout style 4 with placement type 2, the successor is pointed at the new
             // symbol. The new symbol takes its own predecessor from the event.
-            if (submapInfo.getLayoutStyle() == 4 && 2 == placementType) {
+            if (submapInfo.getLayoutStyle() == SubmapInfo.STAR_LAYOUT && 2 == placementType) {
                 MapTreeSymbol succSymbol = (MapTreeSymbol)this.mapTreeClient.getCachedMapSymbol(nodeCreatedEvent.getSuccessorSymbolId(), submapId);
                 if (null != succSymbol) {
                     succSymbol.setPredecessorSymbolId(symbolId);

@@ -245,8 +245,8 @@ class ExplicitPositionLayout extends Layout {
         //  The radius may be shrunk again by looking for shorter connectors.
         //
         if (visibleMapConnectionSymbols.size() > 0
-            && (submapInfo.getLayoutStyle() != 3
-                && submapInfo.getLayoutStyle() != 5)) {
+            && (submapInfo.getLayoutStyle() != SubmapInfo.BUS_LAYOUT
+                && submapInfo.getLayoutStyle() != SubmapInfo.RING_LAYOUT)) {
 
             //
             // Locate length of a short connector and adjust the size

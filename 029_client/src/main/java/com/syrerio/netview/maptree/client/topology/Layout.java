@@ -123,35 +123,35 @@ abstract class Layout {
             // Styles 0 and 2 both give row and column, and 1, 6 and 7 give point to point. Any
             // other value leaves the result null, so callers must handle null.
             switch (submapInfo.getLayoutStyle()) {
-            case 0:
+            case SubmapInfo.NO_LAYOUT:
                 result =
                     new RowColumnLayout(topologyPanel, submapInfo);
                 break;
-            case 1:
+            case SubmapInfo.POINT_TO_POINT_LAYOUT:
                 result =
                     new PointToPointLayout(topologyPanel, submapInfo);
                 break;
-            case 2:
+            case SubmapInfo.ROW_COLUMN_LAYOUT:
                 result =
                     new RowColumnLayout(topologyPanel, submapInfo);
                 break;
-            case 3:
+            case SubmapInfo.BUS_LAYOUT:
                 result =
                     new BusLayout(topologyPanel, submapInfo);
                 break;
-            case 4:
+            case SubmapInfo.STAR_LAYOUT:
                 result =
                     new StarLayout(topologyPanel, submapInfo);
                 break;
-            case 5:
+            case SubmapInfo.RING_LAYOUT:
                 result =
                     new RingLayout(topologyPanel, submapInfo);
                 break;
-            case 6:
+            case SubmapInfo.MULTIPLE_CONNECTION_LAYOUT:
                 result =
                     new PointToPointLayout(topologyPanel, submapInfo);
                 break;
-            case 7:
+            case SubmapInfo.TREE_LAYOUT:
                 result =
                     new PointToPointLayout(topologyPanel, submapInfo);
                 break;

@@ -674,7 +674,7 @@ public class TopologyPanel extends JPanel
         // set the global reference to the new submap
         this.submapInfo = submapInfo;
 
-        doDrawConnectionLabels = (submapInfo.getLayoutStyle() == 6);
+        doDrawConnectionLabels = (submapInfo.getLayoutStyle() == SubmapInfo.MULTIPLE_CONNECTION_LAYOUT);
 
         // get a new layout
         layout = layout.newInstance(this, submapInfo, isHoldingArea);
