@@ -897,6 +897,6 @@ public class SubmapInfo
     {
         // Status 9 marks an unreachable network
         return null != parentNetworkSymbol
-                && parentNetworkSymbol.getStatus() == 9;
+                && parentNetworkSymbol.getStatus() == MapSymbol.UNREACHABLE_STATUS;
     }
 }

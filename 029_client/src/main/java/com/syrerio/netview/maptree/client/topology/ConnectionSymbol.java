@@ -306,8 +306,8 @@ public class ConnectionSymbol extends Symbol  {
       graphics.setColor(
         MapSymbol.getStatusColor(9)); //...show connection as selected
 
-    } else if ((mapConnectionSymbol.getStatus() == 3) ||
-        (mapConnectionSymbol.getStatus() == 4)) {
+    } else if ((mapConnectionSymbol.getStatus() == MapSymbol.MARGINAL_STATUS) ||
+        (mapConnectionSymbol.getStatus() == MapSymbol.CRITICAL_STATUS)) {
 
       graphics.setColor(mapConnectionSymbol.getStatusColor());
 
