@@ -148,7 +148,7 @@ public class MapTreeServer {
         // replaced object.
         if (lastSubmap != null  // There is a cache
             && containerSubmapId == lastSubmap.getId()  // The submap matched what we are looking for
-            && containerSubmapId != -1)  // And the custom root submap is never taken from the cache
+            && containerSubmapId != Submap.FAKE_SUBMAP_ID)  // And the custom root submap is never taken from the cache
         {
             s = lastSubmap;
         }
@@ -318,11 +318,11 @@ public class MapTreeServer {
     public synchronized Submap handleGetCustomSubmapAndSymbols(String[] customMapNames)
     {
         // Get the symbols
-        int customMapId = -1;
+        int customMapId = Submap.FAKE_SUBMAP_ID;
         String parentSubmapName = "";
         // Each call replaces the -1 submap with a fresh, empty one. Symbols fetched below are then
         // attached to it under id -1.
-        Submap rootSubmapForCustomMap = addSubmap(customMapId, customMapId, "Custom Root Submap", 2, true);
+        Submap rootSubmapForCustomMap = addSubmap(customMapId, customMapId, "Custom Root Submap", Submap.ROW_COLUMN_LAYOUT, true);
         for (int x = 0; null != customMapNames && x < customMapNames.length; x++ )
         {
             ovwInterface.getNodeSymbol(customMapId, customMapNames[x], parentSubmapName);
