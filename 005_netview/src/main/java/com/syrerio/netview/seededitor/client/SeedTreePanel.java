@@ -89,7 +89,7 @@ class SeedTreePanel extends UilTreePropertiesPanel implements SeedResourceBundle
 				SeedResourceBundle.getLocalizedString("com.syrerio.netview.seededitor.client.discoveryfilters"), null, -1, -1, seedClient);
 		// Root containers carry -1/-1 and are not put in the hashtable. The selection listener
 		// ignores them because their specific index is -1.
-		addPropertySheet(null, (UilPropertySheet) firstNodePropertySheet, (UilPropertySheet) firstNodePropertySheet);
+		addPropertySheet(null, firstNodePropertySheet, firstNodePropertySheet);
 
 		// filterByIP Address is the container for the subfilters of the Seed
 		addGeneralAndAssociatedSpecifics(
@@ -102,7 +102,7 @@ class SeedTreePanel extends UilTreePropertiesPanel implements SeedResourceBundle
 		// For the Special Features node, build the root node
 		secondNodePropertySheet = new ResultsPropertySheet(
 				SeedResourceBundle.getLocalizedString("com.syrerio.netview.seededitor.client.specialfeatures"), null, -1, -1, seedClient);
-		addPropertySheet(null, (UilPropertySheet) secondNodePropertySheet, (UilPropertySheet) secondNodePropertySheet);
+		addPropertySheet(null, secondNodePropertySheet, secondNodePropertySheet);
 
 		// Add the DHCP Clients node, a leaf on Special Features. No
 		// children.
@@ -229,8 +229,8 @@ class SeedTreePanel extends UilTreePropertiesPanel implements SeedResourceBundle
 	/**
 	 * Besides returning the page, this also makes it the current page.
 	 */
-	public SeedPage getSeedPage(int j, int k) {
-		page = resultsPropertySheetHashtable.getSeed(j, k);
+	public SeedPage getSeedPage(int generalIndex, int specificIndex) {
+		page = resultsPropertySheetHashtable.getSeed(generalIndex, specificIndex);
 		return page;
 	}
 
