@@ -43,9 +43,9 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 
 	SeedApplet applet;
 
-	private SeedToolBar JToolBar1 = new SeedToolBar(this);
+	private SeedToolBar toolBar = new SeedToolBar(this);
 
-	private JPanel JMainPanel = new JPanel();
+	private JPanel mainPanel = new JPanel();
 
 	private SeedTreePanel seedTreePanel = new SeedTreePanel(this);
 
@@ -62,12 +62,12 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 	 */
 	public SeedEditor(JMenuBar menuBar, boolean isAdminGroup) {
 		this.setLayout(new BorderLayout(0, 0));
-		this.add(JToolBar1, BorderLayout.NORTH);
-		JToolBar1.setFloatable(false);
-		JToolBar1.addMenuBarEntries(menuBar, isAdminGroup);
-		JMainPanel.setLayout(new GridLayout(1, 1, 0, 0));
-		this.add(JMainPanel, BorderLayout.CENTER);
-		JMainPanel.add(seedTreePanel);
+		this.add(toolBar, BorderLayout.NORTH);
+		toolBar.setFloatable(false);
+		toolBar.addMenuBarEntries(menuBar, isAdminGroup);
+		mainPanel.setLayout(new GridLayout(1, 1, 0, 0));
+		this.add(mainPanel, BorderLayout.CENTER);
+		mainPanel.add(seedTreePanel);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 		StringBuffer errorMsg = new StringBuffer("");
 		// A failed read with an empty message shows nothing. Only a non-empty message is reported
 		// to the user.
-		if (!JToolBar1.readFile(filename, errorMsg)) {
+		if (!toolBar.readFile(filename, errorMsg)) {
 			if (errorMsg.length() > 0) {
 				JOptionPane.showMessageDialog(this, errorMsg, UIResourceBundle
 						.getLocalizedString("com.syrerio.netview.client.error"),
@@ -289,7 +289,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 		// from limit.
 		clearAllSeedLists();
 
-		JToolBar1.setLimitDiscoveryMenuItem(limit);
+		toolBar.setLimitDiscoveryMenuItem(limit);
 		if (seeds != null) {
 			for (int i = 0; i < seeds.size(); i++) {
 				// Seeds are added as non-user seeds so that loading sets no save or netmon prompt.
@@ -304,7 +304,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 	 */
 	public void clearAllSeedLists() {
 
-		JToolBar1.setLimitDiscoveryMenuItem(false);
+		toolBar.setLimitDiscoveryMenuItem(false);
 		int[] targetIndex = new int[0];
 		for (int i = 0; i < SeedTreePanel.resultsPropertySheetHashIndexVector.size(); i++) {
 			targetIndex = (int[]) SeedTreePanel.resultsPropertySheetHashIndexVector.get(i);
@@ -442,7 +442,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 			int status = JOptionPane.showConfirmDialog(this, message, title,
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (status == JOptionPane.YES_OPTION) {
-				JToolBar1.updateNetmon();
+				toolBar.updateNetmon();
 			}
 			// The flag is cleared even on a no answer.
 			promptToUpdateNetmon = false;
@@ -461,7 +461,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 			int status = JOptionPane.showConfirmDialog(this, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (status == JOptionPane.YES_OPTION) {
 				StringBuffer errorMsg = new StringBuffer("");
-				if (JToolBar1.useSeedFile(errorMsg)) {
+				if (toolBar.useSeedFile(errorMsg)) {
 					// The flag is cleared only after the seed file is used. A refusal or failure
 					// leaves it set, so the question is asked again.
 					promptToUseSeedFile = false;
@@ -486,7 +486,7 @@ public class SeedEditor extends JPanel implements IFieldEntry {
 
 		boolean canClose = true;
 		StringBuffer errorMsg = new StringBuffer("");
-		canClose = JToolBar1.promptToSaveFile(errorMsg);
+		canClose = toolBar.promptToSaveFile(errorMsg);
 		if (canClose == false) {
 			appClosing = false;
 			if (errorMsg.length() > 0) {

@@ -197,9 +197,9 @@ static final Category LOG =
    * Adds entries to the passed-in menu bar.
    *
    * @param menubar     Menu bar to which to add entries.
-   * @param flag        <code>true</code> to disable the Save As entry.
+   * @param disableSaveAs <code>true</code> to disable the Save As entry.
    */
-  void addMenuBarEntries(JMenuBar menubar,boolean flag) {
+  void addMenuBarEntries(JMenuBar menubar,boolean disableSaveAs) {
 
     VerticallyAlignedMenu fileMenu = new VerticallyAlignedMenu(UIResourceBundle.getLocalizedString("com.syrerio.netview.client.menu.file"));
 		UIResourceBundle.setMnemonicFor(fileMenu, "com.syrerio.netview.client.menu.file");
@@ -229,7 +229,7 @@ static final Category LOG =
 
 		fileMenu.addSeparator();
 		// Only the menu entry is disabled. Save with no file loaded still reaches saveAsFile.
-		if(flag){
+		if(disableSaveAs){
 		  saveAsMenuItem.setEnabled(false);
 		  LOG.debug("Seededitor launched from ServerSetup. SaveAs disabled.");
 		}else
