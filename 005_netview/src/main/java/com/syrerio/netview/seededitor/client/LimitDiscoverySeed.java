@@ -16,7 +16,6 @@ class LimitDiscoverySeed extends Seed
     public boolean checkSeed(String seed, boolean wildOK, StringBuffer result)
     {
         // Only an empty entry is valid. A null seed throws instead of returning false.
-        boolean valid = seed.equals("");
-        return valid;
+        return seed.equals("");
     }
 }

@@ -256,10 +256,9 @@ public class SeedResourceBundle extends ListResourceBundle {
     /////////////////////////////////////////////////////////////////////////////////
     // static methods
     /////////////////////////////////////////////////////////////////////////////////
-    static Class classForName(final String s) { 
+    static Class classForName(final String className) { 
         try {
-            Class c = Class.forName(s);
-            return c;
+            return Class.forName(className);
         } catch (ClassNotFoundException cnfe) {
             throw new NoClassDefFoundError(cnfe.getMessage());
         }
