@@ -55,7 +55,7 @@ public final class NvSnifferDiscover extends NvSniffer
               tout,
               nodeName,
               numThreads,
-              1,
+              NVSNIFFER_MODE_DISCOVER,
               ovwdb,
               nvcold,
               trapd,
@@ -67,7 +67,7 @@ public final class NvSnifferDiscover extends NvSniffer
 
         // Each step below runs only while initStatus is still 1. The first failing step leaves its
         // status in initStatus and ends construction, so later steps never run on a partial setup.
-        if (initStatus != 1)
+        if (initStatus != SUCCESS)
             return;
 
         // Read the entries in the configuration file and build
@@ -76,17 +76,17 @@ public final class NvSnifferDiscover extends NvSniffer
         // for services to be tested against all nodes.
         initStatus = processConfigFile();
         
-        if (initStatus != 1)
+        if (initStatus != SUCCESS)
             return;
         
         // Create the SmartSets in NetView for the services,
         // first for the all-nodes list:
-        setServiceListHdr(2);
+        setServiceListHdr(SERVICE_LIST_ALL_NODES);
         // setServiceListHdr just above picks the list this call works on, so the list must be
         // selected again before the second call.
         initStatus = createSmartSets();
                 
-        if (initStatus != 1)
+        if (initStatus != SUCCESS)
         {
             // Only a failure for the all-nodes list is logged here; the other failed steps return
             // without a message of their own.
@@ -95,10 +95,10 @@ public final class NvSnifferDiscover extends NvSniffer
         }
         
         // Second, for the SmartSet list:
-        setServiceListHdr(1);
+        setServiceListHdr(SERVICE_LIST_SMARTSET_NODES);
         initStatus = createSmartSets();
                 
-        if (initStatus != 1)
+        if (initStatus != SUCCESS)
             return;
 
         // The done event exists only if every step above succeeded. getToWork uses it for every
@@ -136,7 +136,7 @@ public final class NvSnifferDiscover extends NvSniffer
         
         // Stays 1 unless a read error occurs. Bad or duplicate entries are skipped one by one and
         // do not change it.
-        int status = 1;
+        int status = SUCCESS;
        
         try
         {
@@ -154,7 +154,7 @@ public final class NvSnifferDiscover extends NvSniffer
                 "ERROR: unable to open configuration file '").append(
                 getConfigFileName()).append("', got: ").append(
                 io.toString()).append("\n").toString());
-            return(0);
+            return(FAILURE);
         }
         
 
@@ -237,7 +237,7 @@ public final class NvSnifferDiscover extends NvSniffer
                        bufServiceToCheck,
                        bufServiceCustomParameters,
                        bufNodeSelectionCriteria,
-                       currentLine) == 0)
+                       currentLine) == FAILURE)
                     continue;                   // field cnt not met; loop again
 
                 // ************************************************************
@@ -279,7 +279,7 @@ public final class NvSnifferDiscover extends NvSniffer
                 
                 // Type 1 builds a raw port test and type 2 a custom test. The custom test is not
                 // given the custom parameters.
-                if ( testType == 1)
+                if ( testType == SERVICE_TYPE_RAW_PORT_TEST)
                 {
                     rawPortTest = new NvRawPortTest(entryName,
                                                     valueOfNodeFieldToCheckStatus,
@@ -292,7 +292,7 @@ public final class NvSnifferDiscover extends NvSniffer
                 }
                 else
                 {
-                	if ( testType == 2)
+                	if ( testType == SERVICE_TYPE_CUSTOM_TEST)
                 	{
                         rawPortTest = new NvCustomTest(entryName,
                                                        valueOfNodeFieldToCheckStatus,
@@ -306,7 +306,7 @@ public final class NvSnifferDiscover extends NvSniffer
                 
                 // Type 0 marks an entry the type check rejected. Its reasons were logged already,
                 // so only the raw line is added here.
-                if (testType == 0)
+                if (testType == SERVICE_TYPE_INVALID)
                 {
                     logger.write(new StringBuffer(
                         "Invalid entry in configuration file; see previous error(s):\n   ").append(
@@ -328,13 +328,13 @@ public final class NvSnifferDiscover extends NvSniffer
                 // ********************************************************
                 currentServiceListHdr = 
                    (entryNodeSelectionCriteria.equals("*")) ? 
-                    2 :
-                    1;                  
+                    SERVICE_LIST_ALL_NODES :
+                    SERVICE_LIST_SMARTSET_NODES;                  
                 
                 // Only a criteria exactly equal to "*" selects the all-nodes list (2). Any other
                 // value, including an empty one, goes to the SmartSet list (1).
                 if (currentServiceListHdr ==
-                    2)
+                    SERVICE_LIST_ALL_NODES)
                 {
                     if (debug)
                         System.out.println(new StringBuffer(
@@ -344,7 +344,7 @@ public final class NvSnifferDiscover extends NvSniffer
                     // Once linked in, this service is seen by configEntryIsUnique when later
                     // entries are checked.
                     rawPortTest.addToList(getServiceListHdr(
-                        2));
+                        SERVICE_LIST_ALL_NODES));
                 }
                 else
                 {
@@ -353,7 +353,7 @@ public final class NvSnifferDiscover extends NvSniffer
                            "DEBUG: Adding Service to SERVICE_LIST_SMARTSET_NODES:\n\t").append(
                            rawPortTest.toString()).toString());
                     rawPortTest.addToList(getServiceListHdr(
-                        1));
+                        SERVICE_LIST_SMARTSET_NODES));
                 }
             }
         }
@@ -364,7 +364,7 @@ public final class NvSnifferDiscover extends NvSniffer
             logger.write(new StringBuffer(
                 "Configuration file '").append(getConfigFileName()).append(
                 "' has record(s) that cannot be parsed; check format.\n").toString());
-            status = 0;
+            status = FAILURE;
         }
         
         try
@@ -416,7 +416,7 @@ public final class NvSnifferDiscover extends NvSniffer
         // node field name, SmartSet name or label, first in the
         // all services/all nodes list:
         currentServiceListHdr = getServiceListHdr(
-            2);
+            SERVICE_LIST_ALL_NODES);
         // Both lists are searched because a name, SmartSet or label must be unique across the
         // whole configuration, not only within one list.
         if (currentServiceListHdr != null)
@@ -470,7 +470,7 @@ public final class NvSnifferDiscover extends NvSniffer
             
         // Now check the SmartSet nodes list:
         currentServiceListHdr = getServiceListHdr(
-            1);
+            SERVICE_LIST_SMARTSET_NODES);
         // A missing header is treated as an empty list, so nothing can clash with it.
         if (currentServiceListHdr == null)
             return(true);
@@ -529,7 +529,7 @@ public final class NvSnifferDiscover extends NvSniffer
     public NvSnifferListHdr getServiceListHdr(int which)
     {
         // Any value other than 1, not only 2, selects the all-nodes list.
-        if (which == 1)
+        if (which == SERVICE_LIST_SMARTSET_NODES)
             return(smartSetNodesSvcsListHdr);
         else
             return(allNodesSvcsListHdr);
@@ -565,12 +565,12 @@ public final class NvSnifferDiscover extends NvSniffer
               DateFormat.MEDIUM);
 
         // If initialization failed, then punt.
-        if (initStatus == 0)
+        if (initStatus == FAILURE)
             return;
         
         // Set the service list header to point to the list
         // of services to be tested against all nodes.
-        setServiceListHdr(2);
+        setServiceListHdr(SERVICE_LIST_ALL_NODES);
         
         // An empty all-nodes list only skips this phase; the SmartSet phase still runs.
         if (serviceListHdr == null  ||  serviceListHdr.isEmpty())
@@ -691,7 +691,7 @@ public final class NvSnifferDiscover extends NvSniffer
         // do specify a smartset.  We essentially use the 
         // same code as above, for each service.
 
-        setServiceListHdr(1);
+        setServiceListHdr(SERVICE_LIST_SMARTSET_NODES);
         
         // As above, an empty SmartSet list just ends the method with nothing tested.
         if (serviceListHdr == null  ||  serviceListHdr.isEmpty())
@@ -927,7 +927,7 @@ public final class NvSnifferDiscover extends NvSniffer
     public void setServiceListHdr(int which)
     {
         // Any value other than 1 selects the all-nodes list.
-        if (which == 1)
+        if (which == SERVICE_LIST_SMARTSET_NODES)
             serviceListHdr = smartSetNodesSvcsListHdr;
         else
             serviceListHdr = allNodesSvcsListHdr;

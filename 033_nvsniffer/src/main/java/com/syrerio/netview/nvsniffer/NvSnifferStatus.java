@@ -52,19 +52,19 @@ public final class NvSnifferStatus extends NvSniffer
 		   // The base constructor sets initStatus; the configuration file is read only when that
 		   // value is 1.
 		   super(inConfigFileName,inLogger,inNodeName,inNumThreads,
-           2,db,cold,trapd,inOverrideCritical,inTimeout,
+           NVSNIFFER_MODE_STATUS,db,cold,trapd,inOverrideCritical,inTimeout,
            inVerbose,inDiagnosing,inDebug); // call base class constructor in Status mode
 
 	  //------------------------------------------------------------------------
 	  // If the base class constructor was not able to initialize successfully,
     // then we do not need to bother to continue.
 
-		if (initStatus == 1)
+		if (initStatus == SUCCESS)
 			  initStatus = processConfigFile();        // extract info from file
 
 		// doneEvent is created only when both the base class and processConfigFile report 1, so
 		// after a failed initialization it stays unset.
-		if (initStatus != 1)
+		if (initStatus != SUCCESS)
 		  logger.write("ERROR: initialization failed.\n");
 		else
 		   doneEvent = new ObjectLock();
@@ -203,7 +203,7 @@ public final class NvSnifferStatus extends NvSniffer
       //------------------------------------------------------------------------
       // Ensure that there's been no showstoppers up to this point
 
-      if (initStatus == 0)
+      if (initStatus == FAILURE)
           return;
 
       //------------------------------------------------------------------------
@@ -435,7 +435,7 @@ public final class NvSnifferStatus extends NvSniffer
 	        // This local initStatus shadows the field. The constructor stores the returned value
 	        // into the field.
 	        BufferedReader configFile = null;
-	     int initStatus        = 1; // assume no error for starters
+	     int initStatus        = SUCCESS; // assume no error for starters
 		  String lineEntry         = null;
 		  String trimmedEntry;
 		  NvService tmpService = null;
@@ -456,7 +456,7 @@ public final class NvSnifferStatus extends NvSniffer
     			 " got: ".concat(ioe.toString().concat("\n"))) ) );
              // Nothing has been added to the list at this point, and the constructor logs the
              // failure.
-             return 0; }
+             return FAILURE; }
 	   
 	    try {
 	        while ( (lineEntry = configFile.readLine()) != null)
@@ -492,7 +492,7 @@ public final class NvSnifferStatus extends NvSniffer
 	    		// tmpStringBuffer and the node name is filled last. A return of 0 drops the line
 	    		// with no message here.
 	    		if (extractFieldsFromFileEntry(nvFieldIncomplete, tmpStringBuffer, smartSetBufIncomplete,
-	    				magicLabelBufIncomplete, customStatString, customTestString, nodeNameIncomplete, trimmedEntry) == 0)
+	    				magicLabelBufIncomplete, customStatString, customTestString, nodeNameIncomplete, trimmedEntry) == FAILURE)
 	    			continue;
 
 	    		// The NVFIELD name and node name are always non-null here, though they may be
@@ -539,19 +539,19 @@ public final class NvSnifferStatus extends NvSniffer
 
 	    		// Only the raw port test receives statusParms. The custom test gets customStatus
 	    		// as its test name.
-	    		if (tempServiceValue == 1)
+	    		if (tempServiceValue == SERVICE_TYPE_RAW_PORT_TEST)
 	    		{
 	    			tmpService = new NvRawPortTest(nvFieldName,testParms,
 	    					smartSetName, magicLabel, statusParms, customStatus, nodeName, parentReference);
 	    		}
-	    		else if (tempServiceValue == 2)
+	    		else if (tempServiceValue == SERVICE_TYPE_CUSTOM_TEST)
 	    		{
 	    			tmpService = new NvCustomTest(nvFieldName,testParms,
 	    					smartSetName, magicLabel, customStatus, nodeName, parentReference);
 	    		}
 
 	    		// A type of 0 marks the entry as invalid.
-	    		if (tempServiceValue == 0)
+	    		if (tempServiceValue == SERVICE_TYPE_INVALID)
 	    		{
 	    			logger.write( "Invalid entry in configuration file; see previous error(s):\n".concat(
 	    		"   ".concat(lineEntry.concat("\n"))) );
@@ -581,7 +581,7 @@ public final class NvSnifferStatus extends NvSniffer
 					"' has record(s) that cannot be parsed; check format.\n")) );
 	    	// A read error ends reading, but services already added stay in the list even though 0
 	    	// is returned.
-	    	initStatus = 0;
+	    	initStatus = FAILURE;
 		  }
 	 
 	    try {
