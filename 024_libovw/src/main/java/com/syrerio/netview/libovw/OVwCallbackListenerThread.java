@@ -836,8 +836,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwQueryAppConfig callback");
-                        String str1 = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String fbl = st.nextToken();
                         OVwMapInfo mapinfo_r = LibOvw.reconstructMapInfo(mapinfo);
@@ -854,8 +854,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwConfrimAppConfig callback");
-                        String str1 = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String fbl = st.nextToken();
                         OVwMapInfo mapinfo_r = LibOvw.reconstructMapInfo(mapinfo);
@@ -872,8 +872,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwQueryDescribeChange callback");
-                        String str1 = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.NESTED_OR_COMMA_FIELD_SEP);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String sinfo = st.nextToken();
                         String fbl = st.nextToken();
@@ -893,8 +893,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwMapCopy callback");
-                        String str1 = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String sminfo2 = st.nextToken();
                         String objlist = st.nextToken();
@@ -913,8 +913,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwMapDelete callback");
-                        String str1 = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String idlist = st.nextToken();
                         OVwMapInfo mapinfo_r = LibOvw.reconstructMapInfo(mapinfo);
@@ -931,8 +931,8 @@ public class OVwCallbackListenerThread
                     try
                     {
                         logger.info("processing a ovwQueryDeleteSymbols callback");
-                        String str1 = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
-                        long tmp = Integer.parseInt(str1.trim());
+                        String tmp = st.nextToken(LibOvw.FIELD_SEP_OR_COMMA);
+                        long intcomponentid = Integer.parseInt(tmp.trim());
                         String mapinfo = st.nextToken();
                         String symlist = st.nextToken();
                         OVwMapInfo mapinfo_r = LibOvw.reconstructMapInfo(mapinfo);
