@@ -1357,14 +1357,9 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 			return elem;
 		}
 		public void askForRecords() {
-			boolean hasSelectedRow = false;
 			boolean dataAvail=false;
 			boolean needToGetSelectedAndScroll=false;
-			boolean hasScrollToRow = false;
-			int catIndex=0;
-			final int scrollToRow =0;
 			long corrdEventIDsent = 0;
-			int corrdEventIndexFound = 0;
 
 			// A lastRecordSeen of "0" asks for a full reload, either from refresh() or from the
 			// first poll. The cached rows are dropped so the reply replaces them rather than being
@@ -1607,8 +1602,6 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		public Vector getRulesetNames() {
 			// The result is null after any exception and an empty vector after a non-200 reply.
 			// Either way the caller skips updating the toolbar.
-			Vector data = null;
-			String errStr = "";
 			Vector names = new Vector();
 
 			try {
