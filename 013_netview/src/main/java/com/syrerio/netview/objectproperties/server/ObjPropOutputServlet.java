@@ -184,29 +184,29 @@ implements ObjectPropertiesConstants
 			}
 			stylesheet = getServletContext().getRealPath(stylesheet);
 
-			String s = null;
-			s = config.getInitParameter("componentName");
-			if (null != s)
+			String initParameter = null;
+			initParameter = config.getInitParameter("componentName");
+			if (null != initParameter)
 			{
-				setComponentName(s);
+				setComponentName(initParameter);
 			}
 			
-			s = config.getInitParameter("queryParameterName");	
-			if (null != s)
+			initParameter = config.getInitParameter("queryParameterName");	
+			if (null != initParameter)
 			{
-				setQueryParameterName(s);
+				setQueryParameterName(initParameter);
 			}
 			
-			s = config.getInitParameter("stylesheetParameterName");
-			if (null != s)
+			initParameter = config.getInitParameter("stylesheetParameterName");
+			if (null != initParameter)
 			{
-				setStylesheetParameterName(s);
+				setStylesheetParameterName(initParameter);
 			}
 
-			s = config.getInitParameter("widgetName");
-			if (null != s)
+			initParameter = config.getInitParameter("widgetName");
+			if (null != initParameter)
 			{
-				setWidgetName(s);
+				setWidgetName(initParameter);
 			}		
 				
 			stylesheet_general = config.getInitParameter("stylesheet_general");
