@@ -64,7 +64,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
         UserPrincipal user = (UserPrincipal) request.getUserPrincipal();
         boolean unrestricted = manager.isScopeUnrestricted(user);
         boolean inScope = false;
-        int back = -1;
 
         OVwdbConnectionIfc conn = OVwdbConnectionManager.getConnection();
         if (0 == objectId && null != name)
@@ -99,7 +98,6 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
         }
         if (!inScope)
         {
-            back = -1;
             response.sendError(HttpServletResponse.SC_NO_CONTENT);
             return;
         }
@@ -112,11 +110,11 @@ public class GetObjPropOtherServlet extends NetViewHttpServlet
         GetObjPropOtherCmd cmd = new GetObjPropOtherCmd(conn);
         cmd.setID(id);
         cmd.execute();
-        ObjPropOther obj = cmd.getObjPropOther();
-        String str = obj.toXML();
+        ObjPropOther other = cmd.getObjPropOther();
+        String xml = other.toXML();
         if (LOG.isDebugEnabled())
-            LOG.debug("writing `" + str + "'");
-        writer.write(str);
+            LOG.debug("writing `" + xml + "'");
+        writer.write(xml);
         writer.flush();
         }
         finally
