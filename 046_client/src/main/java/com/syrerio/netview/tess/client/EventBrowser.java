@@ -340,8 +340,8 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		// Note that we have to go from the model column number to the view
 		// table column number, which may not be the same because the user can
 		// move columns
-		Object obj = tableView.getValueAt(row, tableView.convertColumnIndexToView(RecordNumCol.getModelIndex()));
-		return RecordNumCol.getValue(obj);
+		Object cellValue = tableView.getValueAt(row, tableView.convertColumnIndexToView(RecordNumCol.getModelIndex()));
+		return RecordNumCol.getValue(cellValue);
 	}
 	
 	
@@ -349,8 +349,8 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 		// Note that we have to go from the model column number to the view
 		// table column number, which may not be the same because the user can
 		// move columns
-		Object obj = tableView.getValueAt(row, tableView.convertColumnIndexToView(SeverityCol.getModelIndex()));
-		return SeverityCol.getValue(obj);
+		Object cellValue = tableView.getValueAt(row, tableView.convertColumnIndexToView(SeverityCol.getModelIndex()));
+		return SeverityCol.getValue(cellValue);
 	}
 	
 	
@@ -1456,20 +1456,20 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 								}
 
 								boolean foundEvent = false;
-								int i1,sz = eventBrowser.theActualDataModel.size();
+								int rowIndex,sz = eventBrowser.theActualDataModel.size();
 								// Only the first row with a matching correlated ID is removed. A
 								// resolve event with no match changes nothing.
-								for (i1 = 0; i1 < sz && !foundEvent; i1++) {
+								for (rowIndex = 0; rowIndex < sz && !foundEvent; rowIndex++) {
 									// The correlated-ID cell is read as a String at
 									// corrdEventIDColIndex. This depends on that column's
 									// parseData storing the raw text.
-									corrdEventIDsent = Long.parseLong((String)((Vector)eventBrowser.theActualDataModel.get(i1)).elementAt(eventBrowser.corrdEventIDColIndex));
+									corrdEventIDsent = Long.parseLong((String)((Vector)eventBrowser.theActualDataModel.get(rowIndex)).elementAt(eventBrowser.corrdEventIDColIndex));
 									if (corrdEventIDReceived == corrdEventIDsent) {
 									    
 									    if (LOG.isDebugEnabled())
-									       LOG.debug("Found row, removing row:"+i1);
+									       LOG.debug("Found row, removing row:"+rowIndex);
 									    
-										eventBrowser.theActualDataModel.remove(i1);
+										eventBrowser.theActualDataModel.remove(rowIndex);
 										needToGetSelectedAndScroll = true;
 										foundEvent = true;
 									}
@@ -1635,14 +1635,14 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
                         int    refresh_ = Integer.parseInt(refresh);
 						String maxRows = XMLHelper.getElementData(rulesetList, "maxRows");
                         int    maxRows_ = Integer.parseInt(maxRows);
-                        boolean isS = (Boolean.valueOf(XMLHelper.getElementData(rulesetList, "IsServerUnix"))).booleanValue();
+                        boolean serverUnix = (Boolean.valueOf(XMLHelper.getElementData(rulesetList, "IsServerUnix"))).booleanValue();
 
 						if(LOG.isDebugEnabled())
-                            LOG.debug("refreshRate is " + refresh_ + " maxRows is " + maxRows + " isServerUnix is " + isS);
+                            LOG.debug("refreshRate is " + refresh_ + " maxRows is " + maxRows + " isServerUnix is " + serverUnix);
 
                  		parent.setRefreshRate(refresh_);
                  		parent.setMaxRows(maxRows_);
-                        parent.setServerType(isS);
+                        parent.setServerType(serverUnix);
 
 
 						NodeList      rulesetsNames = doc.getElementsByTagName("rulesetName");
