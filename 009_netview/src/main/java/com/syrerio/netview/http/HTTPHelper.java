@@ -479,17 +479,17 @@ HTTPHelper
   getContent()
     throws IOException
   {
-    Object obj = null;
+    Object content = null;
     String type = getMIMETypeFromContentTypeHeader(conn.getContentType());
     ContentHandler handler =
       getContentHandlerFactory().createContentHandler(type);
 
     if (null != handler) {
-      obj = handler.getContent(conn);
+      content = handler.getContent(conn);
     }
     else {
       try {
-       obj = conn.getContent();
+       content = conn.getContent();
       }
       catch (IOException e) {
         if (null!=LOG && LOG.isDebugEnabled()) {
@@ -499,7 +499,7 @@ HTTPHelper
       }
     }
 
-    return obj;
+    return content;
   }
 
   /**
@@ -617,21 +617,21 @@ HTTPHelper
           // ignore
       }
       // get the HTTP Status-Code, this should be field 0...
-      String s = conn.getHeaderField(0);
+      String statusLine = conn.getHeaderField(0);
       conn.getHeaderFieldKey(0);
-      if ( null != s ) {
+      if ( null != statusLine ) {
           try {
               // parse out the code following the first space(s)
-              int pos = s.indexOf(' ');
-              while ( s.charAt(pos) == ' ' ) {
+              int pos = statusLine.indexOf(' ');
+              while ( statusLine.charAt(pos) == ' ' ) {
                   pos++;
               }
-              code = Integer.parseInt(s.substring(pos, pos+3));
+              code = Integer.parseInt(statusLine.substring(pos, pos+3));
           }
           catch ( Exception e ) {
-              LOG.error("failed to parse HTTP Status-Line `" + s + "'");
+              LOG.error("failed to parse HTTP Status-Line `" + statusLine + "'");
               // an unparsable status line mentioning content/unknown is treated as an SSL success
-              int pos = s.indexOf("content/unknown");
+              int pos = statusLine.indexOf("content/unknown");
               if ( pos > -1) {
                   code = SSL_STATUS_OK;
               }
