@@ -245,8 +245,7 @@ public class MapServer {
      * @return A reference to the open MapConnection on that port, else null
      */
     private MapConnection getCachedMapConnection(int port) {
-        MapConnection mapConnection = (MapConnection) MapServer.mapConnections.get(new Integer(port));
-        return mapConnection;
+        return (MapConnection) MapServer.mapConnections.get(new Integer(port));
     }
 
     /**
