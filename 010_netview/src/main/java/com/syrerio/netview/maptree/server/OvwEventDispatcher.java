@@ -1109,8 +1109,8 @@ class OvwEventDispatcher
     // symbolClass must contain a colon, or substring throws. It splits at the first colon: "a:b"
     // gives "a" and "b", and "a:b:c" gives "a" and "b:c".
     int colonIndex = symbolClass.indexOf(':');
-    String class1 = symbolClass.substring(0, colonIndex);
-    String class2 = symbolClass.substring(colonIndex + 1);
+    String classPart = symbolClass.substring(0, colonIndex);
+    String typePart = symbolClass.substring(colonIndex + 1);
 
     ovwInterface.addFoundSymbolInfo(
       symbolLabel,
@@ -1119,8 +1119,8 @@ class OvwEventDispatcher
       objectID,
       symbolID,
       parentSubmapID,
-      class1,
-      class2,
+      classPart,
+      typePart,
       status);
 
     if (LOG.isDebugEnabled())
