@@ -182,10 +182,10 @@ final ServerHostInfo getHostNameAndPort() {
     return(new ServerHostInfo(getProtocol(), getHostName(),getPort()));
 }
 
-final void setHostNameAndPort(ServerHostInfo s) {
-    protocol = s.getProtocol();
-    hostName = s.getHostname();
-    port = new Integer(s.getPort());
+final void setHostNameAndPort(ServerHostInfo hostInfo) {
+    protocol = hostInfo.getProtocol();
+    hostName = hostInfo.getHostname();
+    port = new Integer(hostInfo.getPort());
 }
 
 final Integer getPort()
@@ -193,9 +193,9 @@ final Integer getPort()
     return(port);
 }
 
-final void setPort(Integer s)
+final void setPort(Integer newPort)
 {
-    port = s;
+    port = newPort;
 }
 
 final String getProtocol() {
