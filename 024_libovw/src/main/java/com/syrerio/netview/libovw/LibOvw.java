@@ -231,7 +231,6 @@ public class LibOvw {
   }
 
   public int OVwClearBackgroundGraphic(OVwMapInfo mapInfo, int graphicId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -258,7 +257,6 @@ public class LibOvw {
   }
 
   public int OVwCountObjectsByFieldId(int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -280,7 +278,6 @@ public class LibOvw {
 
   }
   public int OVwSetSymbolApp(OVwMapInfo mapInfo, int symbolId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -305,7 +302,6 @@ public class LibOvw {
   }
 
   public int OVwClearSymbolApp(OVwMapInfo mapInfo, int symbolId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -331,7 +327,6 @@ public class LibOvw {
   }
 
   public String OVwDbFieldIdToFieldName(int fieldId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -361,7 +356,6 @@ public class LibOvw {
   }
 
   public OVwEnumConstants OVwDbGetEnumConstants(int fieldId) {
-    byte [] replyBytes = new byte[8];
 
     String theMesg = null;
     String mesgString;
@@ -390,7 +384,6 @@ public class LibOvw {
   }
 
   public String OVwDbGetEnumName(int fieldId, int enumId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -415,7 +408,6 @@ public class LibOvw {
     return new String(bytes);
   }
   public boolean OVwDbGetFieldBooleanValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -437,7 +429,6 @@ public class LibOvw {
   }
 
   public int OVwDbGetFieldIntegerValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -460,7 +451,6 @@ public class LibOvw {
   }
 
   public int OVwDbGetFieldEnumByValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -482,7 +472,6 @@ public class LibOvw {
   }
 
   public String OVwDbGetFieldEnumByName(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -509,7 +498,6 @@ public class LibOvw {
   }
 
   public String OVwDbGetFieldStringValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -537,7 +525,6 @@ public class LibOvw {
   }
 
   public OVwFieldInfo OVwDbGetFieldInfo(int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -565,7 +552,6 @@ public class LibOvw {
   }
 
   public OVwFieldValue OVwDbGetFieldValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -594,7 +580,6 @@ public class LibOvw {
   }
 
   public OVwFieldBindList OVwDbGetCapabilityFieldValues(int objectId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -632,7 +617,6 @@ public class LibOvw {
   }
 
   public OVwObjectFieldList OVwDbGetFieldValuesByObjects(OVwObjectIdList objIDs, int fieldFlags) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -654,7 +638,6 @@ public class LibOvw {
   }
 
   public OVwFieldBindList OVwDbGetNameFieldValues(int nameFieldId) {
-    byte [] replyBytes = new byte[8];
     String mesgString;
     String theMesg = null;
 
@@ -692,7 +675,6 @@ public class LibOvw {
   }
 
 	public String OVwDbGetUniqObjectName(int scopeObject, String baseName) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -720,7 +702,6 @@ public class LibOvw {
 	}
 
   public int OVwDbHostnameToObjectId(java.lang.String hostName) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -741,7 +722,6 @@ public class LibOvw {
   }
 
   public String OVwDbObjectIdToHostname(int objectId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -769,7 +749,6 @@ public class LibOvw {
   }
 
   public int OVwDbCreateField(java.lang.String fieldName, int fieldType, int fieldFlags){
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -792,7 +771,6 @@ public class LibOvw {
   }
 
   public int OVwDbDeleteField(int fieldId){
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -815,7 +793,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetFieldEnumByValue(int objectId, int fieldId, int enumId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -840,7 +817,6 @@ public class LibOvw {
   public int OVwCreateSubmap(OVwMapInfo currMapInfo, int parentObjectId,
 			     int submapType, int layoutStyle, java.lang.String submapName,
 			     int submapPolicy, int layoutOn) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -862,7 +838,6 @@ public class LibOvw {
     return newSubmapId;
   }
   public int OVwDeleteSubmap(OVwMapInfo currMapInfo, int mapID) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -886,7 +861,6 @@ public class LibOvw {
   public int OVwCreateSymbol(OVwMapInfo mapInfo, int objectId, int submapId,
                              java.lang.String label, java.lang.String symbol_type, int behavior,
                              int hidden, OVwSymbolPosition symbol_pos, int status_source) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -913,7 +887,6 @@ public class LibOvw {
 
   public int OVwCreateSymbolBySelectionName(OVwMapInfo mapInfo, int submapId,  java.lang.String selectionName, java.lang.String label, java.lang.String symbol_type, int behavior,
 					    int hidden, OVwSymbolPosition symbol_pos, int status_source) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -939,7 +912,6 @@ public class LibOvw {
 
   public int OVwCreateSymbolByHostname(OVwMapInfo mapInfo, int submapId,  java.lang.String hostname, java.lang.String label, java.lang.String symbol_type, int behavior,
 				       int hidden, OVwSymbolPosition symbol_pos, int status_source) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -964,7 +936,6 @@ public class LibOvw {
   }
 
   public int OVwDbCreateObjectByHostname(java.lang.String hostName) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1010,7 +981,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetEnumConstants(int fieldId,  OVwEnumConstants enumConsts) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1032,7 +1002,6 @@ public class LibOvw {
   }
 
   public int OVwDbAppendEnumConstants(int fieldId,  OVwEnumConstants enumConsts) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1087,7 +1056,6 @@ public class LibOvw {
   }
 
   public int OVwAlertMsg(int alertType, java.lang.String mesg) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1111,7 +1079,6 @@ public class LibOvw {
 
   public int OVwCreateConnSymbolByName(OVwMapInfo mapInfo, OVwFieldBinding obj_field_bindings, int endpoint1, int endpoint2,
                                        String label, String symbol_type, int plane, int hidden, int behavior) throws LibOvwException{
-       byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
     try {
@@ -1142,7 +1109,6 @@ public class LibOvw {
   }
 
   public int OVwDbNameToObjectId(int scopeObjectId, java.lang.String name ) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1162,7 +1128,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetFieldValue(int objectId, int fieldId, OVwFieldValue value) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1186,7 +1151,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetHostname(int objectId, String hostname) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1211,7 +1175,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetSelectionName(int objectId, String selection_name) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1236,7 +1199,6 @@ public class LibOvw {
   }
 
   public int OVwDbUnsetFieldValues(int objectId, OVwFieldIdList fIDlist) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1261,7 +1223,6 @@ public class LibOvw {
   }
 
   public int OVwDeleteSymbols(OVwMapInfo mapInfo, OVwSymbolIdList symbolIDlist) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1286,7 +1247,6 @@ public class LibOvw {
   }
 
   public String OVwGetAppName() {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1312,7 +1272,6 @@ public class LibOvw {
   }
 
   public OVwSymbolInfo OVwGetConnSymbol(OVwMapInfo mapInfo, int endpoint1Id, int endpoint2Id) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1341,7 +1300,6 @@ public class LibOvw {
   }
 
   public OVwObjectIdList OVwGetSelections(OVwMapInfo mapInfo,  java.lang.String objectSelectionFilter) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1404,7 +1362,6 @@ public class LibOvw {
   }
 
   public OVwFieldList OVwDbListFields(int req_type) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
     cat.debug("got to OVwDbListFields");
@@ -1427,7 +1384,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetFieldBooleanValue(int objectId, int fieldId, int boolVal) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1450,7 +1406,6 @@ public class LibOvw {
   }
 
   public int OVwDbUnsetFieldValue(int objectId, int fieldId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1473,7 +1428,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetFieldEnumByName(int objectId, int fieldId, java.lang.String enumString) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1496,7 +1450,6 @@ public class LibOvw {
   }
 
   public int OVwDbSetFieldIntegerValue(int objectId, int fieldId, int intVal) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1520,7 +1473,6 @@ public class LibOvw {
 
   public int OVwDbSetFieldStringValue(int objectId, int fieldId, java.lang.String stringVal) {
     int aStatus = -1;
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1544,7 +1496,6 @@ public class LibOvw {
    public int OVwCreateConnSymbol(OVwMapInfo mapInfo, int submapId, int endpoint1, int endpoint2,
                                   java.lang.String label, java.lang.String symbol_type, int plane, int hidden, int behavior) {
 
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1569,7 +1520,6 @@ public class LibOvw {
   }
 
   public OVwSubmapList OVwListSubmaps(OVwMapInfo mapInfo, java.lang.String searchString,  int  absoluteOrRecursive,  OVwFieldBindList fieldsForFilter) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1679,7 +1629,6 @@ public class LibOvw {
 
   public int OVwDeleteSymbol(OVwMapInfo mapInfo , int symbolId) {
     int aStatus = -1;
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1703,7 +1652,6 @@ public class LibOvw {
 
   public int OVwDisplaySubmap(OVwMapInfo mapInfo, int submapId) {
     int aStatus = -1;
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1726,7 +1674,6 @@ public class LibOvw {
 
   public  int OVwError() {
     int aStatus = -1;
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1749,7 +1696,6 @@ public class LibOvw {
   }
 
   public int OVwBusy(OVwMapInfo mapInfo, String busyMsg, int flags) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1771,7 +1717,6 @@ public class LibOvw {
   }
 
   public int OVwSetBackgroundGraphic(OVwMapInfo mapInfo, int submapId, java.lang.String graphic_resource_name) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1794,7 +1739,6 @@ public class LibOvw {
   }
 
   public int OVwDbFieldNameToFieldId(java.lang.String  fieldName) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1815,7 +1759,6 @@ public class LibOvw {
   }
 
   public OVwMapInfo OVwGetMapInfo() {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1840,7 +1783,6 @@ public class LibOvw {
   }
 
   public int OVwDbGetEnumValue(int objectId, java.lang.String enumString) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1861,7 +1803,6 @@ public class LibOvw {
   }
 
   public int OVwAckMapClose(OVwMapInfo mapInfo, int autoAck) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1883,7 +1824,6 @@ public class LibOvw {
   }
 
   public int OVwSetStatusOnObject(OVwMapInfo mapInfo, int objectId, int newStatus){
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1904,7 +1844,6 @@ public class LibOvw {
   }
 
   public OVwObjectInfo OVwGetObjectInfo(OVwMapInfo mapInfo, int objectId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -1932,7 +1871,6 @@ public class LibOvw {
   }
 
   public OVwSymbolList OVwGetSymbolsByObject(OVwMapInfo mapInfo, int objectId) {
-    byte [] replyBytes = new byte[8];
     StringBuffer theMesg = new StringBuffer();
     String mesgString;
     try {
@@ -1969,7 +1907,6 @@ public class LibOvw {
   }
 
   public OVwFieldBindList OVwDbGetFieldValues(int objectId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2064,7 +2001,6 @@ public class LibOvw {
  }
 
   public int OVwDbDeleteObject(int objectId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2084,7 +2020,6 @@ public class LibOvw {
   }
 
   public OVwSubmapInfo OVwGetSubmapInfo(OVwMapInfo mapInfo, int submapId) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2122,7 +2057,6 @@ public class LibOvw {
   }
 
   public int OVwDbCreateObjectBySelectionName(java.lang.String selectionName) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2145,7 +2079,6 @@ public class LibOvw {
   }
 
   public int OVwBeginMapSync(OVwMapInfo mapInfo) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2166,7 +2099,6 @@ public class LibOvw {
   }
 
   public int OVwEndMapSync(OVwMapInfo mapInfo) {
-    byte [] replyBytes = new byte[8];
     String theMesg = null;
     String mesgString;
 
@@ -2377,7 +2309,6 @@ public class LibOvw {
 
 
   public OVwSymbolInfo OVwGetSymbolInfo(OVwMapInfo mapInfo, int symbolId) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2413,7 +2344,6 @@ public class LibOvw {
   }
 
   public OVwObjectList OVwListObjectsOnMap(OVwMapInfo mapInfo, OVwFieldBindList listKeyFields) throws LibOvwException {
-    int aStatus = 0;
 
     StringBuffer theMesg = new StringBuffer();;
     String mesgString;
@@ -2466,7 +2396,6 @@ public class LibOvw {
 
   public int OVwSetSymbolStatusSource(OVwMapInfo mapInfo,  int symbolId,
                                       int statusSource) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2501,7 +2430,6 @@ public class LibOvw {
   }
 
   public int OVwSetSymbolPosition(OVwMapInfo mapInfo, int symbolId, OVwSymbolPosition pPosition) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2536,7 +2464,6 @@ public class LibOvw {
   }
 
   public int OVwSetSymbolLabel(OVwMapInfo mapInfo, int symbolId, String pLabel)  throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2573,7 +2500,6 @@ public class LibOvw {
 
   public int OVwSetSymbolBehavior(OVwMapInfo mapInfo,  int symbolId,
                                   int newBehavior, String newLabel, String newSymbolType, OVwObjectIdList setToSymbolList) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2617,7 +2543,6 @@ public class LibOvw {
   }
 
   public int OVwSetSubmapName(OVwMapInfo mapInfo,  int submapId,  String name)  throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2655,7 +2580,6 @@ public class LibOvw {
     StringBuffer symbolString = new StringBuffer();
     String mesgString;
     String theMesg = null;
-    int aStatus = 0;
 
     symbolString.append(clientID);
     symbolString.append(" ");
@@ -2686,7 +2610,6 @@ public class LibOvw {
   }
 
   public int OVwSetStatusOnSymbols(OVwMapInfo mapInfo, OVwSymbolStatusList symbolStatusList) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2719,7 +2642,6 @@ public class LibOvw {
 
 
   public int OVwSetStatusOnObjects(OVwMapInfo mapInfo, OVwObjectStatusList objectStatusList) throws LibOvwException {
-    int aStatus = 0;
 
     String mesgString;
     String theMesg = null;
@@ -2785,7 +2707,6 @@ public class LibOvw {
     theCount = Integer.parseInt(symbolTypes.nextToken().trim());
     symbol_types = new OVwSymbolTypeList();
     symbol_types.count = theCount;
-    int listIndex = 0;
     if (theCount > 0) {
       symbol_types.sym_types = new String[symbol_types.count];
       for (int i = 0; i < theCount; i++)
@@ -2971,7 +2892,6 @@ public class LibOvw {
     OVwFieldBindList fbl = new OVwFieldBindList();
     fbl.count = antwoord;
     fbl.fields = new OVwFieldBinding[fbl.count];
-    int listIndex = 0;
     for (int i = 0; i < fbl.count; i++) {
       fbl.fields[i] = new OVwFieldBinding();
       fbl.fields[i].field_val = new OVwFieldValue();
@@ -3085,7 +3005,6 @@ public class LibOvw {
 	String objectListString = new String(bytes);
 	StringTokenizer objectInfos = new StringTokenizer(new String(objectListString), FIELD_SEP);
 
-	int listIndex = 0;
 	for (int i = 0; i < objectList.count; i++) {
 	  objectList.objects[i] = new OVwObjectInfo();
 	  objectList.objects[i] = OVwObjectInfo.reconstructObjectInfo(objectListString, objectInfos);
@@ -3354,7 +3273,6 @@ public class LibOvw {
       }
       catch (NoSuchElementException e1) {
 	cat.debug("Error in reconstructFieldList " + e1);
-	byte [] tempBuf = new byte[8];
 	try {
 	  // out of tokens: read the next block and retry this field
 	  byte [] bytes = readLenAndBytes();
@@ -3469,13 +3387,4 @@ public class LibOvw {
       apps.strings[i] = new String(appTokenizer.nextToken());
     }
   }
-
-  static Class class$(String className) {
-  try {
-    return Class.forName(className);
-  } catch (ClassNotFoundException classNotFoundException) {
-    throw new NoClassDefFoundError(classNotFoundException.getMessage());
-  }
-  
-}
 }
