@@ -206,7 +206,7 @@ public class EventDetailsPane extends JComponent
 			{
 				continue;
 			}
-                        values[i++] = (String)parent.getStringValueAt(row, c);
+                        values[i++] = parent.getStringValueAt(row, c);
 		}
 		String description = XMLHelper.getElementData(event, "description");
 		attributeValueTable.setValues(values);
@@ -229,7 +229,7 @@ public class EventDetailsPane extends JComponent
 			String className = c.getClass().getName();
 			if(className.equals("com.syrerio.netview.tess.client.DescriptionTableColumn"))
 			{
-				description = (String)parent.getStringValueAt(row, c);
+				description = parent.getStringValueAt(row, c);
 			}
 			else if(className.equals("com.syrerio.netview.tess.client.RecordNumTableColumn") ||
 			   className.equals("com.syrerio.netview.tess.client.CorrdEventIDTableColumn"))
@@ -237,7 +237,7 @@ public class EventDetailsPane extends JComponent
 			}
 			else
 			{
-				values[i++] = (String)parent.getStringValueAt(row, c);
+				values[i++] = parent.getStringValueAt(row, c);
 			}
 		}
 
