@@ -206,18 +206,18 @@ public class MapServerServlet extends NetViewHttpServlet implements MapServerCon
     */
    private void logRequest(HttpServletRequest request) {
       LOG.debug("The pathInfo is: " + request.getPathInfo());
-      String s;
+      String paramName;
       StringBuffer requestInfo = new StringBuffer();
       Enumeration parameterNames = request.getParameterNames();
       while (parameterNames.hasMoreElements()) {
-         s = (String) parameterNames.nextElement();
-         String a[] = request.getParameterValues(s);
-         if (a.length == 1) {
-            requestInfo.append("\n " + s + ": " + a[0]);
+         paramName = (String) parameterNames.nextElement();
+         String paramValues[] = request.getParameterValues(paramName);
+         if (paramValues.length == 1) {
+            requestInfo.append("\n " + paramName + ": " + paramValues[0]);
          } else {
-            for (int i = 0; i < a.length; i++) {
-               requestInfo.append("\n " + s + '[' + i + "]: " +
-                                  a[i]);
+            for (int i = 0; i < paramValues.length; i++) {
+               requestInfo.append("\n " + paramName + '[' + i + "]: " +
+                                  paramValues[i]);
             }
          }
       }
