@@ -171,8 +171,7 @@ public class TessServlet extends NetViewHttpServlet implements TessConstants
       String pathInfo = reql.getPathInfo();
 
       if (LOG.isDebugEnabled()) {
-         String tmpString = getRequestString(reql); 
-         LOG.debug(tmpString); 
+         LOG.debug(getRequestString(reql)); 
       }
       
       if (pathInfo != null) {
