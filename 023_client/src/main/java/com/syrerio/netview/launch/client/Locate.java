@@ -222,15 +222,15 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 		// this worker thread.
 		Thread t = new Thread() {
 			public void run() {
-				String tmp;
+				String target;
 				NetViewSession nvSession = null;
 
 				try {
 					// The lookup is attempted only when the launcher recorded no client creation
 					// exception; otherwise the user gets a generic error.
 					if (null == launcher.sapi4ClientCreationException) {
-						tmp = ipaddressOrHostnameOrMacAddress;
-						nvSession = launcher.locateManagingNetViews(tmp,
+						target = ipaddressOrHostnameOrMacAddress;
+						nvSession = launcher.locateManagingNetViews(target,
 								true /* useServicePort */);
 						LOG.debug("after contacting servicePort");
 						List hostnames = nvSession.getProps
@@ -244,7 +244,7 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 										"received while " +
 										"contacting NetView servers";
 							String msg = info + "\n[" +
-										 "contactedServer=\"" + tmp + "\"; " +
+										 "contactedServer=\"" + target + "\"; " +
 										 "hostnames=\"" + hostnames + "\"; " +
 										 "ports=\"" + ports + "\"]";
 							LOG.error(msg);
