@@ -19,8 +19,8 @@ public class NodeObject implements NvSnifferConstants
      */
     public NodeObject()
     { 
-        nodeId     = 0;
-        ovwStatus  = 1;
+        nodeId     = ovwNullObjectId;
+        ovwStatus  = ovwUnknownStatus;
         addr       = null;
         hostName   = null;
     }
@@ -66,11 +66,11 @@ public class NodeObject implements NvSnifferConstants
             // Statuses 2 and 3 (Normal, Marginal) always pass. Status 4 (Critical) passes only
             // when allowCritical is true. Every other value, including ones outside 1 to 9, is
             // skipped.
-            if ((ovwStatus == 2)  ||
-                (ovwStatus == 3))
+            if ((ovwStatus == ovwNormalStatus)  ||
+                (ovwStatus == ovwMarginalStatus))
                 printErrorMessage = false;
 
-            else if ((ovwStatus == 4) && (allowCritical == true))
+            else if ((ovwStatus == ovwCriticalStatus) && (allowCritical == true))
                 printErrorMessage = false;
 
             if (printErrorMessage == true)
@@ -79,31 +79,31 @@ public class NodeObject implements NvSnifferConstants
                 // as 1.
                 switch(ovwStatus)
                 {
-                case 1:
+                case ovwUnknownStatus:
                     nodeStatus = "Unknown";
                     break;
-                case 2:
+                case ovwNormalStatus:
                     nodeStatus = "Normal";
                     break;
-                case 3:
+                case ovwMarginalStatus:
                     nodeStatus = "Marginal";
                     break;
-                case 4:
+                case ovwCriticalStatus:
                     nodeStatus = "Critical";
                     break;
-                case 5:
+                case ovwUnmanagedStatus:
                     nodeStatus = "Unmanaged";
                     break;
-                case 6:
+                case ovwAcknowledgeStatus:
                     nodeStatus = "Acknowleded";
                     break;
-                case 7:
+                case ovwUser1Status:
                     nodeStatus = "User1";
                     break;
-                case 8:
+                case ovwUser2Status:
                     nodeStatus = "User2";
                     break;
-                case 9:
+                case ovwUnreachableStatus:
                     nodeStatus = "Unreachable";
                     break;
                 default:

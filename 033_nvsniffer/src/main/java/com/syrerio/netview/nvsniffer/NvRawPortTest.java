@@ -105,7 +105,7 @@ public final class NvRawPortTest extends NvService
         timeout = getSnifferParent().getTimeout();
         // The result is 2 when some port accepts a connection. It is 4 when none does or no port
         // is tried.
-        rc = 4; //Be pessimistic...
+        rc = CRITICAL; //Be pessimistic...
         // This is the per-connection timeout, so a timeout of 10 seconds gives 10000.
         timeoutMiliseconds = 
             (timeout) * 1000;
@@ -122,18 +122,18 @@ public final class NvRawPortTest extends NvService
                     // A single attempt can use the whole timeout, so the overall time limit below
                     // is checked only between attempts.
                     s = NonBlockingSocket.makeSocket(adapterAddr, portNums[i], (int)(timeoutMiliseconds));
-                    rc = 2;
+                    rc = NORMAL;
                 }
                 catch (Exception x)
                 { // Failed...
                     if (NvService.debug)
                         System.out.println("DEBUG: Host " + nodeName + " Port number " + Integer.toString(portNums[i]) + " did not respond..." + x.toString());
 
-                    rc = 4;
+                    rc = CRITICAL;
                     s = null;
                 }
 
-                if (rc == 2)
+                if (rc == NORMAL)
                 {
                     if (NvService.debug)
                         System.out.println("DEBUG: Port number " + Integer.toString(portNums[i]) + " DID respond.");

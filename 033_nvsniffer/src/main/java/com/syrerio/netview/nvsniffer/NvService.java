@@ -463,7 +463,7 @@ public abstract class NvService implements NvSnifferConstants {
             status = CRITICAL;		// any other status counts as a failed service
 
             if (OVwDb._OVwIsIdNull(svcObjectId)) {
-                if (sniffer.getSniffMode() == 1) {        // do not create new Svc Obj
+                if (sniffer.getSniffMode() == NVSNIFFER_MODE_DISCOVER) {        // do not create new Svc Obj
                     return;		// NOTE: return and lose the state change.
                 }
                 if (getServiceLabelName() == null) {

@@ -118,7 +118,7 @@ public final class NvThreadForAllServices extends NvThread
      logger.write("WARNING: exceeded maximum allowable test time of ".concat(
                 Integer.toString(maxTestTime).concat( " seconds for testing services on node ".concat(
                 tmpNodeObject.getHostName() + "; skipping test of service '" + tmpService.getNodeFieldName() + "'\n"))),true);
-     tmpInt = 4;                // result recorded for a skipped test
+     tmpInt = CRITICAL;                // result recorded for a skipped test
      }
      else
        {
