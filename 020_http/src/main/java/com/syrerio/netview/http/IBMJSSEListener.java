@@ -143,18 +143,18 @@ public class IBMJSSEListener extends JsseListener {
     protected ServerSocket newServerSocket(InetAddrPort address,
                                            int backlog)
             throws IOException {
-        SSLServerSocket sssf =
+        SSLServerSocket serverSocket =
                 (SSLServerSocket) super.newServerSocket(address, backlog);
-        LOG.debug("newServerSocket(), socket= " + sssf);
-        sssf.setEnabledCipherSuites(ENABLED_CIPHER_SUITES);
+        LOG.debug("newServerSocket(), socket= " + serverSocket);
+        serverSocket.setEnabledCipherSuites(ENABLED_CIPHER_SUITES);
 
         if (LOG.isDebugEnabled()) {
-            String s[] = sssf.getEnabledCipherSuites();
-            for(int i=0; i < s.length; i++) {
-                LOG.debug( "Enabled cipher suite[" + i + "]: " + s[i]);
+            String cipherSuites[] = serverSocket.getEnabledCipherSuites();
+            for(int i=0; i < cipherSuites.length; i++) {
+                LOG.debug( "Enabled cipher suite[" + i + "]: " + cipherSuites[i]);
             }
         }
-        return sssf;
+        return serverSocket;
     }
 
     /* ------------------------------------------------------------------ */
