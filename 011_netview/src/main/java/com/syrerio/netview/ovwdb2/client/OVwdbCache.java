@@ -517,7 +517,7 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
    */
   private boolean containsOnlyIPAddressChars( String ipAddress)
   {
-    boolean bool = true;
+    boolean onlyIPAddressChars = true;
     // Only the character set is checked, not the shape: "" and "1..2" both return true.
     int len = ipAddress.length();
 
@@ -525,9 +525,9 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
     {
       char c = ipAddress.charAt( i);
       if( !( '0' <= c && c <= '9') && !( '.' == c))
-        bool = false;
+        onlyIPAddressChars = false;
     }
-    return( bool);
+    return( onlyIPAddressChars);
   }
 
   /**
@@ -589,7 +589,6 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
 
     if( LOG.isDebugEnabled())
       LOG.debug( "retrieveIDFromServer: caching fetched objects");
-    int cnt=0;
     int objectId = -1;
     // If the server returns several entries, the id of the last one iterated is returned; an empty
     // map gives -1.
@@ -631,11 +630,11 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
           LOG.debug("get: waiting for " + key + " to be cached");
         try
         {
-          long l1 = System.currentTimeMillis();
+          long waitStart = System.currentTimeMillis();
           // The timed wait makes the loop re-check the cache at least every TIMEOUT ms, even if no
           // notify reaches this key object.
           key.wait( TIMEOUT);
-          if( System.currentTimeMillis() - l1 > TIMEOUT)
+          if( System.currentTimeMillis() - waitStart > TIMEOUT)
             LOG.warn( "get: POSSIBLE TIMEOUT WHILE WAITING FOR " + key);
         }
         catch (InterruptedException e)
