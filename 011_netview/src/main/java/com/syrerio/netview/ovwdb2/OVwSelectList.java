@@ -167,7 +167,7 @@ public class OVwSelectList extends AbstractListModel {
 		// announced. An empty vector gives end = start - 1, so no event fires.
 		int end   = start + v.size() - 1;
 		for (Enumeration e=v.elements(); e.hasMoreElements(); ) {
-			Object o = (Object) e.nextElement();
+			Object o = e.nextElement();
 			list_.addElement(o);
 		}
 		if (end >= start)
