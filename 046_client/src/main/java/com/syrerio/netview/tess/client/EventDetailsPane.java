@@ -43,23 +43,23 @@ public class EventDetailsPane extends JComponent
 	static final Category LOG = Category.getInstance(EventDetailsPane.class.getName());
 
 
-	public EventDetailsPane(Frame owner, final EventBrowser foo,
+	public EventDetailsPane(Frame owner, final EventBrowser eventBrowser,
 				Enumeration enumeration, final int numAttributes)
 	{
 		this.owner = owner;
-		this.parent = foo;
+		this.parent = eventBrowser;
 
 		// numAttributes counts all columns, including the three skipped below. The enumeration
 		// must hold exactly those three, or labels ends with null entries or overflows. For
 		// example, 12 attributes give 9 labels. Fewer than 3 throws on array creation.
 		String[] labels = new String[numAttributes - 3];
 
-		Container bp1 = new UilTitledPanel(TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.details_title"), 0);
+		Container detailsPanel = new UilTitledPanel(TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.details_title"), 0);
 
 		this.setLayout(new BorderLayout());
 		this.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
-		bp1.setLayout(new GridBagLayout());
+		detailsPanel.setLayout(new GridBagLayout());
 		int i=0;
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
@@ -92,7 +92,7 @@ public class EventDetailsPane extends JComponent
 		attributeValueTable = new AttributeValueTable(labels);
 		attributeValueTable.requestFocus();
 		attributeValueTable.setNextFocusableComponent(descriptionText);
-		bp1.add(attributeValueTable, gridBagConstraints1);
+		detailsPanel.add(attributeValueTable, gridBagConstraints1);
 
 
 		descriptionText.setLineWrap(true);
@@ -118,7 +118,7 @@ public class EventDetailsPane extends JComponent
 		gridBagConstraints2.gridy = 1;
 		gridBagConstraints2.insets = new Insets(5,15,0,15);
 
-		bp1.add(new UilLabelledComponent(
+		detailsPanel.add(new UilLabelledComponent(
 			TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.details_description"),
 			scroller), gridBagConstraints2);
 
@@ -130,7 +130,7 @@ public class EventDetailsPane extends JComponent
 		Container buttonPanel = new UilButtonPanel(0);
 		buttonPanel.add(okButton);
 
-		this.add(bp1, BorderLayout.CENTER);
+		this.add(detailsPanel, BorderLayout.CENTER);
 		this.add(buttonPanel, BorderLayout.SOUTH);
 
 		SymAction lSymAction = new SymAction();
