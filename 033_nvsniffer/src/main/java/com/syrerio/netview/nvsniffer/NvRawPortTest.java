@@ -97,7 +97,7 @@ public final class NvRawPortTest extends NvService
     public int testService(String nodeName, InetAddress adapterAddr)
     {
         int timeout, rc;
-        java.net.Socket s;
+        java.net.Socket socket;
         Date startTime, endTime;
         long duration;
         long timeoutMiliseconds;
@@ -121,7 +121,7 @@ public final class NvRawPortTest extends NvService
                 {
                     // A single attempt can use the whole timeout, so the overall time limit below
                     // is checked only between attempts.
-                    s = NonBlockingSocket.makeSocket(adapterAddr, portNums[i], (int)(timeoutMiliseconds));
+                    socket = NonBlockingSocket.makeSocket(adapterAddr, portNums[i], (int)(timeoutMiliseconds));
                     rc = NORMAL;
                 }
                 catch (Exception x)
@@ -130,7 +130,7 @@ public final class NvRawPortTest extends NvService
                         System.out.println("DEBUG: Host " + nodeName + " Port number " + Integer.toString(portNums[i]) + " did not respond..." + x.toString());
 
                     rc = CRITICAL;
-                    s = null;
+                    socket = null;
                 }
 
                 if (rc == NORMAL)
@@ -141,7 +141,7 @@ public final class NvRawPortTest extends NvService
                     {
                         // The port did connect, so rc stays 2 even if closing fails, and the loop
                         // ends either way.
-                        s.close();
+                        socket.close();
 
                         // We've fulfilled the test requirements, exit the loop!
                         break;

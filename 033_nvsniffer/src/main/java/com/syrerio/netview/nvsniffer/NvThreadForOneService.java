@@ -43,7 +43,7 @@ public final class NvThreadForOneService extends NvThread
      // released, so it stays current for the whole run.
      NvService currentService = getCurrentService();
       NodeObject tmpNodeObject;
-      int tmpInt;
+      int serviceStatus;
 
    	//-----------------------------------------------------------------------------
       // Wait a bit before actually proceeding.
@@ -93,8 +93,8 @@ public final class NvThreadForOneService extends NvThread
   	  //-------------------------------------------------------------------------------
   		  // Test the single service against the host name and address taken from the object.
 
-          tmpInt = currentService.testService(tmpNodeObject.getHostName(),tmpNodeObject.getIpAddr());   // test the service
-          currentService.updateStatus(tmpStringBuffer,tmpNodeObject.getNodeId(),tmpNodeObject.getHostName(),tmpInt);  // set new state accordingly
+          serviceStatus = currentService.testService(tmpNodeObject.getHostName(),tmpNodeObject.getIpAddr());   // test the service
+          currentService.updateStatus(tmpStringBuffer,tmpNodeObject.getNodeId(),tmpNodeObject.getHostName(),serviceStatus);  // set new state accordingly
            
            tmpStringBuffer.append("\n");
 			  }

@@ -295,16 +295,16 @@ public static void main (String args[])
     anObjIDListObject = testSSC._nvCollectionResolve("FooServers");
     // False when _nvCollectionResolve reports an error.
     if (anObjIDListObject != null) {
- int i1;
+ int i;
         System.out.println("Nvcold: 'FooServers' nodeObjectIdList has " + 
                            Integer.toString(anObjIDListObject.getCount()) + 
                            " objects in it:");
  // the last listed object ID is used later as nodeId
- for (i1 = 0; i1 < anObjIDListObject.getCount(); i1++)
+ for (i = 0; i < anObjIDListObject.getCount(); i++)
             {
      // Overwritten on each pass. After the loop it holds the last object ID, for example 42 for
      // IDs 17, 42.
-     nodeId = anObjIDListObject.getSpecificObjectId(i1);
+     nodeId = anObjIDListObject.getSpecificObjectId(i);
      System.out.println ("\tObjectId: " + Integer.toString(nodeId) + ".");
             }
     }
