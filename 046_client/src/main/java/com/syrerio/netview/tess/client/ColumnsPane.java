@@ -38,12 +38,12 @@ public class ColumnsPane extends JComponent
 	public ColumnsPane(Frame owner, Enumeration enumeration)
 	{
 		this.owner = owner;
-		Container bp1 = new UilTitledPanel(TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.columns_title"), 0);
+		Container columnsPanel = new UilTitledPanel(TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.columns_title"), 0);
 
 		this.setLayout(new BorderLayout());
 		this.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
-		bp1.setLayout(new GridBagLayout());
+		columnsPanel.setLayout(new GridBagLayout());
 
 		while(enumeration.hasMoreElements())
 		{
@@ -67,7 +67,7 @@ public class ColumnsPane extends JComponent
 			columns.addElement(c);
 		}
 
-		UilGridBagHelper bph = new UilGridBagHelper(bp1);
+		UilGridBagHelper bph = new UilGridBagHelper(columnsPanel);
 		// Lays the checkboxes out three per row by advancing i inside the body as well. For
 		// example, 7 checkboxes give rows of 3, 3 and 1, and the early breaks stop a short last
 		// row from reading past the end.
@@ -97,7 +97,7 @@ public class ColumnsPane extends JComponent
 		buttonPanel.add(okButton);
 		buttonPanel.add(cancelButton);
 
-		this.add(bp1, BorderLayout.CENTER);
+		this.add(columnsPanel, BorderLayout.CENTER);
 		this.add(buttonPanel, BorderLayout.SOUTH);
 
 
