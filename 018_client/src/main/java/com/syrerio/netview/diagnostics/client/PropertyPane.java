@@ -184,16 +184,16 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 				// Unless there are exactly two options, returns without touching the display.
 				if(options == null || options.length != 2)
 					return;
-				String option = options[0]; // the first menu's option
-				String option2 = options[1]; // and its value
+				String generalOption = options[0]; // the first menu's option
+				String specificOption = options[1]; // and its value
 				URL url = null;
 
 				//--- Check if the user has selected MPLS/ATM Test
-				if(option.equals(GENERAL_OPTIONS[6]))
+				if(generalOption.equals(GENERAL_OPTIONS[6]))
 				{
 			    String otherData=null;
 			    // Any value other than the first sub-option is sent as Interface.
-			    if (option2.equals(SPECIFIC_OPTIONS[6][0])) otherData = new String("Node");
+			    if (specificOption.equals(SPECIFIC_OPTIONS[6][0])) otherData = new String("Node");
 			    else otherData = new String("Interface");
 			    url = new URL(
 			                    diagnostics.getProtocol(),
@@ -206,16 +206,16 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 				}
 				else
 				//---- Check if the user has selected one of the port tests
-				if(option.equals(GENERAL_OPTIONS[7]))
+				if(generalOption.equals(GENERAL_OPTIONS[7]))
 				{
 				 String serviceName = null;
-				 if (option2.equals(SPECIFIC_OPTIONS[7][0]))
+				 if (specificOption.equals(SPECIFIC_OPTIONS[7][0]))
 					serviceName = new String("test.PortView");
-				 else if (option2.equals(SPECIFIC_OPTIONS[7][1]))
+				 else if (specificOption.equals(SPECIFIC_OPTIONS[7][1]))
 					serviceName = new String("test.PortStatus");
-				 else if (option2.equals(SPECIFIC_OPTIONS[7][2]))
+				 else if (specificOption.equals(SPECIFIC_OPTIONS[7][2]))
 					serviceName = new String("test.MacView");
-				 else if (option2.equals(SPECIFIC_OPTIONS[7][3]))
+				 else if (specificOption.equals(SPECIFIC_OPTIONS[7][3]))
 					serviceName = new String("test.PortAvail");
 
 				    url = new URL(
@@ -228,18 +228,18 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 				     	);
 
 				}
-				else if ( option.equals( GENERAL_OPTIONS[0]) && option2 != null &&
-					 option2.equals( SPECIFIC_OPTIONS[0][5])) {
+				else if ( generalOption.equals( GENERAL_OPTIONS[0]) && specificOption != null &&
+					 specificOption.equals( SPECIFIC_OPTIONS[0][5])) {
 			    //----test between two nodes
 			    url = new URL
 					( diagnostics.getProtocol(),
 					  diagnostics.getHostName(),
 					  diagnostics.getPort().intValue(),
-					  "/netview/Diagnostics/" + URLEncoder.encode(option) + "/" +
-					    URLEncoder.encode(option2) +
+					  "/netview/Diagnostics/" + URLEncoder.encode(generalOption) + "/" +
+					    URLEncoder.encode(specificOption) +
 					   "?node1=" + URLUTF8Converter.encode(diagnostics.getNameOrIPAddress()) 
 					   + "&node2=" + URLUTF8Converter.encode(diagnostics.getToNameOrIPAddress()));
-				} // end else if ( option.equals( GENERAL_OPTIONS[0]) && option2 != null &&
+				} // end else if ( generalOption.equals( GENERAL_OPTIONS[0]) && specificOption != null &&
 				else
 				{
 					  // Every other test encodes option and value into the path and sends only
@@ -248,10 +248,10 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 						( diagnostics.getProtocol(),
 						  diagnostics.getHostName(),
 						  diagnostics.getPort().intValue(),
-						  "/netview/Diagnostics/" + URLEncoder.encode(option) + "/" +
-						    URLEncoder.encode(option2) + "?node1=" +
+						  "/netview/Diagnostics/" + URLEncoder.encode(generalOption) + "/" +
+						    URLEncoder.encode(specificOption) + "?node1=" +
 						    URLUTF8Converter.encode(diagnostics.getNameOrIPAddress()));
-				} // end if(option.equals(GENERAL_OPTIONS[6]))
+				} // end if(generalOption.equals(GENERAL_OPTIONS[6]))
 				if (LOG.isDebugEnabled()) {
 				    LOG.debug("\nperformTest url: " +url);
 				}
@@ -260,11 +260,11 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 				
 				// These tests stream plain text lines, so they get a ThreadedTextArea instead of a
 				// table.
-				if ((option.equals(GENERAL_OPTIONS[0])
-				     && (option2.equals(SPECIFIC_OPTIONS[0][0])
-					 || option2.equals(SPECIFIC_OPTIONS[0][3])
+				if ((generalOption.equals(GENERAL_OPTIONS[0])
+				     && (specificOption.equals(SPECIFIC_OPTIONS[0][0])
+					 || specificOption.equals(SPECIFIC_OPTIONS[0][3])
 					 ))
-				    || option.equals(GENERAL_OPTIONS[5]))
+				    || generalOption.equals(GENERAL_OPTIONS[5]))
 				
 				 {
 					stdoutTextArea =
@@ -284,25 +284,25 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 					stdoutTextArea.openDataFetching();
 				}
 				else if (
-					option.equals( GENERAL_OPTIONS[0])
-						&& (option2.equals( SPECIFIC_OPTIONS[0][1])
-							|| option2.equals( SPECIFIC_OPTIONS[0][2])))
+					generalOption.equals( GENERAL_OPTIONS[0])
+						&& (specificOption.equals( SPECIFIC_OPTIONS[0][1])
+							|| specificOption.equals( SPECIFIC_OPTIONS[0][2])))
 				{
 					showWaitCursor( false);
 
 					InterfaceTable interfaceTable =
 						new InterfaceTable( this, url, stderrTextArea, 
                                     diagnostics.getNameOrIPAddress(),
-                                    option, //the first menu's option
-                                    option2); //and value
+                                    generalOption, //the first menu's option
+                                    specificOption); //and value
 
 
 					viewport.setView( interfaceTable);
 					interfaceTable.openDataFetching();
 				}
 				else if (
-					option.equals( GENERAL_OPTIONS[7])
-						&& option2.equals( SPECIFIC_OPTIONS[7][0]))
+					generalOption.equals( GENERAL_OPTIONS[7])
+						&& specificOption.equals( SPECIFIC_OPTIONS[7][0]))
 				{
 					showWaitCursor( false);
 					JTable table = new JTable();
@@ -333,8 +333,8 @@ PropertyPane(PropertySheet propertySheet, Diagnostics diagnostics)
 	                        	stderrTextArea,
 	                        	diagnostics.getNameOrIPAddress(),
 	                        	diagnostics.getToNameOrIPAddress(),
-	                        	option, //the first menu's option
-	                        	option2); //and value
+	                        	generalOption, //the first menu's option
+	                        	specificOption); //and value
 
 					viewport.setView(table);
 					model.openDataFetching();
