@@ -234,16 +234,16 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 
 			boolean allEndpointsHaveResponded = false;
 			long start = System.currentTimeMillis();
-			String data1 = null;
+			String resourceModelDoc = null;
 			// loop until no endpoint reports 'EX_NO_DATA' or we time-out
 			while (!allEndpointsHaveResponded && System.currentTimeMillis()-start < maxAllowableSingleQueryDurationInSeconds*1000)
 			{
 				StringHolder request_status_data = new StringHolder();;
 	     	requestManager.get_request_data(appID, requestId, request_status_data);
-					data1 = request_status_data.value.toString();			
+					resourceModelDoc = request_status_data.value.toString();			
 					// When time runs out, the loop exits with the last, possibly incomplete,
 					// document. That document is still parsed below.
-					allEndpointsHaveResponded = isResourceModelDocComplete(data1);
+					allEndpointsHaveResponded = isResourceModelDocComplete(resourceModelDoc);
 					if(!allEndpointsHaveResponded)
 					{
 						Thread.currentThread().sleep(queryIncompletePauseIntervalInSeconds*1000);	// pause before trying again				
@@ -253,8 +253,8 @@ public class ItmRequestor implements IItmRequestor, ItmResourceBundle.Keys
 			{
 				LOG.debug(trace, "The value for allEndpointsHaveResponded is " + allEndpointsHaveResponded);
 			}
-			LOG.trace(trace, "Got endpoint resource model document off of server " + itmHostname + ", the document length is " + data1.length() + ".");
-			parseResourceModelDocAndAssignEndpointProducts(data1, endpointInfoHashMap, itmProductAttributes);			
+			LOG.trace(trace, "Got endpoint resource model document off of server " + itmHostname + ", the document length is " + resourceModelDoc.length() + ".");
+			parseResourceModelDocAndAssignEndpointProducts(resourceModelDoc, endpointInfoHashMap, itmProductAttributes);			
 			}
 			catch(Exception e)
 			{
