@@ -37,7 +37,7 @@ public class LogXmlLayout
   // The time field position
   private static FieldPosition fieldPosition = new FieldPosition(0);
 
-  private StringBuffer sbuf = new StringBuffer(256);
+  private StringBuffer sbuf = new StringBuffer(BUF_SIZE);
 
   public String productId = "";
   public String component = "";
@@ -337,7 +337,6 @@ public class LogXmlLayout
    */
   public static String getMsgID(LoggingEvent event) {
     if(event.getMessage() instanceof NvMessage) {
-      NvMessage info = (NvMessage) event.getMessage();
       return getMsgID(event.getRenderedMessage());
     } else {
       return "";
