@@ -318,7 +318,7 @@ public abstract class FFDCTriggerAppender
    * @return true if space is available, false if it isn't.
    */
   protected boolean isSpaceAvailable(long numBytes){
-    boolean reachedQuota = false;
+    boolean spaceAvailable = false;
     
       // Usage is recounted on every call by walking the whole tree under basePath.
       long diskUsage = countSpaceUsed(basePath);
@@ -343,18 +343,18 @@ public abstract class FFDCTriggerAppender
       
       // Here true means the request fits. For example, 9,000,000 used plus 2,000,000 requested
       // exceeds 10,485,760, so the policy decides.
-      reachedQuota = diskUsage + numBytes <= maxDiskSpace;
+      spaceAvailable = diskUsage + numBytes <= maxDiskSpace;
       
-      if(!reachedQuota){
+      if(!spaceAvailable){
         // Under QUOTA_IGNORE the request is always treated as fitting, whatever the usage.
         if(QUOTA_IGNORE.equals(quotaPolicy)){
-          reachedQuota = true;
+          spaceAvailable = true;
         }else if(QUOTA_AUTODELETE.equals(quotaPolicy)){
           // The result depends only on cleanup reaching the first warning level. numBytes is not
           // checked against the quota again afterwards.
-          reachedQuota = cleanup(); 
+          spaceAvailable = cleanup(); 
           
-          if(!reachedQuota){
+          if(!spaceAvailable){
             String [] parmList = new String[4];
             parmList[0] = baseDir;
             parmList[1] = Double.toString(firstWarning * 100);
@@ -373,11 +373,11 @@ public abstract class FFDCTriggerAppender
           parmList[3] = Long.toString(maxDiskSpace);
           
           LogLog.error(MsgDiskWasFull + ": " + Arrays.toString(parmList));
-          reachedQuota = false;
+          spaceAvailable = false;
         }
       }
       
-    return reachedQuota;
+    return spaceAvailable;
   }
 
   /**
