@@ -14,12 +14,12 @@ public class NvMessageRenderer implements ObjectRenderer {
     public String doRender(Object o) {
 
         if (o instanceof NvMessage) {
-            NvMessage lr = (NvMessage) o;
+            NvMessage message = (NvMessage) o;
 
-            String c = lr.getCatalog();
-            String m = lr.getMsgKey();
-            Object[] p = lr.getParams();
-            Class cls = lr.getCatalogClass();
+            String c = message.getCatalog();
+            String m = message.getMsgKey();
+            Object[] p = message.getParams();
+            Class cls = message.getCatalogClass();
 
             StringBuffer sb = new StringBuffer();
             // A failed lookup is only reported through LogLog and leaves the buffer empty, so the
