@@ -389,7 +389,7 @@ public class FilterGeneralPane extends JPanel{
             int minField = cal.get (Calendar.MINUTE);
             String hourString = new String ("");
             String minString = new String ("");
-            if (cal.get(Calendar.AM_PM) == 1) {
+            if (cal.get(Calendar.AM_PM) == Calendar.PM) {
                 hourField += 12;
             }
             String sField = new String ("");
@@ -472,7 +472,7 @@ public class FilterGeneralPane extends JPanel{
             int minField = cal.get (Calendar.MINUTE);
             String hourString = new String ("");
             String minString = new String ("");
-            if (cal.get(Calendar.AM_PM) == 1) {
+            if (cal.get(Calendar.AM_PM) == Calendar.PM) {
                 hourField += 12;
             }
             String sField = new String ("");
