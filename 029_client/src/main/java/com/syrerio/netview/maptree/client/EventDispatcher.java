@@ -90,7 +90,7 @@ implements DistributedEventListener {
      */
     public void startListening() {
         if (LOG.isDebugEnabled()) {
-            LOG.debug((Object)"Entering startListening()");
+            LOG.debug("Entering startListening()");
         }
         this.eventServer.addListener("SubmapExplorer", this);
     }
@@ -437,7 +437,7 @@ implements DistributedEventListener {
             this.handleSymbolNormalizeChangeEvent((SymbolNormalizeChangeEvent)symbolEvent);
         }
         if (LOG.isDebugEnabled()) {
-            LOG.debug((Object)"Exiting handleSymbolEvent");
+            LOG.debug("Exiting handleSymbolEvent");
         }
     }
 
@@ -465,7 +465,7 @@ implements DistributedEventListener {
                 this.handleMapEvent((MapEvent)seEvent);
             }
         } else if (LOG.isDebugEnabled()) {
-            LOG.debug((Object)new StringBuffer().append("Not attempting to handle this event as it's for a different map\n this.mapName:").append(this.mapName).append("\n seEvent.getMapName():").append(seEvent.getMapName()).toString());
+            LOG.debug(new StringBuffer().append("Not attempting to handle this event as it's for a different map\n this.mapName:").append(this.mapName).append("\n seEvent.getMapName():").append(seEvent.getMapName()).toString());
         }
         } finally {
             this.mapTreeClient.releaseBusyFlag();
@@ -476,9 +476,9 @@ implements DistributedEventListener {
      * Turns a missing class into NoClassDefFoundError, an Error, so the static logger setup needs
      * no checked exception handling.
      */
-    static Class loadClass(String string) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(string);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException classNotFoundException) {
             throw new NoClassDefFoundError(classNotFoundException.getMessage());
