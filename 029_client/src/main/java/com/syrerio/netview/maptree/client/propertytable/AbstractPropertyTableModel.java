@@ -527,7 +527,7 @@ public class AbstractPropertyTableModel extends AbstractTableModel implements IS
   /**
    * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError.
    */
-  static Class class$( String className )
+  static Class classForName( String className )
   {
     try
     {

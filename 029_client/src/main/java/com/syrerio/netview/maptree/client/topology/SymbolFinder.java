@@ -169,7 +169,7 @@ class SymbolFinder
 		int hotIndex = -1;
     	int deltay = 1;
 		int deltax = 1;
-        int tmpI1, tmpI2;
+        int previousHotIndex, regionStart;
 
         boolean foundNext = false;
 
@@ -205,25 +205,25 @@ class SymbolFinder
                 for (int y1 = ((x1 == x) ? y : ((backward) ? imageSize.height : 0));
                      (y1 >= 0) && (y1 <= imageSize.height) && !foundNext; y1+=deltay) {
 
-                    tmpI1 = -1; tmpI2 = -1;
+                    previousHotIndex = -1; regionStart = -1;
 
                     hotIndex = getHotIndexAtMousePosition(x1, y1, type);
 
                     if ((-1 != hotIndex) && (hotIndex != currIndex)
-                        && (hotIndex != tmpI1))
+                        && (hotIndex != previousHotIndex))
                     {
                         // make sure we dont select the same label twice
-                        tmpI2 = getHotIndexLeftX(x1, y1, hotIndex, type);
+                        regionStart = getHotIndexLeftX(x1, y1, hotIndex, type);
                     }
                     // A hit counts only on the column where its region begins, as found by
                     // getHotIndexLeftX. This reports a symbol several pixels wide once instead of
                     // on every column it covers.
                     foundNext = ((hotIndex != currIndex) && (hotIndex != -1)) &&
-                            (((x1 == x) && (x1 == tmpI2) && ((backward) ?
+                            (((x1 == x) && (x1 == regionStart) && ((backward) ?
                                                                ((y1 < y) ? true : false) :
                                                                ((y1 > y) ? true : false)))
-                                                            || (x1 == tmpI2));
-                    tmpI1 = hotIndex;
+                                                            || (x1 == regionStart));
+                    previousHotIndex = hotIndex;
                 }
             }
         // search from current point for a symbol down on the screen
@@ -232,23 +232,23 @@ class SymbolFinder
                 for (int x1 = ((y1 == y) ? x : ((backward) ? imageSize.width : 0));
                      (x1 >= 0) && (x1 <= imageSize.width) && !foundNext; x1+=deltax) {
 
-                    tmpI1 = -1;	tmpI2 = -1;
+                    previousHotIndex = -1;	regionStart = -1;
 
 
                     hotIndex = getHotIndexAtMousePosition(x1, y1, type);
 
                     // make sure we dont select the same label twice
-                    if ((-1 != hotIndex) && (hotIndex != currIndex) && (hotIndex != tmpI1)){
-                        tmpI2 = getHotIndexTopY(x1, y1, hotIndex, type);
+                    if ((-1 != hotIndex) && (hotIndex != currIndex) && (hotIndex != previousHotIndex)){
+                        regionStart = getHotIndexTopY(x1, y1, hotIndex, type);
                     }
 
                     // Row-scan counterpart: a hit counts only on the row where its region begins.
                     foundNext = ((hotIndex != currIndex) && (hotIndex != -1) &&
-                                (((y1 == y) && (y1 == tmpI2) && ((backward) ?
+                                (((y1 == y) && (y1 == regionStart) && ((backward) ?
                                                                     ((x1 < x) ? true : false) :
                                                                     ((x1 > x) ? true : false)))
-                                 || (y1 == tmpI2)));
-                    tmpI1 = hotIndex;
+                                 || (y1 == regionStart)));
+                    previousHotIndex = hotIndex;
                 }
             }
         }
@@ -391,7 +391,7 @@ class SymbolFinder
 
 
 	// loads the named class, reporting a missing class as NoClassDefFoundError
-	static Class class$(String name)
+	static Class classForName(String name)
 	{
 		try {
 			return  Class.forName(name);

@@ -55,7 +55,7 @@ public class TopologyResourceBundle extends ListResourceBundle
     
 
     // loads the named class, reporting a missing class as NoClassDefFoundError
-	static Class class$(String name)
+	static Class classForName(String name)
 	{
 		try {
 			return  Class.forName(name);
