@@ -40,15 +40,15 @@ public class RasFrameSetPage extends WPage implements IUserConstants, RASITraceE
 
   public RasFrameSetPage(HttpServletRequest request,boolean isBanner) {
     super();
-    if (trcLogger.isLoggable(32L)) {
+    if (trcLogger.isLoggable(TYPE_OBJ_CREATE)) {
       trcLogger.trace(
-        32L,
+        TYPE_OBJ_CREATE,
         CLASSNAME,
         "RasFrameSet(HttpServletRequest,HttpServletResponseString,String)", ": The constructor.");
     }
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.entry(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "RasFrameSet(HttpServletRequest,HttpServletResponseString,String)");
     }
@@ -58,17 +58,17 @@ public class RasFrameSetPage extends WPage implements IUserConstants, RASITraceE
 
     buildAndAddFrameSet(request);
 
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.exit(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "RasFrameSet(HttpServletRequest,HttpServletResponseString,String)");
     }
   }
 
   private void buildAndAddFrameSet(HttpServletRequest request) {
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.entry(4L,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.entry(TYPE_ENTRY_EXIT,
                       CLASSNAME, "buildAndAddFrameSet()");
     }
     
@@ -96,8 +96,8 @@ public class RasFrameSetPage extends WPage implements IUserConstants, RASITraceE
     // Add FrameSet to the Page.
     //
     add(frameSetLayout_);
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.exit(4L,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.exit(TYPE_ENTRY_EXIT,
                      CLASSNAME, "buildAndAddFrameSet()");
     }
   }

@@ -28,32 +28,32 @@ public class RasPage extends WPage implements IUserConstants, RASITraceEvent {
 
   public RasPage(HttpServletRequest request ) {
     super();
-    if (trcLogger.isLoggable(32L)) {
+    if (trcLogger.isLoggable(TYPE_OBJ_CREATE)) {
       trcLogger.trace(
-        32L,
+        TYPE_OBJ_CREATE,
         CLASSNAME,
         "RasPage(HttpServletRequest,HttpServletResponseString,String)", ": The constructor.");
     }
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.entry(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "RasPage(HttpServletRequest,HttpServletResponseString,String)");
     }
 
     buildAndAddComponentsToEPage(request);
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.exit(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "RasPage(HttpServletRequest,HttpServletResponseString,String)");
     }
   }
 
   private void buildAndAddComponentsToEPage(HttpServletRequest request) {
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.entry(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "buildAndAddComponentsToEPage()");
     }
@@ -92,9 +92,9 @@ public class RasPage extends WPage implements IUserConstants, RASITraceEvent {
       mBox_.addMessage(MessageInfoUtil.getMsgInfo(request.getLocale(),
                                                   "CNM1240E", null, null));
     }
-    if (trcLogger.isLoggable(4L)) {
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
       trcLogger.exit(
-        4L,
+        TYPE_ENTRY_EXIT,
         CLASSNAME,
         "buildAndAddComponentsToEPage()");
     }

@@ -79,8 +79,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
    * @see javax.servlet.http.HttpServlet#doGet(HttpServletRequest, HttpServletResponse)
    */
   public void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.entry(4L, CLASSNAME,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME,
           "doGet(HttpServletRequest, HttpServletResponse)");
     }
     // This must run before any parameter is read, such as "nobanner" in needBanner. Otherwise the
@@ -164,16 +164,16 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
               if (output instanceof IDocumentOutput) {
 
                 String writeOutput = ((IDocumentOutput) output).serializeDocument();
-                if (trcLogger.isLoggable(16L)) {
-                  trcLogger.trace(16L,
+                if (trcLogger.isLoggable(TYPE_MISC_DATA)) {
+                  trcLogger.trace(TYPE_MISC_DATA,
                                   CLASSNAME,
                                   "doGet(HttpServletRequest, HttpServletResponse)",
                                   ": doGet:  What we did write is "+writeOutput);
                 }
               }
               else
-                if (trcLogger.isLoggable(16L)) {
-                  trcLogger.trace(16L,
+                if (trcLogger.isLoggable(TYPE_MISC_DATA)) {
+                  trcLogger.trace(TYPE_MISC_DATA,
                         CLASSNAME,
                         "doGet(HttpServletRequest, HttpServletResponse)",
                         ": doGet:  While handling PS Widgets 'output' is not IDocumentOutput");
@@ -181,11 +181,11 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
             }
 
           } catch (IOException e) {
-            trcLogger.exception(8L,
+            trcLogger.exception(TYPE_ERROR_EXC,
                                 CLASSNAME,
                                 "doGet(HttpServletRequest, HttpServletResponse)",
                                 e);
-            trcLogger.stackTrace(8L,
+            trcLogger.stackTrace(TYPE_ERROR_EXC,
                                  CLASSNAME,
                                  "doGet(HttpServletRequest, HttpServletResponse)");
             // A failed write to the client is rethrown to the container. All other exceptions
@@ -193,11 +193,11 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
             throw e;
 
           } catch (Exception e) {
-            trcLogger.exception(8L,
+            trcLogger.exception(TYPE_ERROR_EXC,
                                 CLASSNAME,
                                 "doGet(HttpServletRequest, HttpServletResponse)",
                                 e);
-            trcLogger.stackTrace(8L,
+            trcLogger.stackTrace(TYPE_ERROR_EXC,
                                  CLASSNAME,
                                  "doGet(HttpServletRequest, HttpServletResponse)");
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "RasServlet Error1 "
@@ -205,8 +205,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
           }
         } else
         {
-          if (trcLogger.isLoggable(16L)) {
-            trcLogger.trace(16L,
+          if (trcLogger.isLoggable(TYPE_MISC_DATA)) {
+            trcLogger.trace(TYPE_MISC_DATA,
                             CLASSNAME,
                             "doGet(HttpServletRequest, HttpServletResponse)",
                             ": doGet:  No result returned from the trigger return bad HTTP response code");
@@ -215,22 +215,22 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
           response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "RasServlet Error2");
         }
       } catch (TriggerException e1) {
-        trcLogger.exception(8L,
+        trcLogger.exception(TYPE_ERROR_EXC,
                             CLASSNAME,
                             "doGet(HttpServletRequest, HttpServletResponse)",
                             e1);
-        trcLogger.stackTrace(8L,
+        trcLogger.stackTrace(TYPE_ERROR_EXC,
                              CLASSNAME,
                              "doGet(HttpServletRequest, HttpServletResponse)");
 
         response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "RasServlet Error3 "
             + " " + e1.getMessage());
       } catch (RequestNotHandledException e2) {
-        trcLogger.exception(8L,
+        trcLogger.exception(TYPE_ERROR_EXC,
                             CLASSNAME,
                             "doGet(HttpServletRequest, HttpServletResponse)",
                             e2);
-        trcLogger.stackTrace(8L,
+        trcLogger.stackTrace(TYPE_ERROR_EXC,
                              CLASSNAME,
                              "doGet(HttpServletRequest, HttpServletResponse)");
 
@@ -256,11 +256,11 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
         }
       } catch (RendererException re) {
         // A rendering failure is traced and answered with 500.
-        trcLogger.exception(8L,
+        trcLogger.exception(TYPE_ERROR_EXC,
                             CLASSNAME,
                             "doGet(HttpServletRequest, HttpServletResponse)",
                             re);
-        trcLogger.stackTrace(8L,
+        trcLogger.stackTrace(TYPE_ERROR_EXC,
                              CLASSNAME,
                              "doGet(HttpServletRequest, HttpServletResponse)");
         response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "RasServlet Error5 "
@@ -277,18 +277,18 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
     } catch (PageException pe) {
       // We will not send an error to the client here since we have almost
       // certainly already sent a response; the exception is only traced.
-      trcLogger.exception(8L,
+      trcLogger.exception(TYPE_ERROR_EXC,
                           CLASSNAME,
                           "doGet(HttpServletRequest, HttpServletResponse)",
                           pe);
       // A PageException is only traced here, because a response has usually been sent already.
-      trcLogger.stackTrace(8L,
+      trcLogger.stackTrace(TYPE_ERROR_EXC,
                            CLASSNAME,
                            "doGet(HttpServletRequest, HttpServletResponse)");
 
     }
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.exit(4L,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.exit(TYPE_ENTRY_EXIT,
                      CLASSNAME,
                      "doGet(HttpServletRequest, HttpServletResponse)");
     }
@@ -300,15 +300,15 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
    * @see javax.servlet.http.HttpServlet#doPost(HttpServletRequest, HttpServletResponse)
    */
   public void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.entry(4L, CLASSNAME,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME,
           "doPost(HttpServletRequest,HttpServletResponse)");
     }
 
     // POST is handled exactly like GET.
     doGet(request, response);
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.exit(4L, CLASSNAME,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME,
           "doPost(HttpServletRequest,HttpServletResponse)");
     }
   }
@@ -334,8 +334,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
     // servlet.
     super.init(config);
 
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.entry(4L, CLASSNAME,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME,
           "init( ServletConfig)");
     }
 
@@ -360,8 +360,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
 
       }
     }
-    if (trcLogger.isLoggable(4L)) {
-      trcLogger.exit(4L, CLASSNAME,
+    if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+      trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME,
           "init( ServletConfig)");
     }
   }

@@ -70,18 +70,18 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
         // The first two arguments are passed as null; the model is installed afterwards by
         // initializeTable.
         super(null, null, 4095);
-        if (trcLogger.isLoggable(32L)) {
-            trcLogger.trace(32L, CLASSNAME, "RasTable()", ": The constructor.");
+        if (trcLogger.isLoggable(TYPE_OBJ_CREATE)) {
+            trcLogger.trace(TYPE_OBJ_CREATE, CLASSNAME, "RasTable()", ": The constructor.");
         }
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, "RasTable()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, "RasTable()");
         }
 
         initializeTable(req);
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, "RasTable()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, "RasTable()");
         }
     }
     
@@ -90,8 +90,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * the cell renderer, and the table layout.
      */
     private void initializeTable(HttpServletRequest req) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, "createTable()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, "createTable()");
         }
 
         // Order matters here. The model must be set before getModel() gets the selection listener.
@@ -128,12 +128,12 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
         } catch (RendererException renderExcp) {
             // A renderer failure is only logged; the table is still built and the rest of
             // initialization has already run.
-            trcLogger.exception(8L, CLASSNAME, "createTable()", renderExcp);
-            trcLogger.stackTrace(8L, CLASSNAME, "createTable()");
+            trcLogger.exception(TYPE_ERROR_EXC, CLASSNAME, "createTable()", renderExcp);
+            trcLogger.stackTrace(TYPE_ERROR_EXC, CLASSNAME, "createTable()");
         }
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, "createTable()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, "createTable()");
         }
     }
     
@@ -148,8 +148,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
                 String groupName) {
         // Entry and exit are traced on the group's own logger, not on trcLogger, so they appear
         // only if that group is traced at level 4.
-        if (groupLogger.isLoggable(4L)) {
-            groupLogger.entry(4L, CLASSNAME, 
+        if (groupLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            groupLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "buildTableRow(RASTraceLogger,String)");
         }
 
@@ -162,8 +162,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
         row.add(groupName);
         row.add(String.valueOf(traceMask));
 
-        if (groupLogger.isLoggable(4L)) {
-            groupLogger.exit(4L, CLASSNAME, 
+        if (groupLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            groupLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "buildTableRow(RASTraceLogger,String)");
         }
 
@@ -176,8 +176,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * with all the information for one row. 
      */
     private Vector buildTableData() {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, "buildTableData()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, "buildTableData()");
         }
 
         Vector data = new Vector();
@@ -188,8 +188,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             data.add(buildTableRow(groupLogger, groupName));
         }
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, "buildTableData()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, "buildTableData()");
         }
         
         return data;
@@ -207,8 +207,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
 	 * for the table's columns.
 	 */
 	private Vector buildTableColumns(HttpServletRequest req) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, "buildTableColumns()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, "buildTableColumns()");
         }
 
         Vector columns = new Vector();
@@ -223,8 +223,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
         columns.add(logGroupTitle);
         columns.add(logLevelTitle);
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, "buildTableColumns()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, "buildTableColumns()");
         }
 
         return columns;
@@ -236,8 +236,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * ::unitTestButton_
      */
     private void createModifyTraceLayout(HttpServletRequest req) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, "createModifyTraceLayout()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, "createModifyTraceLayout()");
         }
         
         // Create the modifyTraceMenu and modifyUnitTestButton
@@ -256,8 +256,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             modifyTraceLayout_.add(unitTestButton_);
         }
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, "createModifyTraceLayout()");
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, "createModifyTraceLayout()");
         }
     }
     
@@ -268,8 +268,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * Create the components of ::unitTestButton_
      */
     private void createModifyTraceComponents(HttpServletRequest req) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
             "createModifyTraceComponents()");
         }
 
@@ -310,8 +310,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             unitTestButton_.addCommandListener(listener);
         }
 
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
             "createModifyTraceComponents()");
         }
 
@@ -322,8 +322,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * selected by the user via the Ras Table equal to traceMask.
      */
     protected void setTraceLevelFromMask(HttpServletRequest req, long traceMask) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
             "setTraceLevelFromMask(long)");
         }
         
@@ -367,9 +367,9 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             try {
                 mask = Long.parseLong(level);
             } catch (NumberFormatException nfe) {
-                trcLogger.exception(8L, CLASSNAME, 
+                trcLogger.exception(TYPE_ERROR_EXC, CLASSNAME, 
                     "setTraceLevelFromMask(long)", nfe);
-                trcLogger.stackTrace(8L, CLASSNAME, 
+                trcLogger.stackTrace(TYPE_ERROR_EXC, CLASSNAME, 
                     "setTraceLevelFromMask(long)");
             }
             
@@ -400,8 +400,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             RasUtil.getLogger(groupName).setTraceMask(traceMask);
         }
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
             "setTraceLevelFromMask(long)");
         }
     }
@@ -411,8 +411,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      * Disable them otherwise.
      */
     public void enableOrDisableMenuItems() {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
             "enableOrDisableMenuItems()");
         }
         
@@ -422,8 +422,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
             menuInfoArray_[i].setEnabled(this.getSelectedRows().length > 0);
         }
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
             "enableOrDisableMenuItems()");
         }
     }
@@ -434,8 +434,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
      */
     private class ModifyTraceListener implements ICommandListener {
         public void commandPerformed(CommandEvent ce) {
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.entry(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.commandPerformed");
             }
             
@@ -463,8 +463,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
                 doUnitTestButton();
             }
             
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.exit(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.commandPerformed");
             }
         }
@@ -480,8 +480,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
          * elements of the table to traceMask.
          */
         private void doModifyTraceButton(HttpServletRequest req, long traceMask) {
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.entry(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.doModifyTraceButton()");
             }
             
@@ -491,14 +491,14 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
                 setTraceLevelFromMask(req, traceMask);
                 RasTable.this.clearSelection();
             } catch (RuntimeException rte) {
-                trcLogger.exception(8L, CLASSNAME, 
+                trcLogger.exception(TYPE_ERROR_EXC, CLASSNAME, 
                     "ModifyTraceButtonListener.doModifyTraceButton()", rte);
-                trcLogger.stackTrace(8L, CLASSNAME, 
+                trcLogger.stackTrace(TYPE_ERROR_EXC, CLASSNAME, 
                     "ModifyTraceButtonListener.doModifyTraceButton()");
             }
             
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.exit(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.doModifyTraceButton()");
             }
         }
@@ -509,8 +509,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
          * enabled, the unit test helper is run.
          */
         private void doUnitTestButton() {
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.entry(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.doUnitTestButton()");
             }
 
@@ -520,8 +520,8 @@ public class RasTable extends WTable implements IUserConstants, RASITraceEvent {
                 RasUtil.UNIT_TEST_HELPER();
             }
             
-            if (trcLogger.isLoggable(4L)) {
-                trcLogger.exit(4L, CLASSNAME, 
+            if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+                trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
                     "ModifyTraceButtonListener.doUnitTestButton()");
             }
         }

@@ -24,19 +24,19 @@ public class RasTableModel
     public RasTableModel(Vector wholeTable, Vector columnTitles) {
         // The class name is used as the method name in these trace records.
         String methodName = RasTableModel.class.getName();
-        if (trcLogger.isLoggable(32L)) {
-            trcLogger.trace(32L, CLASSNAME, methodName, ": the constructor");
+        if (trcLogger.isLoggable(TYPE_OBJ_CREATE)) {
+            trcLogger.trace(TYPE_OBJ_CREATE, CLASSNAME, methodName, ": the constructor");
         }
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, methodName);
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, methodName);
         }
 
         // Each element of wholeTable is a row Vector whose positions line up with columnTitles.
         setDataVector(wholeTable, columnTitles);
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, methodName);
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, methodName);
         }
     }
 
@@ -46,8 +46,8 @@ public class RasTableModel
      * or Object if there is none.
      */
     public Class getColumnClass(int column) {
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.entry(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.entry(TYPE_ENTRY_EXIT, CLASSNAME, 
                 "getColumnClass(int)");
         }
         
@@ -68,8 +68,8 @@ public class RasTableModel
             }
         }
         
-        if (trcLogger.isLoggable(4L)) {
-            trcLogger.exit(4L, CLASSNAME, 
+        if (trcLogger.isLoggable(TYPE_ENTRY_EXIT)) {
+            trcLogger.exit(TYPE_ENTRY_EXIT, CLASSNAME, 
                 "getColumnClass(int)");
         }
         
