@@ -250,11 +250,11 @@ public class SubmapSorter
         }
         if(sortingClass == java.lang.Boolean.class)
         {
-            boolean flag1 = ((Boolean)getSymbolAttributeValue(symbol1)).booleanValue();
-            boolean flag2 = ((Boolean)getSymbolAttributeValue(symbol2)).booleanValue();
-            if(flag1 == flag2)
+            boolean value1 = ((Boolean)getSymbolAttributeValue(symbol1)).booleanValue();
+            boolean value2 = ((Boolean)getSymbolAttributeValue(symbol2)).booleanValue();
+            if(value1 == value2)
                 return 0;
-            return !flag1 ? -1 : 1;
+            return !value1 ? -1 : 1;
         }
         // Any other class compares by toString() through the collator.
         String text1 = getSymbolAttributeValue(symbol1).toString();

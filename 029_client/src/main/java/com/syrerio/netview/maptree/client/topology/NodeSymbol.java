@@ -575,11 +575,11 @@ public class NodeSymbol extends Symbol
     /**
      * Possibly find a String attribute in the symbol.
      *
-     * @param string java.lang.String the attribute key name to look for
+     * @param attributeName java.lang.String the attribute key name to look for
      */
-    public String getAttribute(String string)
+    public String getAttribute(String attributeName)
     {
-        return mapTreeSymbol.getAttribute(string);
+        return mapTreeSymbol.getAttribute(attributeName);
     }
 
 }

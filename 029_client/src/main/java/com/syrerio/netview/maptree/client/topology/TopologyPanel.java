@@ -202,11 +202,11 @@ public class TopologyPanel extends JPanel
                     break;
                 // Enter on the focused node is reported to listeners as a double click.
                 case KeyEvent.VK_ENTER:
-                    MapTreeSymbol e2 = getFocused();
-                    if (e2 != null) {
+                    MapTreeSymbol focusedSymbol = getFocused();
+                    if (focusedSymbol != null) {
                         for (int i=0; i < symbolMouseListeners.size(); i++) {
                             ISymbolMouseListener listener = (ISymbolMouseListener) symbolMouseListeners.elementAt(i);
-                            listener.nodeDoubleClicked(e2);
+                            listener.nodeDoubleClicked(focusedSymbol);
                         }
                         e.consume();
                     }
