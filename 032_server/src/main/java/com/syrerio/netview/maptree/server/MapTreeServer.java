@@ -90,12 +90,12 @@ public class MapTreeServer {
     {
         // An existing object is reused, so the type given on a later call for the same id is
         // ignored.
-        OvwdbObject o = getOvwdbObject(objectId);
-        if (o == null) {
-            o = new OvwdbObject(objectId, objectType);
-            ovwdbObjects.put(new Integer(objectId), o);
+        OvwdbObject ovwdbObject = getOvwdbObject(objectId);
+        if (ovwdbObject == null) {
+            ovwdbObject = new OvwdbObject(objectId, objectType);
+            ovwdbObjects.put(new Integer(objectId), ovwdbObject);
         }
-        return o;
+        return ovwdbObject;
     }
     
     public OvwdbObject getOvwdbObject(int objectId)
@@ -121,7 +121,7 @@ public class MapTreeServer {
             int underlyingSubmapId
             )
     {
-        OvwdbObject o = addOvwdbObject(
+        OvwdbObject ovwdbObject = addOvwdbObject(
                 ovwdbObjectHandle,
                 ovwdbObjectType
                 );
@@ -133,7 +133,7 @@ public class MapTreeServer {
                 firstLabel,
                 nodeStatus,
                 bitmapDirectionEast,
-                o,  // ovwdbObject
+                ovwdbObject,
                 visibility,
                 bitmapHandle1,
                 bitmapHandle2,
@@ -143,28 +143,28 @@ public class MapTreeServer {
         if (0 != underlyingSubmapId) {
             containerSubmapId = underlyingSubmapId;
         }
-        Submap s = null;
+        Submap submap = null;
         // Handle -1 is rebuilt by every custom-map request, so a cached -1 submap may be a
         // replaced object.
         if (lastSubmap != null  // There is a cache
             && containerSubmapId == lastSubmap.getId()  // The submap matched what we are looking for
             && containerSubmapId != Submap.FAKE_SUBMAP_ID)  // And the custom root submap is never taken from the cache
         {
-            s = lastSubmap;
+            submap = lastSubmap;
         }
         else
         {
-            s = getSubmap(containerSubmapId);
+            submap = getSubmap(containerSubmapId);
         }
-        if (null != s)
+        if (null != submap)
         {
             // the client occasionally asks about submaps we don't know about;
             // those symbols are not added to any submap
-	    		    s.addMapNodeSymbol(ns);
+	    		    submap.addMapNodeSymbol(ns);
         }
-				// The cache is updated even when s is null, so the next lookup goes back to the
+				// The cache is updated even when submap is null, so the next lookup goes back to the
 				// table.
-				lastSubmap = s;
+				lastSubmap = submap;
         return ns;
     }
     
@@ -182,28 +182,27 @@ public class MapTreeServer {
             int netObjDestHandle
             )
     {
-        OvwdbObject o = addOvwdbObject(netObjHandle, netObjType);
+        OvwdbObject ovwdbObject = addOvwdbObject(netObjHandle, netObjType);
         MapConnectionSymbol nc = new MapConnectionSymbol(
                 connectionSymbolHandle,
                 onmSymbolType,
                 symbolLabel,
                 connectionStatus,
                 autoEndpoints,
-                o,  // connObject
+                ovwdbObject,  // connObject
                 visibility,
                 netObjSrcHandle,
                 netObjDestHandle);
-        Submap s = null;
         // The submap must already be registered. Unlike node symbols, a null from getSubmap is not
         // checked here.
-        s = lastSubmap;
-        if (s == null
-                || s.getId() != submapId)
+        Submap submap = lastSubmap;
+        if (submap == null
+                || submap.getId() != submapId)
         {
-            s = getSubmap(submapId);
+            submap = getSubmap(submapId);
         }
-        s.addMapConnectionSymbol(nc);
-        lastSubmap = s;
+        submap.addMapConnectionSymbol(nc);
+        lastSubmap = submap;
         return nc;
     }
     
@@ -218,8 +217,7 @@ public class MapTreeServer {
 	            // with the time of day only, for example "14:05:09" then a tab, then the message.
 	            PrintWriter out = new PrintWriter(new FileOutputStream("/usr/OV/log/maptree.log", true));
 	            SimpleDateFormat formatter = new SimpleDateFormat ("HH:mm:ss");
-	            Date currentTime_1 = new Date();
-	            String dateString = formatter.format(currentTime_1);
+	            String dateString = formatter.format(new Date());
 	            out.println(dateString+"\t"+errorMessage);
 	            out.close();
 	        }
@@ -260,20 +258,20 @@ public class MapTreeServer {
     
     public synchronized Submap handleGetSubmapAndSymbols(int submapId)
     {
-        Submap s;
+        Submap submap;
         // Ids of zero or below return the cached root. Other ids are loaded from ovw on a miss,
         // and the result is still null if ovw did not add that submap.
         if (submapId > 0) {
-            s = (Submap) submaps.get(new Integer(submapId));
-            if (s == null) {
+            submap = (Submap) submaps.get(new Integer(submapId));
+            if (submap == null) {
                 ovwInterface.getSubmapAndSymbols(submapId);
-                s = (Submap) submaps.get(new Integer(submapId));
+                submap = (Submap) submaps.get(new Integer(submapId));
             }
         }
         else {
-            s = rootSubmap;
+            submap = rootSubmap;
         }
-        return s;
+        return submap;
     }
 
     public synchronized LocationScopingInfo handleGetLocationScopingInfo()
@@ -387,7 +385,7 @@ public class MapTreeServer {
         return connSymbol;	
     }
 
-    public void handleMapCloseEvent(String s)
+    public void handleMapCloseEvent(String mapName)
     {
         // The tables are replaced rather than cleared, and lastSubmap is dropped so the cache
         // cannot point into the closed map.
@@ -396,9 +394,9 @@ public class MapTreeServer {
         lastSubmap = null;
     }
     
-    public synchronized void mapHasBeenOpened(String s, boolean isReadOnly)
+    public synchronized void mapHasBeenOpened(String mapName, boolean isReadOnly)
     {
-        this.mapName = s;
+        this.mapName = mapName;
         this.isReadOnly = isReadOnly;
         // The port stays -1 until serviceClientRequests has bound the socket. Before that, only
         // the name and mode are kept, and serviceClientRequests registers them itself.
