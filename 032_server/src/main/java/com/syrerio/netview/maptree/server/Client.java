@@ -146,13 +146,13 @@ class Client extends Thread {
     /**
      * Sends int count of strings and follows with the strings.
      */
-    private synchronized void sendStringVector(Enumeration enum1, int size)
+    private synchronized void sendStringVector(Enumeration strings, int size)
             throws IOException {
         // The size is written as given, not counted from the enumeration. Callers must pass the
         // real element count or the client will misread the stream.
         output.writeInt(size);
-        while (enum1.hasMoreElements())
-            output.writeUTF((String) enum1.nextElement());
+        while (strings.hasMoreElements())
+            output.writeUTF((String) strings.nextElement());
     }
 
     /**

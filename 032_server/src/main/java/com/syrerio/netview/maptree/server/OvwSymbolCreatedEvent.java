@@ -26,34 +26,34 @@ class OvwSymbolCreatedEvent extends OvwSymbolEvent
 
     void sendDataToClient(DataOutputStream out) throws IOException
     {
-        MapSymbol s = getMapSymbol();
-        boolean isNode = s instanceof MapNodeSymbol;
+        MapSymbol symbol = getMapSymbol();
+        boolean isNode = symbol instanceof MapNodeSymbol;
         out.writeInt(getSubmapId());
-        out.writeInt(s.getId());
-        out.writeInt(s.getOvwdbObject().getType());
+        out.writeInt(symbol.getId());
+        out.writeInt(symbol.getOvwdbObject().getType());
         out.writeInt(layoutTransitionCount);
-        out.writeInt(isNode ? ((MapNodeSymbol) s).getPlacementType() : 0);
+        out.writeInt(isNode ? ((MapNodeSymbol) symbol).getPlacementType() : 0);
         out.writeInt(isNode ? NODE_SYMBOL : CONNECTION_SYMBOL);
-        out.writeUTF(s.getLabel());
-        out.writeInt(s.getStatus());
+        out.writeUTF(symbol.getLabel());
+        out.writeInt(symbol.getStatus());
         out.writeInt(0);
-        out.writeInt(s.getOvwdbObject().getId());
-        out.writeInt(s.getOvwdbObject().getChildSubmapId());
+        out.writeInt(symbol.getOvwdbObject().getId());
+        out.writeInt(symbol.getOvwdbObject().getChildSubmapId());
         out.writeInt(0);  // plane type
-        out.writeUTF(s.getSymbolClass());
-        out.writeUTF(s.getSymbolSubtype());
+        out.writeUTF(symbol.getSymbolClass());
+        out.writeUTF(symbol.getSymbolSubtype());
         if (isNode)
         {
-            out.writeInt(((MapNodeSymbol) s).getSubmapXPosition());
-            out.writeInt(((MapNodeSymbol) s).getSubmapYPosition());
+            out.writeInt(((MapNodeSymbol) symbol).getSubmapXPosition());
+            out.writeInt(((MapNodeSymbol) symbol).getSubmapYPosition());
             out.writeInt(predecessorSymbolId);
             out.writeInt(successorSymbolId);
-            MapSymbol.sendFieldValues(out, s.getOvwdbObject());
+            MapSymbol.sendFieldValues(out, symbol.getOvwdbObject());
         }
         else
         {
-            out.writeInt(((MapConnectionSymbol) s).getEndpoint1SymbolId());
-            out.writeInt(((MapConnectionSymbol) s).getEndpoint2SymbolId());
+            out.writeInt(((MapConnectionSymbol) symbol).getEndpoint1SymbolId());
+            out.writeInt(((MapConnectionSymbol) symbol).getEndpoint2SymbolId());
         }
     }
 }
