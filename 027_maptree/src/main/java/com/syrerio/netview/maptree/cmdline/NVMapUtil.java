@@ -1389,7 +1389,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if (cmdLine.hasOption(logConfigFlag))
                     {
                         String log4jConfigFilename =
-                            (String) cmdLine.getOption(logConfigFlag);
+                            cmdLine.getOption(logConfigFlag);
                         PropertyConfigurator.configure(log4jConfigFilename);
                     }
 
@@ -1406,7 +1406,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 //
                 if(cmdLine.hasOption(MAP_NAME_LONG_OPTION))
                     {
-                        mapName = (String) cmdLine.getOption(NVMapUtil.MAP_NAME_LONG_OPTION);
+                        mapName = cmdLine.getOption(NVMapUtil.MAP_NAME_LONG_OPTION);
                     }
 
                 // Multi-value options are re-scanned from the raw args by myGetListOption. cmdLine
@@ -1496,13 +1496,13 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_SCOPE_LONG_OPTION) )
                     {
                         scopeNameToDump =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_SCOPE_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_SCOPE_LONG_OPTION);
                     }
 
                 if( cmdLine.hasOption(SCOPE_INFO_LONG_OPTION) )
                     {
                         scopeInfoFilename =
-                            (String) cmdLine.getOption(NVMapUtil.SCOPE_INFO_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.SCOPE_INFO_LONG_OPTION);
                     }
                 else
                     {
@@ -1513,7 +1513,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_DEFINITIONS_LONG_OPTION) )
                     {
                         String doDumpDefinitionsString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_DEFINITIONS_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_DEFINITIONS_LONG_OPTION);
                         // Any value other than a case-insensitive "true" turns this off. For
                         // example, "yes" or "1" both give false.
                         doDumpDefinitions =
@@ -1523,7 +1523,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_NODES_LONG_OPTION) )
                     {
                         String doDumpNodesString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_NODES_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_NODES_LONG_OPTION);
                         doDumpNodes =
                             Boolean.valueOf(doDumpNodesString).booleanValue();
                     }
@@ -1531,7 +1531,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_NODE_INTERFACES_LONG_OPTION) )
                     {
                         String doDumpNodeInterfacesString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_NODE_INTERFACES_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_NODE_INTERFACES_LONG_OPTION);
                         doDumpNodeInterfaces =
                             Boolean.valueOf(doDumpNodeInterfacesString).booleanValue();
                     }
@@ -1539,7 +1539,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_INTERFACES_LONG_OPTION) )
                     {
                         String doDumpInterfacesString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_INTERFACES_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_INTERFACES_LONG_OPTION);
                         doDumpInterfaces =
                             Boolean.valueOf(doDumpInterfacesString).booleanValue();
                     }
@@ -1547,7 +1547,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_NODE_OVERLAPS_LONG_OPTION) )
                     {
                         String doDumpNodeOverlapsString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_NODE_OVERLAPS_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_NODE_OVERLAPS_LONG_OPTION);
                         doDumpNodeOverlaps =
                             Boolean.valueOf(doDumpNodeOverlapsString).booleanValue();
                     }
@@ -1555,7 +1555,7 @@ public class NVMapUtil implements MapUtilResourceBundle.Keys, OVwConstants
                 if( cmdLine.hasOption(DUMP_ROUTER_OVERLAPS_LONG_OPTION) )
                     {
                         String doDumpRouterOverlapsString =
-                            (String) cmdLine.getOption(NVMapUtil.DUMP_ROUTER_OVERLAPS_LONG_OPTION);
+                            cmdLine.getOption(NVMapUtil.DUMP_ROUTER_OVERLAPS_LONG_OPTION);
                         doDumpRouterOverlaps =
                             Boolean.valueOf(doDumpRouterOverlapsString).booleanValue();
                     }
