@@ -45,21 +45,21 @@ public class DiagnosticsResourceBundle_zh_CN extends ListResourceBundle
      * a null Character, which is passed on unchanged. A null key makes Hashtable.get throw
      * NullPointerException.
      */
-    public static void setMnemonicFor(AbstractButton abstractbutton, String s)
+    public static void setMnemonicFor(AbstractButton button, String key)
     {
         // The cast is not checked by the compiler on this raw Hashtable. It holds because the
         // static block stores only Character values.
-        Character character = (Character)mnemonics.get(s);
-        MnemonicHelper.setMnemonicFor(abstractbutton, CLASS_NAME, s, character);
+        Character character = (Character)mnemonics.get(key);
+        MnemonicHelper.setMnemonicFor(button, CLASS_NAME, key, character);
     }
 
     /**
      * Same lookup as the AbstractButton overload, for a labelled component.
      */
-    public static void setMnemonicFor(UilLabelledComponent uillabelledcomponent, String s)
+    public static void setMnemonicFor(UilLabelledComponent component, String key)
     {
-        Character character = (Character)mnemonics.get(s);
-        MnemonicHelper.setMnemonicFor(uillabelledcomponent, CLASS_NAME, s, character);
+        Character character = (Character)mnemonics.get(key);
+        MnemonicHelper.setMnemonicFor(component, CLASS_NAME, key, character);
     }
 
     /**
@@ -67,9 +67,9 @@ public class DiagnosticsResourceBundle_zh_CN extends ListResourceBundle
      * label but no mnemonic, such as restart, stop and messages, give null. A null key throws
      * NullPointerException from Hashtable.get.
      */
-    public static String getMnemonicFor(String s)
+    public static String getMnemonicFor(String key)
     {
-        Character character = (Character)mnemonics.get(s);
+        Character character = (Character)mnemonics.get(key);
         if(null != character)
             return character.toString();
         else
@@ -80,18 +80,18 @@ public class DiagnosticsResourceBundle_zh_CN extends ListResourceBundle
      * The lookup goes by CLASS_NAME, the base bundle name, not by this class. Which locale variant
      * answers is decided inside ResourceBundleHelper.
      */
-    public static String getLocalizedString(String s)
+    public static String getLocalizedString(String key)
     {
-        return ResourceBundleHelper.getString(CLASS_NAME, s);
+        return ResourceBundleHelper.getString(CLASS_NAME, key);
     }
 
     /**
      * Same as the one-argument form but with an explicit locale; null is passed for the third
      * argument.
      */
-    public static String getLocalizedString(String s, Locale locale)
+    public static String getLocalizedString(String key, Locale locale)
     {
-        return ResourceBundleHelper.getString(CLASS_NAME, s, null, locale);
+        return ResourceBundleHelper.getString(CLASS_NAME, key, null, locale);
     }
 
     /**
@@ -99,20 +99,18 @@ public class DiagnosticsResourceBundle_zh_CN extends ListResourceBundle
      * not throw checked exceptions, can call it. Only the message string is carried into the new
      * error.
      */
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
-        Class class1 = null;
         try
         {
             // Class.forName also initializes the loaded class, so the base bundle's static
             // initializers run during this call.
-            class1 = Class.forName(s);
+            return Class.forName(className);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        return class1;
     }
 
     /**
