@@ -259,26 +259,26 @@ public class SubmapViewerResourceBundle extends ListResourceBundle {
         return contents;
     }
 
-    public static void setMnemonicFor(AbstractButton abstractbutton, String s) {
+    public static void setMnemonicFor(AbstractButton button, String key) {
         // The character is null when the key has no mnemonic, and it is passed on to
         // MnemonicHelper unchanged.
-        Character character = (Character) mnemonics.get(s);
-        MnemonicHelper.setMnemonicFor(abstractbutton, CLASS_NAME, s, character);
+        Character character = (Character) mnemonics.get(key);
+        MnemonicHelper.setMnemonicFor(button, CLASS_NAME, key, character);
     }
 
-    public static char getMnemonicFor(String s) {
+    public static char getMnemonicFor(String key) {
         // Keys without an entry in mnemonics, such as TITLE_KEY or FIND_NAME_KEY, make the
         // unboxing throw NullPointerException. Callers must pass only keys that appear in the
         // mnemonics table.
-        return ((Character) mnemonics.get(s)).charValue();
+        return ((Character) mnemonics.get(key)).charValue();
     }
 
-    public static void setShortcutFor(JMenuItem jmenuitem, String s) {
-        KeyStroke keystroke = (KeyStroke) shortcuts.get(s);
+    public static void setShortcutFor(JMenuItem menuItem, String key) {
+        KeyStroke keystroke = (KeyStroke) shortcuts.get(key);
 
         // Keys with no shortcut leave any accelerator already on the item untouched.
         if (null != keystroke) {
-            jmenuitem.setAccelerator(keystroke);
+            menuItem.setAccelerator(keystroke);
         }
     }
 
@@ -286,27 +286,27 @@ public class SubmapViewerResourceBundle extends ListResourceBundle {
      * Looks the key up through ResourceBundleHelper under this bundle's class name, not through
      * this instance directly.
      */
-    public static String getLocalizedString(String s) {
-        return ResourceBundleHelper.getString(CLASS_NAME, s);
+    public static String getLocalizedString(String key) {
+        return ResourceBundleHelper.getString(CLASS_NAME, key);
     }
 
     /**
      * The key should name a pattern with placeholders, such as TITLE_KEY, which takes two
      * arguments for {0} and {1}, or NO_SUBMAP_KEY and LAST_UPDATED_KEY, which take one.
      */
-    public static String format(String s, Object[] aobj) {
-        return ResourceBundleHelper.format(CLASS_NAME, s, aobj);
+    public static String format(String key, Object[] arguments) {
+        return ResourceBundleHelper.format(CLASS_NAME, key, arguments);
     }
 
     /**
      * The checked ClassNotFoundException is rethrown as an Error so the static initializer can
      * call this. Only the message is carried over, not the original exception as cause.
      */
-    static Class classForName(String s) {
+    static Class classForName(String className) {
         try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
