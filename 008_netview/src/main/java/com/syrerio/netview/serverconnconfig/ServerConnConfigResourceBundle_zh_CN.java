@@ -139,14 +139,14 @@ public class ServerConnConfigResourceBundle_zh_CN extends ListResourceBundle {
     
     /**
      * Only keys present in mnemonics are touched; for any other key the button keeps both its
-     * mnemonic and its text. When a mnemonic exists, obj must not be null.
+     * mnemonic and its text. When a mnemonic exists, button must not be null.
      */
-    public static void setMnemonicFor(AbstractButton obj, String key) {
+    public static void setMnemonicFor(AbstractButton button, String key) {
         Character character =  (Character)mnemonics.get(key); 
         if (null != character) {
             // AbstractButton maps a lowercase letter to its upper case key code here, so 'm' and
             // 't' act as M and T.
-            obj.setMnemonic((char)character.charValue());
+            button.setMnemonic(character.charValue());
 
             // The text is fetched by CLASS_NAME and key, not read from this class's contents array
             // directly.
@@ -154,7 +154,7 @@ public class ServerConnConfigResourceBundle_zh_CN extends ListResourceBundle {
             // Text is replaced only when a suffix had to be appended; otherwise the caller's
             // existing text stays.
             if (null != newKey)
-                obj.setText(newKey);
+                button.setText(newKey);
         }
     }
 
@@ -162,14 +162,14 @@ public class ServerConnConfigResourceBundle_zh_CN extends ListResourceBundle {
      * Same rules as the AbstractButton overload, for labelled UIL components: unknown keys change
      * nothing.
      */
-    public static void setMnemonicFor(UilLabelledComponentBean obj, String key) {
+    public static void setMnemonicFor(UilLabelledComponentBean component, String key) {
         Character character =  (Character)mnemonics.get(key); 
         if (null != character) {
-            obj.setDisplayedMnemonic(character);
+            component.setDisplayedMnemonic(character);
 
             String newKey = updateStringWithMnemonic(CLASS_NAME, key, character);
             if (null != newKey)
-                obj.setText(newKey);
+                component.setText(newKey);
         }
     }
     
