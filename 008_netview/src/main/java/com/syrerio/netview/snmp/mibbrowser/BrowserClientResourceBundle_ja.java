@@ -242,15 +242,15 @@ public class BrowserClientResourceBundle_ja
     * format the requested localized string - just a wrapper for the helper call.
     *
     * @param key  the localized string to load.
-    * @param arg0 the format arguments.
+    * @param args the format arguments.
     * @return the formatted string.
     */
-   public static String format(String key, Object arg0[])
+   public static String format(String key, Object args[])
    {
      // Arguments go in by index, so the array must cover every {n} in the chosen text.
      // SESSION_ERROR needs two: the target name at 0 and the error message at 1. CONNECT_ERROR_DIA
      // and the CONNECT_ERROR_SIMPLE texts need three, at {0}, {1} and {2}.
-     return ResourceBundleHelper.format(CLASS_NAME, key, arg0);
+     return ResourceBundleHelper.format(CLASS_NAME, key, args);
    } // end of format(obj)
 
 
@@ -325,17 +325,17 @@ public class BrowserClientResourceBundle_ja
    * cannot throw a checked exception. Only the message is kept; the original exception is not
    * attached as the cause.
    */
-  static Class loadClass(String s)
+  static Class loadClass(String className)
   {
     try {
       // Class.forName with one argument also initializes the named class. Initializing this class
       // therefore initializes the base bundle class first.
-      return Class.forName(s);
+      return Class.forName(className);
     }
-    catch(ClassNotFoundException classnotfoundexception) {
+    catch(ClassNotFoundException e) {
       // Thrown while CLASS_NAME is being initialized, so it escapes as an Error and this class
       // fails to initialize. Every static helper below then becomes unusable.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   } // end of loadClass
 
