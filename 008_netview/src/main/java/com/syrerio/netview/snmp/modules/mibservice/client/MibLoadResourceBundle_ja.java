@@ -187,8 +187,7 @@ public class MibLoadResourceBundle_ja extends ListResourceBundle {
     String str = getLocalizedString(key);
     Character mnemonic = (Character) mnemonics.get(key);
     if (null != mnemonic) {
-      char c = mnemonic.charValue();
-      component.setApproveButtonMnemonic(c);
+      component.setApproveButtonMnemonic(mnemonic.charValue());
       // The updated string is not used; the plain localized string is returned.
       MnemonicHelper.updateStringWithMnemonic(CLASS_NAME, key, mnemonic);
     }
