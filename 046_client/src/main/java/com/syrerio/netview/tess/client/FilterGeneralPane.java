@@ -431,9 +431,9 @@ public class FilterGeneralPane extends JPanel{
         
         // Look to see if we have events before
         if (eventsBeforeCheckBox.isSelected()) {
-            Date afterDate = eventsBeforeDate.getTime();
+            Date beforeDate = eventsBeforeDate.getTime();
             Calendar cal = Calendar.getInstance ();
-            cal.setTime (afterDate);
+            cal.setTime (beforeDate);
             
             // Initialize the strings to empty
             String monthString = new String ("");
