@@ -2676,30 +2676,30 @@ public class WARFVisitor extends VisitorAdapter
 			if ( Node.ELEMENT_NODE == nodeType ) {
 
 				final Element child = (Element)node;
-				String s = getText( child );
+				String text = getText( child );
 
 				if ( child.getTagName().equals( "Name" ) ) {
 
 					// A second Name or Value child in one Property throws.
 					if ( hasName )
 						throw new WARFVisitorException(
-								"more than one name tag found '" + s + "'" );
+								"more than one name tag found '" + text + "'" );
 
-					name = s;
+					name = text;
 					hasName = true;
 				} else if ( child.getTagName().equals( "Value" ) ) {
 
 					if ( hasValue )
 						throw new WARFVisitorException(
-								"more than one value tag found '" + s + "'" );
+								"more than one value tag found '" + text + "'" );
 
 					// string and int values are kept as text. A boolean is true only for "true" in
 					// any case. An enum, or a Property without a Value, stores null.
 					if ( type.equals( "string" ) ||
 							type.equals( "int" ) )
-						value = s;
+						value = text;
 					else if ( type.equals( "boolean" ) )
-						value = new Boolean( s );
+						value = new Boolean( text );
 
 					hasValue = true;
 				}
