@@ -181,8 +181,8 @@ class UpdateAndRollbackHandler implements BuiltInUpdaterConstants, UIResourceBun
         } catch (Exception e) {
             LOG.error("Error rolling back the NetView Web Client : " + e);
             // show error message to the user
-            String message2 = UIResourceBundle.getLocalizedString("com.syrerio.netview.client.rollbackerroremsg");
-            popupErrorPane(message2);
+            String errorMessage = UIResourceBundle.getLocalizedString("com.syrerio.netview.client.rollbackerroremsg");
+            popupErrorPane(errorMessage);
         } finally {
             if(LOG.isDebugEnabled())
                 LOG.debug("exit startBackout");
