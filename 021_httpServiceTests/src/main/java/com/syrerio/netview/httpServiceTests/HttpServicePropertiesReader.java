@@ -281,14 +281,14 @@ class HttpServicePropertiesReader
 
 		StringBuffer sb = new StringBuffer("HttpServicePropertiesReader\n");
 
-		Set s = serviceQueryProperties.keySet();
-		if (null==s || s.isEmpty())
+		Set serviceNames = serviceQueryProperties.keySet();
+		if (null==serviceNames || serviceNames.isEmpty())
 		{
 			sb.append("Empty");
 		}
 		else
 		{
-			Iterator it = s.iterator();
+			Iterator it = serviceNames.iterator();
 			try
 			{
 				Object var = null;
