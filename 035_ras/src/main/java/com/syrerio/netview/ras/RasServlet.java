@@ -93,8 +93,8 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
   
     // There is one facade per session. It is built on the session's first request and reused from
     // the session afterward.
-    WclFacade wclFacade_ = (WclFacade) session.getAttribute(RAS_SESSVAR_WCL_FACADE);
-    if (wclFacade_ == null) {
+    WclFacade wclFacade = (WclFacade) session.getAttribute(RAS_SESSVAR_WCL_FACADE);
+    if (wclFacade == null) {
       // The PageManager is created only once per servlet context, and all later sessions share it.
       synchronized (servletContext) {
       if (servletContext.getAttribute(CCT_PM) == null) {
@@ -116,25 +116,25 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
      
       // CCT_RF, CCT_SM and CCT_PM here match the servlet-context attribute keys set above.
       // Renaming one side alone breaks the pairing.
-      wclFacade_ = new WclFacade(actionPath, // the string to render to identify the req. as needing
+      wclFacade = new WclFacade(actionPath, // the string to render to identify the req. as needing
                                             // processing wcl
           "s", CONSOLE_TM, "a", CCT_RF,
           "a", CCT_SM, "s", CCT_RLM,
           "a", CCT_PM, "s", CCT_FRM,
           null, null);
 
-      session.setAttribute(RAS_SESSVAR_WCL_FACADE, wclFacade_);
+      session.setAttribute(RAS_SESSVAR_WCL_FACADE, wclFacade);
     }
 
-    RenderingContext context = wclFacade_.createRenderingContext(request, response, servletContext);
+    RenderingContext context = wclFacade.createRenderingContext(request, response, servletContext);
 
-    TriggerContext triggerContext = wclFacade_.createTriggerContext(request, servletContext);
+    TriggerContext triggerContext = wclFacade.createTriggerContext(request, servletContext);
 
     // A widget action request goes to the facade. Any other request gets the full RAS frameset
     // page.
-    if (wclFacade_.canHandleRequest(triggerContext) == true) {
+    if (wclFacade.canHandleRequest(triggerContext) == true) {
       try {
-        IResult result = wclFacade_.handleRequest(triggerContext, context);
+        IResult result = wclFacade.handleRequest(triggerContext, context);
         if (null != result) {
           try {
             // When the facade has already written the response, the output is only traced below.
@@ -273,7 +273,7 @@ public class RasServlet extends HttpServlet implements IUserConstants, ISessionC
     try {
       // Saving all the pages persists the page for future use and to do post
       // processing
-      wclFacade_.saveAllPages(context);
+      wclFacade.saveAllPages(context);
     } catch (PageException pe) {
       // We will not send an error to the client here since we have almost
       // certainly already sent a response; the exception is only traced.
