@@ -392,8 +392,6 @@ public class FilterGeneralPane extends JPanel{
             if (cal.get(Calendar.AM_PM) == Calendar.PM) {
                 hourField += 12;
             }
-            String sField = new String ("");
-            String secsString = new String ("");
 
             // Form the strings
             if (hourField < 10) {
@@ -475,8 +473,6 @@ public class FilterGeneralPane extends JPanel{
             if (cal.get(Calendar.AM_PM) == Calendar.PM) {
                 hourField += 12;
             }
-            String sField = new String ("");
-            String secsString = new String ("");
 
             // Form the strings
             if (hourField < 10) {
@@ -703,7 +699,6 @@ public class FilterGeneralPane extends JPanel{
         public void actionPerformed (final ActionEvent e) {
             Object source = e.getSource();
             if (source == nodeFilterTextField) {                
-                int index = eventsForNodesList.getSelectedIndex();
                 int size = listModel.getSize();
                 // Every press appends the field's text as it stands; empty text and a name already
                 // in the list are added again.
@@ -716,7 +711,6 @@ public class FilterGeneralPane extends JPanel{
                 nodeFilterTextField.selectAll();
 
             } else if (source == nodeAddButton) {
-                int index = eventsForNodesList.getSelectedIndex();
                 int size = listModel.getSize();
                 // Same append-and-select steps as pressing Enter in the text field.
                 listModel.addElement (nodeFilterTextField.getText());
