@@ -35,14 +35,14 @@ public class UserPasswordDM extends DM {
     /**
      * Delete not implemented.
      */
-    public void delete(PersistentPD arg1) {
+    public void delete(PersistentPD pd) {
         throw new RuntimeException("TODO");
     }
 
     /**
      * Load not implemented.
      */
-    public PersistentPD load(String arg1) throws NullPointerException {
+    public PersistentPD load(String key) throws NullPointerException {
         throw new RuntimeException("TODO");
     }
 
@@ -60,14 +60,14 @@ public class UserPasswordDM extends DM {
     /**
      * Refresh not implemented.
      */
-    public void refresh(PersistentPD arg1) {
+    public void refresh(PersistentPD pd) {
         throw new RuntimeException("TODO");
     }
 
     /**
      * Method save not implemented.
      */
-    public void save(PersistentPD arg1) {
+    public void save(PersistentPD pd) {
         throw new RuntimeException("TODO");
     }
 
