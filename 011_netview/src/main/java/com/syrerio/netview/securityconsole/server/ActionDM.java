@@ -308,11 +308,11 @@ public class ActionDM extends DM {
          */
         private String[] getRoleNames(Element actionElement) {
             String[] roleNames = null;
-            String string = actionElement.getAttributeValue("roles");
-            if (null == string) {
+            String rolesAttribute = actionElement.getAttributeValue("roles");
+            if (null == rolesAttribute) {
                 roleNames = new String[0];
             } else {
-                StringTokenizer st = new StringTokenizer(string, ",");
+                StringTokenizer st = new StringTokenizer(rolesAttribute, ",");
                 roleNames = new String[st.countTokens()];
                 for (int i = 0; i < roleNames.length; i++) {
                     roleNames[i] = st.nextToken();
