@@ -350,8 +350,6 @@ public class FileChecker
     // checked.
     if((0 == initRoleCollections()) && (0 == initActionPropertyTree()))
     {
-      HashSet rolesSet = roleSet;
-
       PropertyTree actionTree = actionPropertyTree;
 
       //  This loop doesn't need a "key" parameter

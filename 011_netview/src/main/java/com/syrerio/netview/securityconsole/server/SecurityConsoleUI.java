@@ -1007,8 +1007,6 @@ public class SecurityConsoleUI
       Object key = masterTree.getKeyForSelectedPropertySheet();
       JTree tree = masterTree.getTree();
       TreePath path = tree.getSelectionPath();
-      int[] rows = tree.getSelectionRows();
-      Object[] ancestors = path.getPath();
 
       // Only items are copied, because a path count of 3 means root, cover, item. A cover
       // selection returns here without any change.
