@@ -693,7 +693,7 @@ public class Browser extends DefaultMutableTreeNode
         // error is logged only at debug level.
         if (!root.isAlreadyClosed()) {
           // 0: unknown object scope
-          if (hpex.getReturnCode() == 0) {
+          if (hpex.getReturnCode() == HTTPProxyException.UNKNOWN_OBJECT) {
             if (log.isDebugEnabled()) {
               log.debug("resetSessionIfNeeded(), Unknown object scope returned for hostname=" + target);
             }
@@ -705,7 +705,7 @@ public class Browser extends DefaultMutableTreeNode
             nodeAndCommunityEntry.setFocusTargetField();
           }
           // 1: target out of scope
-          else if (hpex.getReturnCode() == 1) {
+          else if (hpex.getReturnCode() == HTTPProxyException.OUT_OF_SCOPE) {
             if (log.isDebugEnabled()) {
               log.debug("resetSessionIfNeeded(), Out of Scope returned for hostname=" + target);
             }
