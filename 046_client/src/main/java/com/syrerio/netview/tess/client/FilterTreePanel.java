@@ -202,7 +202,7 @@ class FilterTreePanel extends UilTreePropertiesPanel
         if (propertySheetIndex == 0 && specificsNodeNameIndex == 0) {
             // generalFilter selected
             filterGeneral = new FilterGeneralPane(tess);
-            generalPanel = (FilterGeneralPane)filterGeneral;
+            generalPanel = filterGeneral;
             generalUPS = propertySheet;
             // The general sheet is built first, so it starts as the current sheet.
             setCurrentUPS(generalUPS);
@@ -211,13 +211,13 @@ class FilterTreePanel extends UilTreePropertiesPanel
             // trapFilter selected
             filterTrap = new FilterTrapPane(tess);
             trapUPS = propertySheet;
-            generalPanel = (FilterTrapPane)filterTrap;
+            generalPanel = filterTrap;
         }
         if (propertySheetIndex == 2 && specificsNodeNameIndex == 0) {
             // otherFilter selected
             filterOther = new FilterOtherPane();
             otherUPS = propertySheet;
-            generalPanel = (FilterOtherPane)filterOther;
+            generalPanel = filterOther;
         }
         return generalPanel;
     }
