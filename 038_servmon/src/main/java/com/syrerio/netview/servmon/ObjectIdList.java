@@ -146,7 +146,7 @@ public class ObjectIdList
 	 * Looks up a class by name, turning ClassNotFoundException into NoClassDefFoundError so
 	 * callers need not handle a checked exception.
 	 */
-	static Class class$(String className) 
+	static Class classForName(String className) 
 	{
 		try 
 		{

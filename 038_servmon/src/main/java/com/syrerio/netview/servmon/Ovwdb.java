@@ -638,7 +638,7 @@ public class Ovwdb implements IServmonConstants
 	 * Looks up a class by name, turning ClassNotFoundException into NoClassDefFoundError so
 	 * callers need not handle a checked exception.
 	 */
-	static Class class$(String className) 
+	static Class classForName(String className) 
 	{
 		try 
 		{
