@@ -236,8 +236,7 @@ public class ItmConnectionData
       }
       catch(ClassNotFoundException e)
       {
-         NoClassDefFoundError noCDFE = new NoClassDefFoundError(e.getMessage());
-         throw noCDFE;
+         throw new NoClassDefFoundError(e.getMessage());
       }
       return(rvalue);
    }

@@ -257,8 +257,7 @@ public class DiscoveryMonitor
       }
       catch(ClassNotFoundException e)
       {
-         NoClassDefFoundError noCDFE = new NoClassDefFoundError(e.getMessage());
-         throw noCDFE;
+         throw new NoClassDefFoundError(e.getMessage());
       }
       return(rvalue);
    }

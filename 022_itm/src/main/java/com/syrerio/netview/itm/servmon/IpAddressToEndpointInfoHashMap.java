@@ -96,8 +96,7 @@ class IpAddressToEndpointInfoHashMap extends HashMap
       }
       catch(ClassNotFoundException e)
       {
-         NoClassDefFoundError noCDFE = new NoClassDefFoundError(e.getMessage());
-         throw noCDFE;
+         throw new NoClassDefFoundError(e.getMessage());
       }
       return(rvalue);
    }

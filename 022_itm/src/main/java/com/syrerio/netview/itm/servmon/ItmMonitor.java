@@ -156,8 +156,7 @@ class ItmMonitor
       }
       catch(ClassNotFoundException e)
       {
-         NoClassDefFoundError noCDFE = new NoClassDefFoundError(e.getMessage());
-         throw noCDFE;
+         throw new NoClassDefFoundError(e.getMessage());
       }
       return(rvalue);
    }
