@@ -205,8 +205,7 @@ public final class SoapConnection
 					throw new IOException("Connection error: " + httpConn.getResponseMessage() + " on URL " + httpConn.getURL());
 				}
 			}
-			InputStream returnStream = httpConn.getInputStream();
-			iStream = returnStream;
+			iStream = httpConn.getInputStream();
 			if (LOG.isDebugEnabled()) {
 				LOG.exit(trace);
 			}
