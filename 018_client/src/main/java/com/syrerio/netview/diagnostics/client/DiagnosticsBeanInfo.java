@@ -29,9 +29,9 @@ public class DiagnosticsBeanInfo extends SimpleBeanInfo  {
     beanDesc.setDisplayName(localizedText);
 
     // Set the description for the beans customizer
-    String resourceName1 = "com.syrerio.netview.shortDescription";
-    String localizedText1 = DiagnosticsResourceBundle.getLocalizedString(resourceName1);
-    beanDesc.setShortDescription(localizedText1);
+    String shortDescriptionName = "com.syrerio.netview.shortDescription";
+    String shortDescription = DiagnosticsResourceBundle.getLocalizedString(shortDescriptionName);
+    beanDesc.setShortDescription(shortDescription);
 
 
     // "HelpID" is an extra named attribute on the descriptor. Code reading it must use this exact
