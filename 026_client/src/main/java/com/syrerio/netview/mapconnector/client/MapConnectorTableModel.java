@@ -121,8 +121,7 @@ public class MapConnectorTableModel
 
 	public Object getValueAt( int rowIndex, int columnIndex )
 	{
-		Object obj = ((Object[])column.elementAt( columnIndex ))[rowIndex];
-		return obj; 
+		return ((Object[])column.elementAt( columnIndex ))[rowIndex];
 	}
 
 	private void setRowCount( int rc )
