@@ -131,7 +131,7 @@ public class SampleUI extends javax.swing.JApplet {
       //
       // save button
       //
-      JButton button = (JButton) toolBar.add(saveAction);
+      JButton button = toolBar.add(saveAction);
       // set roll over icon
       button.setRolloverIcon(new ImageIcon(UIUtilities.getImageData("images/TB_file_save_mouseov_24.gif")));
       // set pressed icon
