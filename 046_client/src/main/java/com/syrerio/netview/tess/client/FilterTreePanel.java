@@ -140,7 +140,6 @@ class FilterTreePanel extends UilTreePropertiesPanel
     // then calls tess methods to set the selected Filter String
    private boolean filter() {
 
-        int filterCount = 0;
         String filterString;
         boolean firstInputPresent = false;
         // All three panes must already exist (built by the constructor), and their getters must
@@ -227,8 +226,6 @@ class FilterTreePanel extends UilTreePropertiesPanel
                                    Component filterJComponent ) {
         // Only takes effect when the component is the general pane; then generalUPS is replaced.
         if (filterJComponent == filterGeneral) {
-            int generalIndex = propSheetIndex;
-            int specificIndex = specificsIndex;
             generalUPS = filterProperySheet;
         }
     }
