@@ -172,8 +172,6 @@ public class Log4jConfigurator
     {
         Configurator configurator = null;
 
-        Class configuratorClazz = null;
-
         String configuratorName;
 
         // The match is case-sensitive, so "LOG4J.XML" goes to the PropertyConfigurator.
