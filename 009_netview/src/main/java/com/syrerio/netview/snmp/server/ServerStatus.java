@@ -130,7 +130,6 @@ public class ServerStatus {
      * @return the displayable status, or null if the operation failed
      */
     public String getStatus(String moduleName) {
-        Vector rc= null;
         String status= null;
         try {
             // Any exception, including a null result from the server, leaves status null.
