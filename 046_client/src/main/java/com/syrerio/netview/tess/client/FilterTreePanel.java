@@ -352,14 +352,14 @@ class FilterTreePanel extends UilTreePropertiesPanel
      * Turns a missing class into NoClassDefFoundError so callers need not catch a checked
      * exception.
      */
-    static Class class$(String s) {
-        Class obj;
+    static Class classForName(String className) {
+        Class loadedClass;
         try {
-            obj = Class.forName(s);
+            loadedClass = Class.forName(className);
         }
-        catch (ClassNotFoundException _ex) {
-            throw new NoClassDefFoundError(_ex.getMessage());
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        return obj;
+        return loadedClass;
     }
 }

@@ -349,15 +349,15 @@ public class GraphPane extends JComponent {
     }
     // end pie inner class
 
-    static Class class$(String s) {
-        Class obj;
+    static Class classForName(String className) {
+        Class loadedClass;
         try {
-            obj = Class.forName(s);
+            loadedClass = Class.forName(className);
         }
-        catch (ClassNotFoundException _ex) {
-            throw new NoClassDefFoundError(_ex.getMessage());
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        return obj;
+        return loadedClass;
     }
 
 }
