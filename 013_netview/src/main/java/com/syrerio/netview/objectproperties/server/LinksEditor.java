@@ -76,7 +76,7 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
             meta.addAttribute(new Attribute("content",
                     "text/html; charset=UTF-8"));
             head.addContent(meta);
-            Element base2 = new Element("base");
+            Element baseElement = new Element("base");
             StringBuffer buf = new StringBuffer();
             buf.append(getURIScheme());
             buf.append("://");
@@ -85,9 +85,9 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
             buf.append(getURIServerPort());
             buf.append(getURIContextPath());
             buf.append('/');
-            base2.setAttribute("href", buf.toString());
-            base2.addAttribute("target", "rightframe");
-            head.addContent(base2);
+            baseElement.setAttribute("href", buf.toString());
+            baseElement.addAttribute("target", "rightframe");
+            head.addContent(baseElement);
             head.addContent(new StyleLink("stylesheet.css"));
             html.addContent(head);
             Element body = new Element("body");
@@ -137,8 +137,8 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
             {
                 Element label = action.getChild("Name");
                 String text = label.getText();
-                Element div2 = new Element("a");
-                getHelper().addUnbreakableText(div2, text);
+                Element link = new Element("a");
+                getHelper().addUnbreakableText(link, text);
                 StringBuffer buf = new StringBuffer();
                 buf.append(getURIServletPath());
                 List vals = action.getChildren("Val");
@@ -147,12 +147,12 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
                     List props = action.getChildren("Property");
                     if (props.size() > 0)
                     {
-                        Vector v = new Vector();
+                        Vector propertyNames = new Vector();
                         Iterator i = props.iterator();
                         while (i.hasNext())
                         {
-                            Element e2 = (Element) i.next();
-                            v.add(e2.getAttribute("name"));
+                            Element property = (Element) i.next();
+                            propertyNames.add(property.getAttribute("name"));
                         }
                         buf.append(getURIPathInfo("General"));
                     }
@@ -161,8 +161,8 @@ public class LinksEditor extends AJDOMContentEditor implements WARFConstants
                     buf.append(getURIPathInfo(((Element) vals.get(0))
                             .getText()));
                 buf.append(getURIQuery());
-                div2.addAttribute("href", buf.toString());
-                parent.addContent(div2);
+                link.addAttribute("href", buf.toString());
+                parent.addContent(link);
                 parent.addContent("\u00a0");
             }
         }
