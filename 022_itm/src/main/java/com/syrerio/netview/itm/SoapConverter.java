@@ -306,9 +306,9 @@ class SoapConverter extends DefaultHandler {
             for (int row = 0; row < rows; row++) {
                 Vector rowVec = (Vector) allRows.elementAt(row);
                 for (int col = 0; col < columnCount; col++) {
-                    Object o = rowVec.elementAt(col);
-                    if (o instanceof String) {
-                        endpointsInfo[row][col] = (String) o;
+                    Object cell = rowVec.elementAt(col);
+                    if (cell instanceof String) {
+                        endpointsInfo[row][col] = (String) cell;
                     } else {
                         endpointsInfo[row][col] = "";
                     }
