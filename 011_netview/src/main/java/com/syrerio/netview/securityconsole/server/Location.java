@@ -46,7 +46,7 @@ public class Location extends PersistentPD {
                     props.load(istream);
                 }
                 catch (IOException ioex) {
-                    LOG.error(new StringBuffer("failed to load SecurityConsole.properties -- ").append(ioex).toString());
+                    LOG.error("failed to load SecurityConsole.properties -- " + ioex);
                 }
             }
             finally {

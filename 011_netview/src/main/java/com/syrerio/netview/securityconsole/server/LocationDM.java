@@ -60,7 +60,7 @@ public class LocationDM extends DM
 			   }
 			   catch (PropertyVetoException e)
 			   {
-				  LOG.error(new StringBuffer().append("failed to load Location ").append(id).append(" -- ").append(e).toString());
+				  LOG.error("failed to load Location " + id + " -- " + e);
 			   }
 			}
 

@@ -54,7 +54,7 @@ public class Network extends PersistentPD
 			}
 			catch (IOException ioex)
 			{
-			   LOG.error(new StringBuffer("failed to load SecurityConsole.properties -- ").append(ioex).toString());
+			   LOG.error("failed to load SecurityConsole.properties -- " + ioex);
 			}
 		 }
 		 finally
