@@ -143,18 +143,18 @@ class NodeObject
       
       LOG.entry(trace);
 
-      String[] s = null;
-      int j = 0;
+      String[] allIpAddrs = null;
+      int nextSlot = 0;
       
       // The primary goes first, then the secondaries in HashSet order, which is not fixed. A
       // primary with 2 secondaries gives 3 slots. With no addresses at all, null is returned
       // rather than an empty array.
       if (null != getPrimaryIpAddrStr())
 	{
-	  s = new String[1 + secondaryIpAddrs.size()];
-	  s[j] = getPrimaryIpAddrStr();
+	  allIpAddrs = new String[1 + secondaryIpAddrs.size()];
+	  allIpAddrs[nextSlot] = getPrimaryIpAddrStr();
 
-	  j++;
+	  nextSlot++;
 
 	  LOG.debug(trace,"placed Primary IP address '" +
                     getPrimaryIpAddrStr() +
@@ -163,7 +163,7 @@ class NodeObject
       else if (secondaryIpAddrs.size() > 0)
 	{
 	  // Without a primary, the array holds only the secondaries, starting at slot 0.
-	  s = new String[secondaryIpAddrs.size()];
+	  allIpAddrs = new String[secondaryIpAddrs.size()];
 	} /*</else>*/
       
       Iterator iter = secondaryIpAddrs.iterator();
@@ -172,18 +172,18 @@ class NodeObject
 	{
 	  String ia = (String)iter.next();
       
-	  s[j] = ia;
+	  allIpAddrs[nextSlot] = ia;
 	  
-	  j++;
+	  nextSlot++;
 
 	  LOG.debug(trace,"placed IP address '" +
                     ia +
                     "' into next Strings[] array slot");
 	} /*</loop>*/
       
-      LOG.exit(trace,s);
+      LOG.exit(trace,allIpAddrs);
       
-      return s;
+      return allIpAddrs;
     } /*</method>*/
   
   
@@ -328,22 +328,22 @@ class NodeObject
 		  // The replacement is whichever secondary the HashSet iterator yields first.
 		  Iterator iter = this.secondaryIpAddrs.iterator();
 
-		  String s = null;
+		  String newPrimaryIpAddr = null;
 
 		  if (iter.hasNext())
 		    {
-		      s = (String)iter.next();
+		      newPrimaryIpAddr = (String)iter.next();
 		    } /*/if*/
 
-		  if (null != s)
+		  if (null != newPrimaryIpAddr)
 		    {
-		      this.secondaryIpAddrs.remove(s);
-		      this.setPrimaryIpAddr(s);
+		      this.secondaryIpAddrs.remove(newPrimaryIpAddr);
+		      this.setPrimaryIpAddr(newPrimaryIpAddr);
 		      
 		      LOG.trace(trace,"INFO -- Replacing primary IP address on node object " +
                                 Integer.toString(this.nodeOid) +
                                 " with secondary IP address " +
-			        s);
+			        newPrimaryIpAddr);
 		    } /*/if*/
 		  else
 		    {

@@ -1083,7 +1083,7 @@ public class Servmon implements IServmonConstants
 	    LOG.entry (trc);
 
 		// Holds a copy of the entry; entries must not exceed 1024 characters.
-		char [] tmp = new char [1024];
+		char [] lineChars = new char [1024];
 
 		String lineString = new String (entry);
 
@@ -1105,7 +1105,7 @@ public class Servmon implements IServmonConstants
 				"lineString BEFORE removing quotation marks:\t").append(
 				lineString).toString());
 			// Quotes become spaces rather than being removed, so the string keeps its length and
-			// every offset computed below still lines up with the copy in tmp. Trimming each field
+			// every offset computed below still lines up with the copy in lineChars. Trimming each field
 			// then drops the former quotes, e.g. "\"isHttp\"" yields isHttp.
 			lineString = lineString.replace('"',' ').replace('\'',' ');
 			LOG.debug(trc, new StringBuffer().append (
@@ -1113,7 +1113,7 @@ public class Servmon implements IServmonConstants
 				lineString).toString());
 
 			// get the first field (nodeFieldName)
-			lineString.getChars (0,lineString.length(),tmp,0);
+			lineString.getChars (0,lineString.length(),lineChars,0);
 			fieldLength = getNextConfigFileFieldEntryLength(lineString,totalLength);
 	
 			if (0 == fieldLength) {
@@ -1122,7 +1122,7 @@ public class Servmon implements IServmonConstants
 					.append(lineString).toString());
 				good = false;
 			} else {
-				String field = new String (tmp, totalLength, fieldLength).trim();
+				String field = new String (lineChars, totalLength, fieldLength).trim();
 
 				if (0 == field.length()) {
 					LOG.trace (trc,new StringBuffer().append (
@@ -1158,7 +1158,7 @@ public class Servmon implements IServmonConstants
 			if (0 == fieldLength) {
 				LOG.debug(trc,"no TCP/UDP ports/args specified");
 			} else {
-				String field = new String(tmp, totalLength, fieldLength).trim();
+				String field = new String(lineChars, totalLength, fieldLength).trim();
 				boolean fieldNumeric;
 				LOG.debug(trc, new StringBuffer().append (
 						"Second field : "). append(field).toString());
@@ -1213,7 +1213,7 @@ public class Servmon implements IServmonConstants
 			if (0 == fieldLength) {
 				LOG.debug (trc,"no serviceSmartSetName specified");
 			} else {
-				String field = new String(tmp, totalLength, fieldLength).trim();
+				String field = new String(lineChars, totalLength, fieldLength).trim();
 				if (0 == field.length()) {
 					LOG.debug (trc,"no serviceSmartSetName specified");
 				} else if (-1 != field.indexOf(' ')) {
@@ -1237,7 +1237,7 @@ public class Servmon implements IServmonConstants
 			if (0 == fieldLength) {
 				LOG.debug (trc,"no serviceLabel specified");
 			} else {
-				String field = new String(tmp, totalLength, fieldLength).trim();
+				String field = new String(lineChars, totalLength, fieldLength).trim();
 				if (0 == field.length()) {
 					LOG.debug (trc,"no serviceLabel specified");
 				} else {
@@ -1274,7 +1274,7 @@ public class Servmon implements IServmonConstants
 			if (0 == fieldLength) {
 				LOG.debug (trc,"no discoverTest specified");
 				} else {
-					String field = new String(tmp, totalLength, fieldLength).trim();
+					String field = new String(lineChars, totalLength, fieldLength).trim();
 					if (0 == field.length()) {
 						LOG.debug (trc,"no discoverTest specified");
 					} else {
@@ -1295,7 +1295,7 @@ public class Servmon implements IServmonConstants
 			if (0 == fieldLength) {
 				LOG.debug (trc,"no statusTest specified");
 				} else {
-					String field = new String(tmp, totalLength, fieldLength).trim();
+					String field = new String(lineChars, totalLength, fieldLength).trim();
 					if (0 == field.length()) {
 						LOG.debug (trc,"no statusTest specified");
 					} else {
@@ -1324,7 +1324,7 @@ public class Servmon implements IServmonConstants
 					.append(lineString).toString());
 				good = false;
 			} else {
-				String field = new String(tmp, totalLength, fieldLength).trim();
+				String field = new String(lineChars, totalLength, fieldLength).trim();
 	
 				if (0 == field.length()) {
 					LOG.trace (trc,new StringBuffer().append (
@@ -1366,7 +1366,7 @@ public class Servmon implements IServmonConstants
 					.append(lineString).toString());
 				good = false;
 			} else {
-				String field = new String(tmp, totalLength, fieldLength).trim();
+				String field = new String(lineChars, totalLength, fieldLength).trim();
 
 				if (0 == field.length()) {
 					LOG.trace (trc,new StringBuffer().append (
