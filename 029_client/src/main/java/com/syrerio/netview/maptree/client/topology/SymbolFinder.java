@@ -377,15 +377,15 @@ class SymbolFinder
 	 * The color encodes both index and type, so the lookups can recover both from one pixel. Calls
 	 * outside the open/close window are ignored.
 	 */
-	public void addHotRectRegion(int x, int y, int w, int h, int type, int index)
+	public void addHotRectRegion(int x, int y, int w, int h, int index, int type)
 	{
 		if (doAcceptAddingNewHotRegions)
-			fillRect(x, y, w, h, HotColorManager.createHotColor(index, type).getRGB());
+			fillRect(x, y, w, h, HotColorManager.createHotColor(type, index).getRGB());
 	}
 
 
 	// line regions are not rasterized
-	public void addHotLineRegion(int x1, int y1, int x2, int y2, int type, int index)
+	public void addHotLineRegion(int x1, int y1, int x2, int y2, int index, int type)
 	{
 	}
 
