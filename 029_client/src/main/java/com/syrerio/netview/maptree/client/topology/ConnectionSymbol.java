@@ -327,7 +327,7 @@ public class ConnectionSymbol extends Symbol  {
     if (symbolFinder != null) {
         // Registers the segment under this symbol's hotIndex so it can be found from mouse
         // positions.
-        symbolFinder.addHotLineRegion(xStart,yStart,xEnd,yEnd,hotIndex, 2);
+        symbolFinder.addHotLineRegion(xStart,yStart,xEnd,yEnd,hotIndex, SymbolFinder.CONNECTION_TYPE);
     }
   }
 

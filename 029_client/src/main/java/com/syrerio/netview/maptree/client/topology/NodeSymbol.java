@@ -291,7 +291,7 @@ public class NodeSymbol extends Symbol
 				symbolDimensions.width+1,
 				symbolDimensions.height+1,
 				hotIndex,
-				0 // symbol region
+				SymbolFinder.ICON_TYPE // symbol region
 				);
 
 			// we also compute and cache the center of this MapTreeSymbol
@@ -316,7 +316,7 @@ public class NodeSymbol extends Symbol
 					labelPosition.x, labelPosition.y,
 					labelDimensions.width, labelDimensions.height,
 					hotIndex,
-					1 // label region
+					SymbolFinder.LABEL_TYPE // label region
 					);
 			}
 		}

@@ -1237,32 +1237,32 @@ public class TopologyPanel extends JPanel
         else {
             reference = lastFocusSymbol.getCenter();
             // The current index is passed so the finder can step away from the symbol itself.
-            currentHotIndex = symbolFinder.getHotIndexAtMousePosition(reference.x, reference.y, 0);
+            currentHotIndex = symbolFinder.getHotIndexAtMousePosition(reference.x, reference.y, SymbolFinder.ICON_TYPE);
         }
         switch(keyCode) {
         case KeyEvent.VK_END:
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(-1,-1,-1,0,true,false);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(-1,-1,-1,SymbolFinder.ICON_TYPE,true,false);
             break;
         case KeyEvent.VK_LEFT:
             // get previous neighbor (same row, based on X)
             // these are the coordinates of the last symbol with the keyboard
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, 0, true,false);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, SymbolFinder.ICON_TYPE, true,false);
             break;
         case KeyEvent.VK_RIGHT:
             // get next neighbor
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, 0,false,false);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, SymbolFinder.ICON_TYPE,false,false);
             break;
         case KeyEvent.VK_UP:
             // get above neighbor
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, 0,true,true);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, SymbolFinder.ICON_TYPE,true,true);
             break;
         case KeyEvent.VK_DOWN:
             // get below neighbor
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, 0,false,true);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(reference.x, reference.y, currentHotIndex, SymbolFinder.ICON_TYPE,false,true);
             break;
         default:
             // HOME and anything else start from the origin
-            symbolIndex = symbolFinder.getNextHotIndexFromPosition(0,0,-1,0,false,false);
+            symbolIndex = symbolFinder.getNextHotIndexFromPosition(0,0,-1,SymbolFinder.ICON_TYPE,false,false);
             break;
         }
         
