@@ -142,12 +142,12 @@ public class GraphPane extends JComponent {
      */
     public void fill() {
         PieItem items[] = new PieItem[6];
-        items[0] = new PieItem(countItemsForSlice(5));
-        items[1] = new PieItem(countItemsForSlice(4));
-        items[2] = new PieItem(countItemsForSlice(1));
-        items[3] = new PieItem(countItemsForSlice(3));
-        items[4] = new PieItem(countItemsForSlice(2));
-        items[5] = new PieItem(countItemsForSlice(0));
+        items[0] = new PieItem(countItemsForSlice(EventBrowser.MAJOR_STATUS));
+        items[1] = new PieItem(countItemsForSlice(EventBrowser.CRITICAL_STATUS));
+        items[2] = new PieItem(countItemsForSlice(EventBrowser.INDETERMINATE_STATUS));
+        items[3] = new PieItem(countItemsForSlice(EventBrowser.MINOR_STATUS));
+        items[4] = new PieItem(countItemsForSlice(EventBrowser.WARNING_STATUS));
+        items[5] = new PieItem(countItemsForSlice(EventBrowser.CLEARED_STATUS));
 
         int count = items.length;
         int stride = (count + 1) / 2;
