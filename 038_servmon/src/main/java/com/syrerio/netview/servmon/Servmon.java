@@ -1799,8 +1799,6 @@ public class Servmon implements IServmonConstants
 		// while getNodeManager() still reads the field.
 		NodeManager nodeManager;
 
-        String [] entries = null;
-		int l = 0;
 		int serviceCount = 0;
 		BufferedReader in = null;
 		int result = 1;
