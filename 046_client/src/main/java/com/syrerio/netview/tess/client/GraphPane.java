@@ -44,9 +44,9 @@ public class GraphPane extends JComponent {
 
     final static Category LOG = Category.getInstance(GraphPane.class.getName());
 
-    public GraphPane(java.awt.Frame parent_frame, EventBrowser par) {
+    public GraphPane(java.awt.Frame parent_frame, EventBrowser eventBrowser) {
         owner = parent_frame;
-        parent = par;
+        parent = eventBrowser;
         UilTitledPanel the_main_panel = new UilTitledPanel(
             TessResourceBundle.getLocalizedString("com.syrerio.netview.tess.client.graph_title"),
             0);
