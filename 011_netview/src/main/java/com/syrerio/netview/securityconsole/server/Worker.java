@@ -334,24 +334,22 @@ public class Worker extends SwingWorker implements IWorker
 	{
 		try
 		{
-			// Here hi takes the lower bound and low the upper bound, so low-hi below is the span
-			// to fill.
-			int hi  = getLowerBound();
-			int low = getUpperBound();
+			int lower = getLowerBound();
+			int upper = getUpperBound();
 			
 			// With no commands, size is 0 and the division below throws ArithmeticException. The
 			// general catch turns that into "Error".
 			int size = commands.size();
 			
 			// compute the range to allot to each command
-			int range = (low-hi) / size;
+			int range = (upper-lower) / size;
 			// add in any remainder as a bonus
-			int bonus = (low-hi) % size;
+			int bonus = (upper-lower) % size;
 			
 			// Example: bounds 0..100 and 3 commands give range 33 and bonus 1. The reported
 			// statuses are 0, 33, 66, 99, then 100.
-			int x = hi;
-			updateStatus(x);
+			int progress = lower;
+			updateStatus(progress);
 			
 			for(Iterator it=commandIterator(); it.hasNext(); )
 			{
@@ -363,13 +361,13 @@ public class Worker extends SwingWorker implements IWorker
 				{
 					throw new InterruptedException();
 				}
-				x += range;
-				updateStatus(x);
+				progress += range;
+				updateStatus(progress);
 			}
 			// A negative span gives a bonus of 0 or less, so the remainder step is then skipped.
 			if(bonus > 0)
 			{
-				updateStatus(x + bonus);
+				updateStatus(progress + bonus);
 			}
 			return "Done";
 		}
