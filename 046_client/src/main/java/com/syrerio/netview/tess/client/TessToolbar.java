@@ -372,7 +372,7 @@ public class TessToolbar extends javax.swing.JToolBar
     {
         public void actionPerformed(java.awt.event.ActionEvent e)
         {
-            Object obj = (Object)e.getSource();
+            Object obj = e.getSource();
 
             // Dispatches by identity of the event source. Sources other than the five buttons are
             // ignored.
