@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -229,7 +230,7 @@ public class SaveAllCommand extends Command {
         // output stream
         out = new ZipOutputStream(new FileOutputStream(zip));
         out.setMethod(ZipOutputStream.DEFLATED);
-        out.setLevel(9);
+        out.setLevel(Deflater.BEST_COMPRESSION);
         
         // zip warf dir
         zip(warfDir, out);
