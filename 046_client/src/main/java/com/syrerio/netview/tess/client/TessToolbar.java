@@ -372,23 +372,23 @@ public class TessToolbar extends javax.swing.JToolBar
     {
         public void actionPerformed(java.awt.event.ActionEvent e)
         {
-            Object obj = e.getSource();
+            Object source = e.getSource();
 
             // Dispatches by identity of the event source. Sources other than the five buttons are
             // ignored.
-            if (obj == TessToolbar.this.filterButton)
+            if (source == TessToolbar.this.filterButton)
                 browser.showFilterDlg();
 
-            else if (obj == TessToolbar.this.graphButton)
+            else if (source == TessToolbar.this.graphButton)
                 browser.showGraphDlg();
 
-            else if (obj == TessToolbar.this.detailsButton)
+            else if (source == TessToolbar.this.detailsButton)
                 browser.showDetailsDlg(browser.getSelectedRow());
 
-            else if (obj == TessToolbar.this.pauseButton)
+            else if (source == TessToolbar.this.pauseButton)
                 browser.togglePauseState();
 
-            else if (obj == TessToolbar.this.refreshButton)
+            else if (source == TessToolbar.this.refreshButton)
                 browser.refresh();
         }
     }
