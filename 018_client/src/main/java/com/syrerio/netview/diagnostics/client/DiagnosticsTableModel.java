@@ -435,7 +435,7 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
         // Determine error message based on response code
         switch(responseCode) {
           // This response code is handled before the standard HTTP codes.
-          case (int) COMMANDSERVICE_ERROR_CODE:
+          case COMMANDSERVICE_ERROR_CODE:
             errorMessage = UIResourceBundle.getLocalizedString(
               "com.syrerio.netview.client.scinternalservererror");
             break;
