@@ -850,7 +850,7 @@ class NodeManager
       LOG.entry(trace);
       
       // Any other dumpType logs nothing beyond entry and exit.
-      if (102 == dumpType)
+      if (SERVMON_OPCODE_DUMP_MANAGED_NODE_OIDS == dumpType)
 	{
 	  LOG.trace(trace,"MANAGED_NODE_OIDS: " +
                     managedNodeOids.size() +
@@ -863,7 +863,7 @@ class NodeManager
 	      LOG.trace(trace,"   " + iter.next());
 	    } /*/while*/
 	} /*/if*/
-      else if (103 == dumpType)
+      else if (SERVMON_OPCODE_DUMP_UNMANAGED_NODE_OIDS == dumpType)
 	{
 	  LOG.trace(trace,"UNMANAGED_NODE_OIDS: " +
                     unmanagedNodeOids.size() +

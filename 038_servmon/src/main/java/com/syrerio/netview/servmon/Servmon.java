@@ -235,7 +235,7 @@ public class Servmon implements IServmonConstants
 		LOG.entry (trc);
 
 		// Returns 1 on success and 0 when the file cannot be opened or written.
-		int result = 1; // success
+		int result = SUCCESS; // success
 		// recreate the file for storing the attribute properties
 		File propFile = new File(attributePropertiesFilename);
 
@@ -257,17 +257,17 @@ public class Servmon implements IServmonConstants
 				"The servmon attribute properties file '")
 				.append(attributePropertiesFilename).append(
 				"' cannot be (re)created for storing properties.").toString());
-			result = 0;	
+			result = FAILURE;	
 		}
 		catch (SecurityException se) {
 			LOG.trace (trc, new StringBuffer().append (
 				"The servmon attribute properties file '")
 				.append(attributePropertiesFilename).append(
 				"'cannot be accessed for storing; check for proper file ownership and mode.").toString());
-			result = 0;	
+			result = FAILURE;	
 		}
 
-		if ((null != attributePropertiesFile) && (1 == result) ) {
+		if ((null != attributePropertiesFile) && (SUCCESS == result) ) {
 			// Store under the same lock that guards node removal.
 			synchronized (getAttributeProperties()) {
 				try { attributeProperties.store (attributePropertiesFile,
@@ -276,7 +276,7 @@ public class Servmon implements IServmonConstants
 					LOG.trace (trc, new StringBuffer().append (
 						"Unable to store servmon attribute properties file ")
 						.append(attributePropertiesFilename).toString());
-					result = 0;
+					result = FAILURE;
 				}
 			}
 			// The stream is closed even when store failed.
@@ -299,7 +299,7 @@ public class Servmon implements IServmonConstants
 		NvTrace trc = new NvTrace ("init");
 		LOG.entry (trc);
 
-        int result = 1;
+        int result = SUCCESS;
         int nvcoldFd = -1;
 
         // if we are running on Windows, register the NV_DRIVE location,
@@ -321,7 +321,7 @@ public class Servmon implements IServmonConstants
 			"/usr/OV/databases/servmon/service_attributes.properties").toString();
 
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// A missing or inaccessible properties file is not fatal: init starts with empty
 			// properties. Only a read error while loading an existing file fails init.
 			try {fis = new FileInputStream (attributePropertiesFilename);}
@@ -345,7 +345,7 @@ public class Servmon implements IServmonConstants
 						"ERROR -- Unable to read servmon attribute properties file '")
 						.append(attributePropertiesFilename).append(
 						"'; initialization failed.").toString());
-					result = 0;
+					result = FAILURE;
 				}
 				try { fis.close(); }
 				catch (IOException ioe1) {
@@ -356,42 +356,42 @@ public class Servmon implements IServmonConstants
 			}
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// open connection to ovwdb
 			ovwdbAPI = Ovwdb.createInstance();
 		    // A return of -1 means no connection.
 		    if (-1 == ovwdbAPI.OvwdbInit()) {
 				LOG.trace (trc, "ERROR -- Unable to connect to object database; the ovwdb daemon must be running.");
-				result = 0;
+				result = FAILURE;
 			}
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// open connection to nvcold
 			nvcoldAPI = Nvcold.createInstance();
 			// The nvcold descriptor is kept only long enough to hand it to the event handler.
 			nvcoldFd = nvcoldAPI.nvCollectionOpen();
 			if (-1 == nvcoldFd) {
 				LOG.trace (trc, "ERROR -- Unable to connect to the nvcold daemon for accessing SmartSet data.");
-				result = 0;
+				result = FAILURE;
 			}
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// open connection to trapd for sending and receiving events
 			trapdAPI = Trapd.createInstance();
 			trapdFd = trapdAPI.OpenEvent();
 			if (-1 == trapdFd ) {
 				LOG.trace (trc, "ERROR -- Unable to connect to the trapd daemon for sending and receiving events.");
-				result = 0;
+				result = FAILURE;
 			}
 		}    
 
-		if (1 == result) {
-			if (0 == initDatabaseFields()) result = 0;
+		if (SUCCESS == result) {
+			if (FAILURE == initDatabaseFields()) result = FAILURE;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// Retrieve service poller polling options
 			retrieveServicePollingOptions();
 
@@ -399,7 +399,7 @@ public class Servmon implements IServmonConstants
 			result = eventHandler.prepareForReceivingEvents (nvcoldFd);
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// create node manager object
 			nodeManager = NodeManager.createInstance();
 			// The node manager is populated before the config file is read, because "*" entries
@@ -419,7 +419,7 @@ public class Servmon implements IServmonConstants
 			// Note: this routine also determines whether the configuration entries for a service are valid.
 			result = processConfigFile(serviceSmartSets, userSmartSets);
 
-			if (1 == result) {
+			if (SUCCESS == result) {
 				// if (1) a configuration file exists, or (2) service objects were created OK,
 				// then create the SmartSets defined within the configuration file
 				result = createSmartSetInstances (serviceSmartSets, userSmartSets);
@@ -433,12 +433,12 @@ public class Servmon implements IServmonConstants
 		userSmartSets = null;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// link SmartSets to their respective DiscoverServiceMonitors and StatusServiceMonitors
 			result = linkServiceMonitorsAndSmartSets();
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			// Create the singleton WorkerThreadQueue instance
 			workerThreadQueue = WorkerThreadQueue.createInstance();
 
@@ -453,13 +453,13 @@ public class Servmon implements IServmonConstants
 				workerThreads[i] = new WorkerThread();
 				if(workerThreads[i] == null) {
 		        	LOG.trace(trc, "Unable to create all worker threads.");
-					result = 0;
+					result = FAILURE;
 					break;
 				}
 			}
 		}
 
-		if (1 == result) {			
+		if (SUCCESS == result) {			
 			// Start each worker thread and the event handler.
 			for(int i=0; i<requestedNumThreads; i++){
 				workerThreads[i].start();
@@ -477,7 +477,7 @@ public class Servmon implements IServmonConstants
 		}
 		
 		// return success, or proper handling of failures.
-		if (1 != result) {
+		if (SUCCESS != result) {
 			// On failure, each connection whose API object was created is closed. APIs that were
 			// never reached are still null and are skipped.
 			if (null != ovwdbAPI) ovwdbAPI.OvwDone();
@@ -654,21 +654,21 @@ public class Servmon implements IServmonConstants
 					"Dispatching action #"). append(
 					Integer.toString(opCode)).append(
 					" (dump all nodes)").toString());
-				nodeManager.dump(101);
+				nodeManager.dump(SERVMON_OPCODE_DUMP_ALL_NODES);
 				break;
 			case 11:
 		    	LOG.trace (trc, new StringBuffer().append (
 					"Dispatching action #"). append(
 					Integer.toString(opCode)).append(
 					" (dump managed node OIDs)").toString());
-				nodeManager.dump(102);
+				nodeManager.dump(SERVMON_OPCODE_DUMP_MANAGED_NODE_OIDS);
 				break;
 			case 12:
 		    	LOG.trace (trc, new StringBuffer().append (
 					"Dispatching action #"). append(
 					Integer.toString(opCode)).append(
 					" (dump unmanaged node OIDs)").toString());
-				nodeManager.dump(103);
+				nodeManager.dump(SERVMON_OPCODE_DUMP_UNMANAGED_NODE_OIDS);
 				break;
 
 			// SMARTSETS:
@@ -756,12 +756,12 @@ public class Servmon implements IServmonConstants
 			.append("    -l loggingPropertiesFile : Optionally specify a logging properties file to specify log settings\n")
 			.append("                    The default logging properties file is /usr/OV/conf/servmon-log4j.properties\n")
 			.append("    -n numThreads : Optionally override the maximum number of worker threads to be activated.\n")
-			.append("                    The valid range is 1..").append(Integer.toString(50))
+			.append("                    The valid range is 1..").append(Integer.toString(MAX_THREADS))
 			.append(", inclusive. The default is 15.\n")
 			.append("    -o            : Include nodes that have an IP Status of Critical.\n")
 			.append("    -t timeout    : Optionally override the time to allow a custom plug-in test to complete (in seconds).\n")
 			.append("                    The default is 10 seconds. The range is 1..")
-			.append(Integer.toString(120)).append(" seconds.\n\n").toString());
+			.append(Integer.toString(MAX_TIMEOUT)).append(" seconds.\n\n").toString());
 
 		LOG.exit (trc);
 		return;
@@ -1382,8 +1382,8 @@ public class Servmon implements IServmonConstants
 			}
 		}
 
-	LOG.exit(trc,good?1:0);
-	return good?1:0;	// return SUCCESS:FAILURE
+	LOG.exit(trc,good?SUCCESS:FAILURE);
+	return good?SUCCESS:FAILURE;	// return SUCCESS:FAILURE
 	}
 
 	/**
@@ -1418,49 +1418,49 @@ public class Servmon implements IServmonConstants
 		NvTrace trc = new NvTrace ("initDatabaseFields");
 		LOG.entry (trc);
 
-		int result = 1;
+		int result = SUCCESS;
 
 		// Get field id's using field names
 		isIP_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("isIP");
-		if (ovwdbAPI.OvwIsIdNull(isIP_fieldId)) result = 0;
+		if (ovwdbAPI.OvwIsIdNull(isIP_fieldId)) result = FAILURE;
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			selName_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("Selection Name");
-			if (ovwdbAPI.OvwIsIdNull(selName_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(selName_fieldId)) result = FAILURE;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			isNode_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("isNode");
-			if (ovwdbAPI.OvwIsIdNull(isNode_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(isNode_fieldId)) result = FAILURE;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			ipStatus_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("IP Status");
-			if (ovwdbAPI.OvwIsIdNull(ipStatus_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(ipStatus_fieldId)) result = FAILURE;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			serviceStatus_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("Service Status");
-			if (ovwdbAPI.OvwIsIdNull(serviceStatus_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(serviceStatus_fieldId)) result = FAILURE;
 		}
 
-		if (1 == result) {
+		if (SUCCESS == result) {
 			downTime_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("Down Time");
-			if (ovwdbAPI.OvwIsIdNull(downTime_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(downTime_fieldId)) result = FAILURE;
 		}
 		// Get TopM Node Id Field ID
-		if (1 == result) {
+		if (SUCCESS == result) {
 			topmNodeId_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("TopM Node ID");
-			if (ovwdbAPI.OvwIsIdNull(topmNodeId_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(topmNodeId_fieldId)) result = FAILURE;
 		}
 
 		// Get IsSNMPSupported Field ID
-		if (1 == result) {
+		if (SUCCESS == result) {
 			isSnmp_fieldId = ovwdbAPI.OvwdbFieldNameToFieldId ("isSNMPSupported");
-			if (ovwdbAPI.OvwIsIdNull(isSnmp_fieldId)) result = 0;
+			if (ovwdbAPI.OvwIsIdNull(isSnmp_fieldId)) result = FAILURE;
 		}
 
-		if (1 != result){
+		if (SUCCESS != result){
 			LOG.trace (trc, "ERROR -- Unable to obtain one or more required field ID's from the object database.");
 		}
 
@@ -1489,7 +1489,7 @@ public class Servmon implements IServmonConstants
 
 		boolean recreateSmartSet = true;
 		int collectionType = 1;
-		int result = 1;
+		int result = SUCCESS;
 		
 		String listOfNodeFieldsRule = null;
 
@@ -1541,10 +1541,10 @@ public class Servmon implements IServmonConstants
 						.append(serviceSmartSetName).append(
 						"'; no tests for service '").append(nodeFieldName).append(
 						"' will be done.").toString());
-					result = 0;	
+					result = FAILURE;	
 					recreateSmartSet = false;
 				} else {
-					result = 1;
+					result = SUCCESS;
 				}
 			} else {
 				recreateSmartSet = false;
@@ -1552,7 +1552,7 @@ public class Servmon implements IServmonConstants
 		}
 
 		// If SmartSet does not exist, or needs to be recreated, do so now
-		if ((1 == result) && (true == recreateSmartSet)) {
+		if ((SUCCESS == result) && (true == recreateSmartSet)) {
 			// Underscores become spaces only in the description, e.g. "Web_Servers" gives "All
 			// nodes that are Web Servers". The SmartSet name itself is not changed.
 			String displaySetName = serviceSmartSetName.replace('_',' ');
@@ -1575,10 +1575,10 @@ public class Servmon implements IServmonConstants
 					.append(serviceSmartSetName).append(
 					"'; tests for '").append(nodeFieldName).append(
 					"' will not be done.").toString());
-				result = 0;	
+				result = FAILURE;	
 				serviceSmartSet = null;
 			} else {
-				result = 1;
+				result = SUCCESS;
 				LOG.trace(trc, new StringBuffer().append( 
 					"INFO -- Created SmartSet ").append(serviceSmartSetName).toString());
 			}
@@ -1593,7 +1593,7 @@ public class Servmon implements IServmonConstants
 		NvTrace trc = new NvTrace ("createSmartSetInstances", trcParms);
 		LOG.entry (trc);
 
-		int result = 1;
+		int result = SUCCESS;
 
 		// Register the user SmartSets (those that are not also service SmartSets)
 		// and the service SmartSets with the SmartSet manager
@@ -1621,11 +1621,11 @@ public class Servmon implements IServmonConstants
 			// and make sure the SmartSet exists in the database
 			NvService nvService = getNvServiceByServiceSmartSetName(name);
 			if (null != nvService) {
-				if (setupServiceSmartSetInDatabase (name,nvService.getNodeFieldName(),nvService.getServiceLabelName()) == 0) {
+				if (setupServiceSmartSetInDatabase (name,nvService.getNodeFieldName(),nvService.getServiceLabelName()) == FAILURE) {
 					nvService.setTestValidity(false);
 					// Any SmartSet that cannot be set up in the database marks its service invalid
 					// and returns 0, which makes init fail.
-					result = 0;	
+					result = FAILURE;	
 				}
 			}
 		}
@@ -1648,7 +1648,7 @@ public class Servmon implements IServmonConstants
 		ServiceSmartSet serviceSmartSet;
 		ServiceMonitor serviceMonitor;
 
-		int result = 1;
+		int result = SUCCESS;
 
 		Map uss = smartSetManager.getUserSmartSets();
 		for( Iterator it = uss.entrySet().iterator(); it.hasNext(); ) {
@@ -1697,7 +1697,7 @@ public class Servmon implements IServmonConstants
 				LOG.trace(trc, new StringBuffer().append(
 					"Unable to link a proper node selection criteria to monitor: ")
 					.append(serviceMonitor.getName()).toString());
-				result = 0;
+				result = FAILURE;
 			}
 		}		
 
@@ -1709,7 +1709,7 @@ public class Servmon implements IServmonConstants
 				LOG.trace( trc, new StringBuffer().append( 
 					"Unable to link SmartSet '").append(userSmartSet.getName())
 					.append(" to a Discovery monitor" ).toString());
-				result = 0;
+				result = FAILURE;
 			}
 		}
 		
@@ -1720,7 +1720,7 @@ public class Servmon implements IServmonConstants
 				LOG.trace( trc, new StringBuffer().append( 
 					"Unable to link SmartSet '").append( serviceSmartSet.getName())
 					.append(" to a Status monitor").toString());
-				result = 0;
+				result = FAILURE;
 			}
 		}
 
@@ -1759,23 +1759,23 @@ public class Servmon implements IServmonConstants
 		Object [] trcParms = {test, portString};
 		NvTrace trc = new NvTrace ("determineServiceTestType", trcParms);
 		LOG.entry (trc);
-		int result = 0;
+		int result = SERVICE_TYPE_INVALID;
 
 		// if no custom test is defined, use NvRawPortTest class
 		if (null == test) {
         	if (portString != null) {
 				LOG.debug(trc, "Service type is RAW_PORT_TEST");
-	            result = 1;
+	            result = SERVICE_TYPE_RAW_PORT_TEST;
 			} else {
 				LOG.debug(trc, "Service type is INVALID");
-				result = 0;
+				result = SERVICE_TYPE_INVALID;
 			}
     	} else if( test.indexOf("@") != -1 ) {
         	LOG.debug (trc, "Service type is JAVA_CLASS");
-            result = 3;
+            result = SERVICE_TYPE_JAVA_CLASS;
     	} else {
         	LOG.debug (trc, "Service type is CUSTOM_TEST");
-        	result = 2;
+        	result = SERVICE_TYPE_CUSTOM_TEST;
     	}
 
 		LOG.exit (trc,result);
@@ -1801,7 +1801,7 @@ public class Servmon implements IServmonConstants
 
 		int serviceCount = 0;
 		BufferedReader in = null;
-		int result = 1;
+		int result = SUCCESS;
 
 		// With no -c option the default path is used, prefixed with nvDrive.
 		if (null == configFilename) {
@@ -1814,15 +1814,15 @@ public class Servmon implements IServmonConstants
 			LOG.trace (trc, new StringBuffer().append (
 				"ERROR -- Unable to open configuration file: ")
 				.append(getConfigFilename()).toString());
-			result = 0;
+			result = FAILURE;
 		}
 
-		if( result == 1 ) {
+		if( result == SUCCESS ) {
 			try {
 				// result is reset to 0, and only a non-blank, non-comment line sets it back to 1.
 				// A file holding only comments and blank lines therefore makes init fail. Invalid
 				// or duplicate entries are skipped without changing result.
-				result = 0;
+				result = FAILURE;
 				while (true) {
 					String rawLineString;
                 
@@ -1839,7 +1839,7 @@ public class Servmon implements IServmonConstants
 						continue;
 
 					// Process the non-blank lines with 1 or more entries.
-					result = 1;
+					result = SUCCESS;
 					LOG.debug(trc, new StringBuffer().append(
 						"processing entry: ").append(lineString).toString());
                 
@@ -1876,7 +1876,7 @@ public class Servmon implements IServmonConstants
 					// Extract the field values from the configuration file entry; this routine
 					// will log an informational message to the error log if the entry is invalid
 
-					if (1 == extractFieldsFromConfigFileEntry(nodeFieldName,
+					if (SUCCESS == extractFieldsFromConfigFileEntry(nodeFieldName,
                                 portType,
 								ports,
 								serviceSmartSetName,
@@ -1952,7 +1952,7 @@ public class Servmon implements IServmonConstants
 	
 							// Type 0 occurs only when the entry has neither a discover test nor
 							// ports, and such an entry is skipped.
-							if (0 == discoverTestType) {
+							if (SERVICE_TYPE_INVALID == discoverTestType) {
 								LOG.trace(trc,"WARN -- One or more TCP/UDP port numbers must be specified in the configuration file entry, each separated with a comma.");
 								LOG.trace (trc,new StringBuffer().append (
 									"WARN -- Invalid entry in configuration file; examine previous error(s):\n   ")
@@ -1960,7 +1960,7 @@ public class Servmon implements IServmonConstants
 								continue;
 							}
 
-							if (0 == statusTestType) {
+							if (SERVICE_TYPE_INVALID == statusTestType) {
 								LOG.trace (trc,new StringBuffer().append (
 									"INFO -- No status test specified in configuration file entry:\n   ")	
 									.append(rawLineString).toString());
@@ -1975,7 +1975,7 @@ public class Servmon implements IServmonConstants
 							// monitor gets a null status monitor.
 							if( (null != serviceSmartSetNameString) && (0 < statusMinutes) && 
 								(0 != statusTestType) ) {
-								if (statusTestType == 1) {
+								if (statusTestType == SERVICE_TYPE_RAW_PORT_TEST) {
 									statusService = new NvRawPortTest(nodeFieldNameString, 
 										portTypeString,
 										portsString,
@@ -1984,7 +1984,7 @@ public class Servmon implements IServmonConstants
 										statusTestString,
 										serviceSmartSetNameString, 
 										2);
-								} else if (statusTestType == 2) {
+								} else if (statusTestType == SERVICE_TYPE_CUSTOM_TEST) {
 									statusService = new NvCustomTest(nodeFieldNameString,
 										portTypeString,
 										portsString,
@@ -1993,7 +1993,7 @@ public class Servmon implements IServmonConstants
 										statusTestString,
 										serviceSmartSetNameString, 
 										2);
-								} else if (statusTestType == 3) {
+								} else if (statusTestType == SERVICE_TYPE_JAVA_CLASS) {
 									statusService = new NvCustomJavaTest(nodeFieldNameString,
 										portTypeString,
 										portsString,
@@ -2019,7 +2019,7 @@ public class Servmon implements IServmonConstants
 							}
     
 							// and create the discovery service and discoverServiceMonitor (which is specific to this entry)
-							if ( discoverTestType == 1 ) {
+							if ( discoverTestType == SERVICE_TYPE_RAW_PORT_TEST ) {
 								discoverService = new NvRawPortTest(nodeFieldNameString, 
 									portTypeString,
 									portsString,
@@ -2028,7 +2028,7 @@ public class Servmon implements IServmonConstants
 									discoverTestString,
 									discoverSelCriteriaString,
 									1);
-							} else if ( discoverTestType == 2 ) {
+							} else if ( discoverTestType == SERVICE_TYPE_CUSTOM_TEST ) {
 								discoverService = new NvCustomTest(nodeFieldNameString, 
 									portTypeString, 
 									portsString,
@@ -2037,7 +2037,7 @@ public class Servmon implements IServmonConstants
 									discoverTestString,
 									discoverSelCriteriaString,
 									1);
-							} else if ( discoverTestType == 3 ) {
+							} else if ( discoverTestType == SERVICE_TYPE_JAVA_CLASS ) {
 								discoverService = new NvCustomJavaTest(nodeFieldNameString, 
 									portTypeString, 
 									portsString,
@@ -2091,7 +2091,7 @@ public class Servmon implements IServmonConstants
 				LOG.trace (trc,new StringBuffer().append (
 					"Configuration file '").append(getConfigFilename()).append(
 					"' has record(s) that cannot be parsed; check format of file.").toString());
-				result = 0;
+				result = FAILURE;
 			}
 
 			// Reached only when the file was opened, so in is not null here.
@@ -2216,7 +2216,7 @@ public class Servmon implements IServmonConstants
 					catch (NumberFormatException nfe) { requestedNumThreads = 0; }
 
 					// Accepts 1..50. A non-numeric value becomes 0 and so falls back to 15.
-					if ((requestedNumThreads < 1) || (requestedNumThreads > 50)) {
+					if ((requestedNumThreads < 1) || (requestedNumThreads > MAX_THREADS)) {
 						System.err.println("Invalid value specified for -n option; using default of 15.");
 						requestedNumThreads = 15;
 					}
@@ -2236,7 +2236,7 @@ public class Servmon implements IServmonConstants
 					catch (NumberFormatException nfe) { numSecondsToComplete = 0; }
 
 					// Accepts 1..120 seconds. A non-numeric value falls back to 10.
-					if (numSecondsToComplete < 1 || numSecondsToComplete > 120) {
+					if (numSecondsToComplete < 1 || numSecondsToComplete > MAX_TIMEOUT) {
 						System.err.println("Invalid value specified for -t option; using default of 10.");
 						numSecondsToComplete = 10;
 					}
@@ -2280,7 +2280,7 @@ public class Servmon implements IServmonConstants
 
 		// If init fails the process exits with status 1. Otherwise main returns while the started
 		// threads keep running.
-		if (1 == servmon.init()) {
+		if (SUCCESS == servmon.init()) {
 			// init() has finished initializing all the services,	
 			// SmartSets, and pairings of these and the dbid Service
 			// Monitor.  All validation that the can be done is during
