@@ -20,7 +20,6 @@ import java.awt.event.ItemListener;
 import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -183,7 +182,6 @@ public class FilterTrapPane extends JPanel {
       }
     };
     Element enterpriseElement = null;
-    StringBuffer sb_out = new StringBuffer();
 
     try {
       String webServlet = new String(tess.getProtocol() + "://" + tess.getHostName() + ":" + tess.getPort().intValue() +
@@ -193,7 +191,6 @@ public class FilterTrapPane extends JPanel {
       if (rcode == HttpURLConnection.HTTP_OK) {
         Document doc = sb.build(httpHelper.getInputStream());
         Element root = doc.getRootElement();
-        List enterpriseElements = root.getChildren();
 
         for (Iterator it = root.getChildren("enterprise").iterator(); it.hasNext(); ) {
           enterpriseElement = (Element) it.next();
