@@ -29,11 +29,6 @@ public class OVwCallbackListenerThread
 
     public OVwCallbackListenerThread(long events, ICallback cb)
     {
-        ourEvents = 0L;
-        callback = null;
-        port = 0;
-        serverSocket = null;
-        clientSocket = null;
         ourEvents = events;
         callback = cb;
         Properties props = new Properties();
