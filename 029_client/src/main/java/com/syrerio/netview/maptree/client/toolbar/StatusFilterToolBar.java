@@ -1,6 +1,7 @@
 package com.syrerio.netview.maptree.client.toolbar;
 
 import com.syrerio.netview.maptree.client.IStatusFilterToolBar;
+import com.syrerio.netview.maptree.client.MapSymbol;
 import com.syrerio.netview.maptree.client.SubmapInfo;
 import com.syrerio.netview.maptree.client.propertytable.PropertyTable;
 import com.syrerio.netview.maptree.client.propertytable.SubmapViewerResourceBundle;
@@ -31,7 +32,7 @@ public class StatusFilterToolBar extends JToolBar
 
         // The array length must equal the number of buttons built below. submapHasChanged walks
         // the whole array, so an unfilled slot would throw.
-        buttons = new SymbolStatusToggleButton[9];
+        buttons = new SymbolStatusToggleButton[MapSymbol.NUM_STATUS_TYPES];
         int i = 0;
         // All buttons share this 22x22 size, which leaves room around the 16x16 status icons.
         Dimension d = new Dimension(22, 22);
@@ -39,55 +40,55 @@ public class StatusFilterToolBar extends JToolBar
         // filterSymbolStatus. The order here is the top-to-bottom order on the bar.
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         1,
+                                         MapSymbol.UNKNOWN_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideunknown"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         2,
+                                         MapSymbol.NORMAL_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhidenormal"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         3,
+                                         MapSymbol.MARGINAL_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhidemarginal"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         4,
+                                         MapSymbol.CRITICAL_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhidecritical"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         5,
+                                         MapSymbol.UNMANAGED_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideunmanaged"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         6,
+                                         MapSymbol.ACKNOWLEDGE_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideacknowledge"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         7,
+                                         MapSymbol.USER1_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideuser1"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         8,
+                                         MapSymbol.USER2_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideuser2"),
                                          d);
         buttons[i++] =
             new SymbolStatusToggleButton(this,
-                                         9,
+                                         MapSymbol.UNREACHABLE_STATUS,
                                          SubmapViewerResourceBundle.getLocalizedString
                                              ("com.syrerio.netview.showorhideunreachable"),
                                          d);
