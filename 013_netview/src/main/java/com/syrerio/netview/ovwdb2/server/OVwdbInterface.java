@@ -291,11 +291,11 @@ public class OVwdbInterface implements OVwdbDataSourceFactory, OVwdbDataSource {
 	/**
 	 * Adds a service to the node service information being built.
 	 */
-	private void addNodeService(String name, int value1, int value2)
+	private void addNodeService(String name, int status, int downTime)
 	{
 		// nodeServiceInfo is null until getNodeServiceInfo has set it. Before that this call
 		// throws NullPointerException.
-		nodeServiceInfo.addService(name, value1, value2);
+		nodeServiceInfo.addService(name, status, downTime);
 	}
 
 	private void printError(String message)
