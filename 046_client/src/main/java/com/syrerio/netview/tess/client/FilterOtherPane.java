@@ -157,7 +157,6 @@ public class FilterOtherPane extends JPanel {
     String catString = "";
     String sevString = "";
     boolean catSelected = false;
-    int i = 0;
 
     if (categoriesCheckBox.isSelected()) {
       String filterCats = "";
