@@ -579,7 +579,6 @@ public class TessCommand implements TessConstants
                     + ")" );
 
         String lastID = "0";
-        int i = 0;
         String queryString = new String( "" );
         ResultSet rs = null;
         try
