@@ -39,8 +39,7 @@ abstract class MyTableColumn extends TableColumn {
 		return xmlTag;
 	}
 	public Object parseData(String theString, boolean encoded) {
-		Object o = theString;
-		return o;
+		return theString;
 	}
 	public boolean isVisible() {
 		return visible;

@@ -81,15 +81,13 @@ class SeverityTableColumn extends MyTableColumn
      */
     public Object parseData(String data, boolean isHTML)
     {
-        Object val = null;
         // A non-numeric string throws NumberFormatException to the caller. A code outside the
         // known range still parses and shows as the number itself, e.g. "9" shows "9".
         int sevNum = Integer.parseInt(data);
         String sevName = TessUtil.getSeverityName(sevNum, null);
         // Shows the localized name but sorts by the numeric code, so ordering follows the code
         // rather than the alphabet.
-        val = new CellSorter(sevName, sevNum);
-        return val;
+        return new CellSorter(sevName, sevNum);
     }
 
     /**

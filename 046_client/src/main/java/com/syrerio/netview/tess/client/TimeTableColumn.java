@@ -85,8 +85,6 @@ class TimeTableColumn extends MyTableColumn
      */
     public Object parseData(String data, boolean isHTML)
     {
-        Object val = null;
-
         // A new formatter is built on every call, because SimpleDateFormat keeps parse state and
         // cannot be shared between threads. It uses the default time zone.
         SimpleDateFormat dataFormatter =
@@ -100,8 +98,6 @@ class TimeTableColumn extends MyTableColumn
         String timeStamp = EventBrowser.formatter.format(d);
         // Display uses the browser's formatter, but sorting uses epoch milliseconds, so rows order
         // by time rather than by formatted text.
-        val = new CellSorter(timeStamp, d.getTime());
-
-        return val;
+        return new CellSorter(timeStamp, d.getTime());
     }
 }
