@@ -51,7 +51,7 @@ class NodeObject
       // Defaults are set before this object is handed to the OVW database reader, so any field it
       // leaves alone keeps them: status 1, no addresses, null host name.
       this.nodeOid = nodeOid;
-      this.ovwStatus = 1;
+      this.ovwStatus = ovwUnknownStatus;
       this.primaryIpAddr = null;
       this.primaryIpAddrStr = null;
       this.secondaryIpAddrs = new HashSet();
@@ -457,8 +457,8 @@ class NodeObject
 
 	  status = false;
 	} /*/elseif*/
-      else if ((5 == this.ovwStatus) ||
-	       ((4 == this.ovwStatus) &&
+      else if ((ovwUnmanagedStatus == this.ovwStatus) ||
+	       ((ovwCriticalStatus == this.ovwStatus) &&
 		(false == retryCritical)))
 	{
 	  //

@@ -123,7 +123,7 @@ class NvCustomJavaTest extends NvService {
                 } else {
 
                     // try to get reference to nvDiscoverService (if discovery test)
-                    if (1 == mode) {
+                    if (SERVICE_MODE_DISCOVER == mode) {
                         // Mode 1 is discovery. Only the method for the current mode is looked up;
                         // the other one stays null, and testService calls only the matching one.
                         nvDiscoverServiceMethod = jarClassLoader.getNvDiscoverServiceMethod(classToUse);
@@ -215,7 +215,7 @@ class NvCustomJavaTest extends NvService {
         String name = node.getHostName();
         String ipAddrArray[] = node.getAllIpAddrs();
         try {
-            if (1 == mode) {
+            if (SERVICE_MODE_DISCOVER == mode) {
                 if (isNvDiscoverServiceMethodPresent()) {
                     result = invokeNvDiscoverServiceMethod(name, this.args, ipAddrArray);
                     LOG.debug(enterTrace, "Discover test on node " + name + " with NvCustomJavaTest '" + customTest + "' returned " + Integer.toString(result));
@@ -233,13 +233,13 @@ class NvCustomJavaTest extends NvService {
         } catch (IllegalAccessException javaE) {
             // All three catch blocks map to 4, the code logged as Critical.
             LOG.debug(enterTrace, "Caught IllegalAccessException testing node " + name + " with NvCustomJavaTest '" + this.customTest + "'. Setting test status to Critical.");
-            result = 4; // FAIL
+            result = SERVICE_STATUS_CRITICAL; // FAIL
         } catch (InvocationTargetException javaE) {
             LOG.debug(enterTrace, "Caught InvocationTargetException testing node " + name + " with NvCustomJavaTest '" + this.customTest + "'. Setting test status to Critical.");
-            result = 4; // FAIL
+            result = SERVICE_STATUS_CRITICAL; // FAIL
         } catch (Exception javaE) {
             // we want to catch this to complete current test
-            result = 4; // FAIL
+            result = SERVICE_STATUS_CRITICAL; // FAIL
             LOG.debug(enterTrace, "Caught Exception testing node " + name + " with NvCustomJavaTest '" + this.customTest + "'. Setting test status to Critical.");
         }
         LOG.exit(enterTrace, result);

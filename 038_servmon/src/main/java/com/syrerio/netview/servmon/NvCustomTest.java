@@ -41,7 +41,7 @@ class NvCustomTest extends NvService {
         //get the timeout
         int timeout = servmon.getTimeout();
 
-        int result = 0;
+        int result = SERVICE_STATUS_FAILED;
         String name = node.getHostName();
 
         // A null argument string is treated as empty, so addTokens never sees null here.
@@ -125,7 +125,7 @@ class NvCustomTest extends NvService {
             } catch (Exception innerException) {
                 LOG.trace(enterTrace, "Exception occurred while launching task '" + cmdString + "'; got: " + innerException);
                 // 0 is the failure value throughout this method.
-                result = 0; //consider this failure since it indicates that the forked process did not complete successfully
+                result = SERVICE_STATUS_FAILED; //consider this failure since it indicates that the forked process did not complete successfully
             }
 
             LOG.debug(
@@ -138,7 +138,7 @@ class NvCustomTest extends NvService {
                     + name);
 
             //if the return code is neither 0 nor between 2 and 4 then assume failed
-            if ((result > 4) || ((result != 0) && (result < 2))) {
+            if ((result > SERVICE_STATUS_MAX) || ((result != SERVICE_STATUS_FAILED) && (result < SERVICE_STATUS_MIN))) {
                  // The child returned something other than 0, 2, 3 or 4; for example, 1, 5 and -1
                  // all end up as 0.
                  LOG.trace(
@@ -151,7 +151,7 @@ class NvCustomTest extends NvService {
                         + Integer.toString(result)
                         + ") out of range; "
                         + "assuming test failed.");
-                result = 0;
+                result = SERVICE_STATUS_FAILED;
             }
 
         }
@@ -161,15 +161,15 @@ class NvCustomTest extends NvService {
             // Launch failures also mark the test invalid, unlike a bad exit code, which only
             // returns 0.
             LOG.trace(enterTrace, "Caught I/O exception trying to launch task '" + customTestName + "' on node " + name);
-            result = 0;
+            result = SERVICE_STATUS_FAILED;
             setTestValidity(false);
         } catch (SecurityException se) {
             LOG.trace(enterTrace, "Insufficient privileges to launch task '" + customTestName + "' on node " + name);
-            result = 0;
+            result = SERVICE_STATUS_FAILED;
             setTestValidity(false);
         } catch (Exception e) {
             LOG.trace(enterTrace, "Caught exception while trying to launch task '" + customTestName + "' on node " + name);
-            result = 0;
+            result = SERVICE_STATUS_FAILED;
             setTestValidity(false);
         } finally {
             if (null != proc) {

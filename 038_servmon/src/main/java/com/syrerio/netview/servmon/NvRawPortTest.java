@@ -68,7 +68,7 @@ class NvRawPortTest extends NvService {
 
         // Stays 4 when no port opens, when every entry is 0, or when the node has no primary
         // address.
-        int rc = 4; // FAIL
+        int rc = SERVICE_STATUS_CRITICAL; // FAIL
 
         int totalElapsedTime = 0;
         int elapsedTime = 0;
@@ -91,19 +91,19 @@ class NvRawPortTest extends NvService {
                     // test the port
                     if (this.portType.equals("UDP")) {
                        udpSock = UdpSocketOpener.makeSocket(ipAddr, portNums[i], totalTimeout);
-                       rc = 2; // pass
+                       rc = SERVICE_STATUS_NORMAL; // pass
                     } else {
                        sock = NonBlockingSocket.makeSocket(ipAddr, portNums[i], totalTimeout);
-                       rc = 2; // pass
+                       rc = SERVICE_STATUS_NORMAL; // pass
                     }
                 } catch (Exception e) {
                     LOG.debug(enterTrace, "port number " + Integer.toString(portNums[i]) + " did not respond...");
-                    rc = 4;
+                    rc = SERVICE_STATUS_CRITICAL;
                     sock = null;
                 }
 
                 // succeeded?
-                if (rc == 2) {
+                if (rc == SERVICE_STATUS_NORMAL) {
                     LOG.debug(enterTrace, "port number " + Integer.toString(portNums[i]) + " DID respond");
                     // close the socket for this port
                     try {

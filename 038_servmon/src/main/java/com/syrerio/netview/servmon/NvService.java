@@ -345,7 +345,7 @@ abstract class NvService implements IServmonConstants {
 		currentTime = (int) (new Date().getTime() / 1000);
 
 		// Any status other than Normal (2) or Marginal (3) means the service is down.
-		if ((newStatus != 2) && (newStatus != 3)) {
+		if ((newStatus != SERVICE_STATUS_NORMAL) && (newStatus != SERVICE_STATUS_MARGINAL)) {
 			// If there's no timestamp, then this service was never discovered,
 			// so we can skip any processing.
 			if (null != discoveredTimeStr) {
@@ -458,10 +458,10 @@ abstract class NvService implements IServmonConstants {
 		}
 
 		// A status of 0 is treated as critical
-		if (0 == newStatus) {
+		if (SERVICE_STATUS_FAILED == newStatus) {
 			// The status is mapped before any comparison below, so a 0 from a test never reaches
 			// the status-change event and is always handled as Critical.
-			newStatus = 4;
+			newStatus = SERVICE_STATUS_CRITICAL;
 		}
 
 		// Determine if the service object exists and if it does not exist, determine
@@ -473,7 +473,7 @@ abstract class NvService implements IServmonConstants {
 		if (existingObjectId != 0) {
 			// Only mode 1 leaves an existing object untouched. Any other mode, including 0, still
 			// updates an existing object, while creating a missing one depends on the mode below.
-			if (1 == getMode()) {
+			if (SERVICE_MODE_DISCOVER == getMode()) {
 				// In selection mode the existing service object is left as it is
 				LOG.debug(trace, "service object '" + objectName + "' exists.");
 			} else {
@@ -486,16 +486,16 @@ abstract class NvService implements IServmonConstants {
 					          "WARN -- Unable to query service object '" + objectName
 					          + "' (" + existingObjectId +
 					          ") in database; ignoring test result.");
-				} else if ((currentValue == newStatus) && (4 != newStatus)) {
+				} else if ((currentValue == newStatus) && (SERVICE_STATUS_CRITICAL != newStatus)) {
 					LOG.debug(trace, "no status change in " + objectName);
-				} else if (5 == currentValue) {
+				} else if (SERVICE_STATUS_UNMANAGED == currentValue) {
 					LOG.trace(trace, "Service object '" + objectName
 					          + "' is unmanaged; ignoring test result.");
-				} else if (4 == newStatus) {
+				} else if (SERVICE_STATUS_CRITICAL == newStatus) {
 					currentTime = (int) (new Date().getTime() / 1000);
 					// Only a service that was already Critical has a stored Down Time worth
 					// reading.
-					if (4 == currentValue) {
+					if (SERVICE_STATUS_CRITICAL == currentValue) {
 						// The service remains critical, so retrieve the time it went down
 						downTime = ovwdbApi.OvwdbGetFieldIntegerValue(existingObjectId,
 						           servmon.getDownTimeFid());
@@ -573,7 +573,7 @@ abstract class NvService implements IServmonConstants {
 					                    existingObjectId, servmon.getServiceStatusFid(), newStatus);
 					// The Down Time is cleared only when leaving Critical. A change between Normal
 					// and Marginal leaves it as it is, which is expected to be zero already.
-					if (0 == setFieldRet && 4 == currentValue) {
+					if (0 == setFieldRet && SERVICE_STATUS_CRITICAL == currentValue) {
 						// Clear the downTime field
 						setFieldRet = ovwdbApi.OvwdbSetFieldIntegerValue(
 						                existingObjectId, servmon.getDownTimeFid(), 0);
@@ -591,10 +591,10 @@ abstract class NvService implements IServmonConstants {
 			// A service object is created when it doesn't exist and either
 			// 1) the mode is selection discovery and the new status is not Critical, or
 			// 2) the mode is monitor all.
-			if (((4 != newStatus) && (1 == getMode())) ||
-					(2 == getMode())) {
+			if (((SERVICE_STATUS_CRITICAL != newStatus) && (SERVICE_MODE_DISCOVER == getMode())) ||
+					(SERVICE_MODE_STATUS == getMode())) {
 				// Treat the previous status as Normal for the status change event
-				currentValue = 2;
+				currentValue = SERVICE_STATUS_NORMAL;
 				LOG.debug(trace, "creating new service object " + objectName);
 				int newObjectId = ovwdbApi.OvwdbCreateObjectBySelectionName(objectName);
 				// When the returned id is null, nothing was created, so no fields are set and no
@@ -618,7 +618,7 @@ abstract class NvService implements IServmonConstants {
 					if (0 == setFieldRet) {
 						// A new object that starts Critical gets the current time as its Down
 						// Time, which starts its deletion clock. Otherwise it gets 0.
-						if (4 == newStatus) {
+						if (SERVICE_STATUS_CRITICAL == newStatus) {
 							currentTime = (int) (new Date().getTime() / 1000);
 							downTime = currentTime;
 						} else {
@@ -675,8 +675,8 @@ abstract class NvService implements IServmonConstants {
 		//	(a) The status hasn't changed
 		//	(b) The old status is Unmanaged (5)
 		//	(c) The new status is 0
-		if ((oldStatus != newStatus) && (5 != oldStatus)
-		    && (0 != newStatus)) {
+		if ((oldStatus != newStatus) && (SERVICE_STATUS_UNMANAGED != oldStatus)
+		    && (SERVICE_STATUS_FAILED != newStatus)) {
 			String trapStr = " ";
 			StringBuffer description = new StringBuffer();
 			StringBuffer data = new StringBuffer();
@@ -687,13 +687,13 @@ abstract class NvService implements IServmonConstants {
 			            + getServiceLabelName() + " " + oldStatus + " " + newStatus);
 			String servLabel = getServiceLabelName();
 			description.append("Service " + servLabel);
-			if (newStatus == 2) {
+			if (newStatus == SERVICE_STATUS_NORMAL) {
 				description.append(" Normal");
 				trapStr = "SUP_EV";
-			} else if (newStatus == 3) {
+			} else if (newStatus == SERVICE_STATUS_MARGINAL) {
 				description.append(" Marginal");
 				trapStr = "SMAR_EV";
-			} else if (newStatus == 4) {
+			} else if (newStatus == SERVICE_STATUS_CRITICAL) {
 				description.append(" Critical");
 				trapStr = "SDWN_EV";
 			}

@@ -1974,7 +1974,7 @@ public class Servmon implements IServmonConstants
 							// status test. Otherwise the entry is discovery-only and its discover
 							// monitor gets a null status monitor.
 							if( (null != serviceSmartSetNameString) && (0 < statusMinutes) && 
-								(0 != statusTestType) ) {
+								(SERVICE_TYPE_INVALID != statusTestType) ) {
 								if (statusTestType == SERVICE_TYPE_RAW_PORT_TEST) {
 									statusService = new NvRawPortTest(nodeFieldNameString, 
 										portTypeString,
@@ -1983,7 +1983,7 @@ public class Servmon implements IServmonConstants
 										serviceLabelNameString, 
 										statusTestString,
 										serviceSmartSetNameString, 
-										2);
+										SERVICE_MODE_STATUS);
 								} else if (statusTestType == SERVICE_TYPE_CUSTOM_TEST) {
 									statusService = new NvCustomTest(nodeFieldNameString,
 										portTypeString,
@@ -1992,7 +1992,7 @@ public class Servmon implements IServmonConstants
 										serviceLabelNameString, 
 										statusTestString,
 										serviceSmartSetNameString, 
-										2);
+										SERVICE_MODE_STATUS);
 								} else if (statusTestType == SERVICE_TYPE_JAVA_CLASS) {
 									statusService = new NvCustomJavaTest(nodeFieldNameString,
 										portTypeString,
@@ -2001,7 +2001,7 @@ public class Servmon implements IServmonConstants
 										serviceLabelNameString, 
 										statusTestString,
 										serviceSmartSetNameString, 
-										2);
+										SERVICE_MODE_STATUS);
 								} 
 								getServices().add(statusService);
 
@@ -2027,7 +2027,7 @@ public class Servmon implements IServmonConstants
 									serviceLabelNameString, 
 									discoverTestString,
 									discoverSelCriteriaString,
-									1);
+									SERVICE_MODE_DISCOVER);
 							} else if ( discoverTestType == SERVICE_TYPE_CUSTOM_TEST ) {
 								discoverService = new NvCustomTest(nodeFieldNameString, 
 									portTypeString, 
@@ -2036,7 +2036,7 @@ public class Servmon implements IServmonConstants
 									serviceLabelNameString, 
 									discoverTestString,
 									discoverSelCriteriaString,
-									1);
+									SERVICE_MODE_DISCOVER);
 							} else if ( discoverTestType == SERVICE_TYPE_JAVA_CLASS ) {
 								discoverService = new NvCustomJavaTest(nodeFieldNameString, 
 									portTypeString, 
@@ -2045,7 +2045,7 @@ public class Servmon implements IServmonConstants
 									serviceLabelNameString, 
 									discoverTestString,
 									discoverSelCriteriaString,
-									1);
+									SERVICE_MODE_DISCOVER);
 							}
                 	
 							if (null != discoverService) {
