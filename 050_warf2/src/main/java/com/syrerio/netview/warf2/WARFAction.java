@@ -175,14 +175,14 @@ public class WARFAction extends ActionAdapter implements ListDataListener,
         int min    = getMinSelected();
         int max    = getMaxSelected();
 
-        if (-1 == min) {
-            if (-1 == max)
+        if (UNDEFINED_SIZE == min) {
+            if (UNDEFINED_SIZE == max)
                 s = true;
 
             else
                 s = (size <= max);
 
-        } else if (-1 == max)
+        } else if (UNDEFINED_SIZE == max)
             s = (size >= min);
 
         else
