@@ -296,7 +296,7 @@ public class WARFAction extends ActionAdapter implements ListDataListener,
      */
     public void actionPerformed(ActionEvent e) {
         try {
-            final Method m = (Method) getCallback(e.getSource());
+            final Method m = getCallback(e.getSource());
 
             Object eventHandler = getEventHandler();
             if (null == eventHandler) {
@@ -313,7 +313,7 @@ public class WARFAction extends ActionAdapter implements ListDataListener,
                 }
                 if (null == eventHandler) {
 
-                    eventHandler = (Object)m.getDeclaringClass().newInstance();
+                    eventHandler = m.getDeclaringClass().newInstance();
                     if (null != name)
                         WARFRegistry.getInstance().bind(name, eventHandler);
                 }
