@@ -372,8 +372,7 @@ public class OVwDb implements NvSnifferConstants
    {
       // This is passed straight through with no connection-lost check. The library must already be
       // loaded by _OVwDbInit, or the call raises UnsatisfiedLinkError.
-      int returnStatus = jniScheduleNewInstance(repetitions, OvwSession);
-      return returnStatus;
+      return jniScheduleNewInstance(repetitions, OvwSession);
    }
 
    /**

@@ -118,8 +118,7 @@ public class ObjectIdList
    {
       // There is no bounds check here. An index outside 0 to count-1, or a list whose array is
       // null, throws.
-      int objectId = nodes[index].getNodeId();
-      return objectId;
+      return nodes[index].getNodeId();
    }
 
    // rewinds the list so that the workers can run through it again; the index

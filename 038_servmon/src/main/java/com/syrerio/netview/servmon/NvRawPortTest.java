@@ -78,9 +78,7 @@ class NvRawPortTest extends NvService {
         String name = node.getHostName();
         java.net.InetAddress ipAddr = node.getPrimaryIpAddr();
 
-        long xm = (new java.util.Date()).getTime();
-
-        int start = (int) (xm / 1000);
+        int start = (int) ((new java.util.Date()).getTime() / 1000);
 
         // A null primary address means no iterations at all. The loop otherwise ends at the first
         // port that responds.
