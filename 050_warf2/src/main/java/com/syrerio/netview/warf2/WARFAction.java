@@ -170,29 +170,29 @@ public class WARFAction extends ActionAdapter implements ListDataListener,
      * / max 1 accepts exactly one.
      */
     public final boolean evalSize(int size) {
-        boolean s;
+        boolean accepted;
 
         int min    = getMinSelected();
         int max    = getMaxSelected();
 
         if (UNDEFINED_SIZE == min) {
             if (UNDEFINED_SIZE == max)
-                s = true;
+                accepted = true;
 
             else
-                s = (size <= max);
+                accepted = (size <= max);
 
         } else if (UNDEFINED_SIZE == max)
-            s = (size >= min);
+            accepted = (size >= min);
 
         else
-            s = (size >= min && size <= max);
+            accepted = (size >= min && size <= max);
 
         if (LOG.isDebugEnabled()) {
-            LOG.debug("evalSize return '" + s + "'");
+            LOG.debug("evalSize return '" + accepted + "'");
         }
 
-        return s;
+        return accepted;
     }
 
     public final boolean evalSize(ListModel nodes) {
@@ -357,7 +357,7 @@ public class WARFAction extends ActionAdapter implements ListDataListener,
         return v;
     }
 
-    public void setSelectRelated(boolean empty) { isSelectRelated = empty; }
+    public void setSelectRelated(boolean selectRelated) { isSelectRelated = selectRelated; }
 
     public boolean isSelectRelated() { return isSelectRelated; }
 
