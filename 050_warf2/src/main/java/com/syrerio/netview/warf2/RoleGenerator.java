@@ -1314,18 +1314,18 @@ public class RoleGenerator implements Command, ContentEditorObserver
         }
         else
         {
-            String s = null;
+            String errorSuffix = null;
             // This picks the plural form, for example "1 error, check log" versus "2 errors, check
             // log".
             if ( numberOfErrors > 1 )
             {
-                s = " errors, check log";
+                errorSuffix = " errors, check log";
             }
             else
             {
-                s = " error, check log";
+                errorSuffix = " error, check log";
             }
-            exit( 1, numberOfErrors + s );
+            exit( 1, numberOfErrors + errorSuffix );
         }
     }
 
