@@ -369,7 +369,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 		if (!viewIsSetToTopology())
 			{
 			// The focus row is saved and restored because adding row intervals moves it.
-			int focus = ((MySelectionTable)table).getFocus();
+			int focus = table.getFocus();
 			final int n = ((UilSFTable)table).getCurrentlyDisplayedRows();
 			for (int i = 0; i < n; i++)
 				{
@@ -379,7 +379,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 					((JComponent)table).scrollRectToVisible(((JTable)table).getCellRect(i, 0, true));
 	                }
 				}
-			((MySelectionTable)table).setFocus(focus);
+			table.setFocus(focus);
 			}
 		else  // topology view active
 			{
@@ -409,7 +409,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 				for (int i = 0; i < visibleSelections.length; i++)
 					tableModel.getMapTreeSymbol(visibleSelections[i]).setSelected(false);
 				}
-			((MySelectionTable)table).deselectAll();
+			table.deselectAll();
 			}
 		}
 
@@ -732,7 +732,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 		// The JTable selection is rebuilt from each symbol's selected flag, so selections survive
 		// switching between views. The focus row is saved and restored because adding row
 		// intervals moves it.
-		int focus = ((MySelectionTable)table).getFocus();
+		int focus = table.getFocus();
 		final int n = ((UilSFTable)table).getCurrentlyDisplayedRows();
 		((JTable)table).clearSelection();
 		for (int i = 0; i < n; i++) {
@@ -740,7 +740,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 				((JTable)table).addRowSelectionInterval(i, i);
 		}
 		
-		((MySelectionTable)table).setFocus(focus);
+		table.setFocus(focus);
 
 		}
 
@@ -956,7 +956,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 			}
 		else
 		    {
-			int focus = ((MySelectionTable)table).getFocus();
+			int focus = table.getFocus();
 			// A negative focus means no focused row, and null is returned.
 			if( focus >= 0 )
 				mapTreeSymbol = tableModel.getMapTreeSymbol( focus );
@@ -1026,7 +1026,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 		mapTreeClient.showWaitCursor();
 		if (!viewIsSetToTopology())
 			{
-			int focus = ((MySelectionTable)table).getFocus();
+			int focus = table.getFocus();
 			final int n = ((UilSFTable)table).getCurrentlyDisplayedRows();
 			for (int i = 0; i < n; i++)
 				{
@@ -1042,7 +1042,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 					((JTable)table).addRowSelectionInterval(i, i);
 					}
 				}
-			((MySelectionTable)table).setFocus(focus);
+			table.setFocus(focus);
 			}
 		else
 			{						
@@ -1075,7 +1075,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 			}
 		else
 			{
-			((MySelectionTable)table).selectAll();
+			table.selectAll();
 			// Both the table rows and the symbol flags are set, so the two stay in step.
 			submapInfo.selectAll();
 			}
@@ -1089,7 +1089,7 @@ public class PropertyTable extends JPanel implements InnerShapeEventListener,
 			}
 		else
 			{
-			((MySelectionTable)table).deselectAll();
+			table.deselectAll();
 			submapInfo.deselectAll();
 			}
 		}
