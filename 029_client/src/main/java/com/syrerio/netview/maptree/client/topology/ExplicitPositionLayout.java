@@ -305,7 +305,7 @@ class ExplicitPositionLayout extends Layout {
             // The diameter is recomputed in submap units so that, at the unchanged scale, the
             // radius is maxRadius. E.g. maxRadius 25 at scale 2.0 gives 2*12 = 24. The deltas
             // change only for centring in doLayout.
-            diameter = 2 * (int) ((double)maxRadius / (double)scaleToUse);
+            diameter = 2 * (int) ((double)maxRadius / scaleToUse);
             xDelta = (maxX - minX) + diameter;
             yDelta = (maxY - minY) + diameter;
             scaledRadius = maxRadius;
