@@ -118,8 +118,7 @@ class NvRawPortTest extends NvService {
                     break;
                 } else {
                     // failed: log the time spent since the test started
-                    long xm1 = (new java.util.Date()).getTime();
-                    int new_time = (int) (xm1 / 1000);
+                    int new_time = (int) ((new java.util.Date()).getTime() / 1000);
                     // Whole seconds since the start of the whole test, not just this port; for
                     // example, start 1000 and now 1003 gives 3.
                     elapsedTime = new_time - start;
