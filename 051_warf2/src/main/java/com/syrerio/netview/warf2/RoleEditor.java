@@ -664,7 +664,7 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
                     String roles = element.getAttributeValue("roles");
                     StringTokenizer strtok = new StringTokenizer(null == roles ? "" : roles, ",");
                     while (strtok.hasMoreTokens()) {
-                        String role = (String)strtok.nextToken();
+                        String role = strtok.nextToken();
                         Set set = (Set)role_map.get(role);
                         if (null == set) {
                             set = new HashSet(11);
