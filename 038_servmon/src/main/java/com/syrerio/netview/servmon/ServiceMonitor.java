@@ -127,7 +127,7 @@ abstract class ServiceMonitor implements IServmonConstants
 
                 // The stop time is read before cancelling, and it becomes the new refresh
                 // timestamp.
-                int x = (int)(new Date().getTime()/1000);
+                int stopTime = (int)(new Date().getTime()/1000);
 
                 // "pull the plug" on this ServiceMonitor...
                 refreshQueueTimer.cancel();
@@ -139,7 +139,7 @@ abstract class ServiceMonitor implements IServmonConstants
                         nodeOidQueue.clear();
                 }
 
-                timestampOfLastQueueRefresh = x;
+                timestampOfLastQueueRefresh = stopTime;
                 LOG.debug(t, "stopping monitor: " + getName());
 
                 LOG.exit(t);
@@ -225,8 +225,8 @@ abstract class ServiceMonitor implements IServmonConstants
                         int pollCount = nodeOidQueue.size();
                         if (0 < pollCount)
                         {
-                                int x = (int)(new Date().getTime()/1000);
-                                int diff = (timestampOfLastQueueRefresh + refreshQueueFrequencyInSecs) - x;
+                                int now = (int)(new Date().getTime()/1000);
+                                int diff = (timestampOfLastQueueRefresh + refreshQueueFrequencyInSecs) - now;
                                 // The next interval is 80% of the seconds left in the refresh
                                 // window, spread over the queued nodes and truncated to whole
                                 // seconds. For example, with a 300 s refresh started 100 s ago,
