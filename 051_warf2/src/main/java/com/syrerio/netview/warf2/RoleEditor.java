@@ -723,8 +723,7 @@ public class RoleEditor extends SAXWriter implements ContentEditorIfc, Runnable,
         buffer.append("#xpointer(id(\"");
         buffer.append(id);
         buffer.append("\"))");
-        String key = buffer.toString();
-        return key;
+        return buffer.toString();
     }
 
     /**
