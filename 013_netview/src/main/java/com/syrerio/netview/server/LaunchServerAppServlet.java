@@ -69,7 +69,6 @@ public class LaunchServerAppServlet extends NetViewHttpServlet
 	{
         NDC.push(request.getUserPrincipal().getName() + "@" + request.getRemoteHost());
         if (LOG.isDebugEnabled()) LOG.debug("enter doGet\n" + request);
-		final HttpServletResponse currentResponse = response;
 		response.setContentType("text/html; charset=UTF-8");
         final Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 

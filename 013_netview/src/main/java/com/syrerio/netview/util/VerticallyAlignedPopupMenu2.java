@@ -124,7 +124,6 @@ WARFConstants
    // when at least one item has an icon
    public void commit()
    {
-      JMenuItem nextItem = null;
       // Create an enumeration object from the item Vector
       Enumeration iterator = items.elements();
       if(hasIcon)

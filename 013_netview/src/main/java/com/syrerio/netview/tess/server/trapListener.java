@@ -109,7 +109,6 @@ public class trapListener implements Runnable
     {
         if(LOG.isDebugEnabled())
 	    LOG.debug("Entering run()");
-	BufferedReader dataIn = null;
 		    String line = null;
 		    int msgType = 0;
 		    char evtClass = 0;
@@ -118,15 +117,10 @@ public class trapListener implements Runnable
 		    int trapCat = 0;
 		    long agentIPAddr = 0;	    
 		    Object nextToken = null;
-		    int trapSpecific = 32;
 		    String sysObjectID = null;
 		    long sysUptime = 0;
 		    long varBindCnt = 0;
-		    long varOID = 0;
-		    String varName = null;
-			String eventType = null;
 		    String riBuffer = null;
-		    StringBuffer varValue = null;
 			
 	try
 	{	
