@@ -181,7 +181,6 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
     table.setAutoCreateColumnsFromModel(false);
 
     int columnWidth = (cellValues.length == 0) ? 0 : (idealTableWidth - cellValues.length) / cellValues.length;
-    int lastColumnheight = (columnWidth == 0) ? 0 : (idealTableWidth - cellValues.length) % columnWidth;
 
     for (int i = 0; i < cellValues.length; i++) {
       TableColumn tableColumn = new TableColumn();
