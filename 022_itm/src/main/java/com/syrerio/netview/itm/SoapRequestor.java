@@ -389,7 +389,6 @@ public class SoapRequestor implements IItmRequestor, ItmResourceBundle.Keys {
         IItmRequestor req = null;
 
         // try to resolve the protocol.
-        StringBuffer out = new StringBuffer();
         // Same as a case-sensitive startsWith("http"), so "https" addresses match and "HTTP" ones
         // do not. Timeout and retry limit apply only to ItmRequestor.
         if (server.getHostnameOrIpAddress().indexOf("http") == 0) {

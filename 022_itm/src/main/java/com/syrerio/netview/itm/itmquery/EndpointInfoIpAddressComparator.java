@@ -7,7 +7,6 @@ import com.syrerio.netview.log4j.NvTrace;
 
 import java.text.Collator;
 import java.util.Comparator;
-import java.util.StringTokenizer;
 
 /**
  * Orders EndpointInfo objects by the sort value derived from each IP address. As a raw Comparator,
@@ -28,11 +27,7 @@ class EndpointInfoIpAddressComparator implements Comparator
 
     private String getSortValue(EndpointInfo endpointInfo) 
     {
-        String s = endpointInfo.getIpAddress();
-        StringTokenizer st = new StringTokenizer(s, ".");
-        String firstToken = st.hasMoreTokens() ? st.nextToken() : "";
-        int firstNumber = 0;
-        return DottedNumber.getSortValue(s);
+        return DottedNumber.getSortValue(endpointInfo.getIpAddress());
     }
     
     public int compare(Object o1, Object o2) 

@@ -615,7 +615,6 @@ public class ItmQuery implements ItmResourceBundle.Keys
     
     ItmServerInfoConfigurator configurator = new ItmServerInfoConfigurator();
     configurator.load();
-    Collection serverEntries = null;
     Iterator iter = configurator.getItmServerEntries().iterator();
     
     System.out.println(ItmResourceBundle.getLocalizedString(

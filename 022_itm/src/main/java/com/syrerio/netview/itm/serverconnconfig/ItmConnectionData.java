@@ -95,10 +95,8 @@ public class ItmConnectionData
       LOG.entry(method);
 
       Collection entries;
-      ArrayList deferredResponse;
 
       entries = new ArrayList();
-      deferredResponse = null;
 
       for(Iterator iter = itmServerInfoConfigurator.getItmServerEntries().iterator(); iter.hasNext(); )
       {
