@@ -33,7 +33,7 @@ class TecadConfigRunner
     // Runs before the panel is added so its components are created with this look and feel.
     setLookAndFeel();
     // close operation code understood by ClosableFrame
-    setDefaultCloseOperation(101);
+    setDefaultCloseOperation(EXIT_ON_CLOSE_OPERATION);
     setTitle(TecadConfigResourceBundle.getLocalizedString("com.syrerio.netview.tecadconfig.title"));
     setSize(WIDTH, HEIGHT);
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
