@@ -119,7 +119,7 @@ final class VlanEntryList
          {
             case 0:   // no error
                break;
-            case 100: // timeout
+            case SnmpPDU.TIMEOUT: // timeout
                log.info(Utils.LOGINTRO +
                         "Timeout checking community string indexing for " + ip);
                isTimeout = true;
@@ -340,7 +340,7 @@ final class VlanEntryList
       {
          switch (reply.errorStatus)
          {
-            case 100: // timeout
+            case SnmpPDU.TIMEOUT: // timeout
                log.info(Utils.LOGINTRO + "Timeout getting VLAN list. " +
                         reply.getErrorString(reply.errorStatus));
                break;
