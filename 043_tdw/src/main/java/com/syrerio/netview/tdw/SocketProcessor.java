@@ -26,9 +26,9 @@ public class SocketProcessor extends Thread
 	/**
 	 * The constructor.
 	 */
-	public SocketProcessor(DbHelper dbh, SocketWatcher SocketWatcher)
+	public SocketProcessor(DbHelper dbh, SocketWatcher watcher)
 		{
-		socketWatcher = SocketWatcher;
+		socketWatcher = watcher;
 		dbHelper = dbh;
 		}
 		

@@ -214,10 +214,10 @@ public class SocketWatcher extends Thread {
 
 	}
 
-	protected void setAckStream(Socket ss) {
+	protected void setAckStream(Socket ackConnection) {
 		try {
-			if (ss != null) {
-				osw = new OutputStreamWriter(ss.getOutputStream());
+			if (ackConnection != null) {
+				osw = new OutputStreamWriter(ackConnection.getOutputStream());
 			}
 		} catch (IOException e) {
 			logger.error(

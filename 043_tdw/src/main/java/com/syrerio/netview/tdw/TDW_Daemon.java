@@ -126,11 +126,11 @@ public class TDW_Daemon
 		
 		
 		/* wait for the netmon process to connect to the ack listener */
-		Socket ss = null;
+		Socket ackConnection = null;
 		try
 			{   
 			log.debug("Waiting for the socket acceept for ack");
-			ss = ackSocket.accept();
+			ackConnection = ackSocket.accept();
 			log.debug("Netmon has connected to the ACK socket.");
 			}               
               catch (Exception e)     
@@ -144,7 +144,7 @@ public class TDW_Daemon
               			}
               	}
 
-		sWatcher.setAckStream(ss); 
+		sWatcher.setAckStream(ackConnection); 
 		 
 		log.debug("Main Method Exit.");
 	}
