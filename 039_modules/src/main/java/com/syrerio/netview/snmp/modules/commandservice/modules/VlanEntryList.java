@@ -88,7 +88,7 @@ final class VlanEntryList
          return isTimeout;
       }
       firstEntry = (VlanEntry)entryList.get(0);
-      SnmpSession s = null;
+      SnmpSession csiSession = null;
       String ip = session.getIpAddress();
       String commName = session.getCommName();
       // This is sysUpTime.0, a scalar any agent answers, so only reachability under the indexed
@@ -105,14 +105,14 @@ final class VlanEntryList
       {
          // Retries and port come from the caller's session, but the timeout is the shorter
          // csiTestTimeout_ of 2000.
-         s = SnmpSession.open(ip, newCommunity, "",
+         csiSession = SnmpSession.open(ip, newCommunity, "",
                               session.getRetries(),
                               csiTestTimeout_,
                               session.getRemotePort());
-         SnmpPDU pdu = s.makePDU();
+         SnmpPDU pdu = csiSession.makePDU();
          pdu.operation = 0;   // get request
          pdu.addVarBind(oid);
-         SnmpPDU reply = s.send(pdu);
+         SnmpPDU reply = csiSession.send(pdu);
          // Only status 100 counts as a timeout. Other errors and exceptions leave isTimeout false,
          // and the list is kept.
          switch (reply.errorStatus)
@@ -137,9 +137,9 @@ final class VlanEntryList
       }
       finally
       {
-         if (null != s)
+         if (null != csiSession)
          {
-            s.close();
+            csiSession.close();
          }
       }
       if (isDebug_)
@@ -368,23 +368,23 @@ final class VlanEntryList
          {
             // A name must arrive as an OctetString and a state as an Integer. Anything else throws
             // ClassCastException, which is caught below.
-            String str = ((OctetString)var).toDisplayString();
-            if (null != str)
+            String vlanName = ((OctetString)var).toDisplayString();
+            if (null != vlanName)
             {
-               newEntry.setVlanName(str);
+               newEntry.setVlanName(vlanName);
             }
             if (isDebug_)
             {
-               log.debug("port " + port + " name = " + str);
+               log.debug("port " + port + " name = " + vlanName);
             }
          }//end if is vlanName
          else if (oid.startsWith(vtpVlanState_))
          {
-            Integer i = (Integer)var;
-            newEntry.setStatus(i);
+            Integer vlanState = (Integer)var;
+            newEntry.setStatus(vlanState);
             if (isDebug_)
             {
-               log.debug("port " + port + " status = " + i);
+               log.debug("port " + port + " status = " + vlanState);
             }
          }//end else if is vlanState
          else
