@@ -273,7 +273,6 @@ public class TessCommand implements TessConstants
         }
         
         boolean got_recs = false;
-        String hostname = "";
         Statement stmt = null;
         ResultSet rs = null;
         String filterString;

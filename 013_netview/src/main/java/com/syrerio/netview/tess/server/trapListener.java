@@ -116,7 +116,6 @@ public class trapListener implements Runnable
 		    int numVarBinds = 0;
 		    int trapCat = 0;
 		    long agentIPAddr = 0;	    
-		    Object nextToken = null;
 		    String sysObjectID = null;
 		    long sysUptime = 0;
 		    long varBindCnt = 0;
