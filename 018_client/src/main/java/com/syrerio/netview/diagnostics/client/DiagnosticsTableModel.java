@@ -180,8 +180,6 @@ class DiagnosticsTableModel extends AbstractTableModel implements DiagnosticsCon
     // built here instead of rebuilding them from the model.
     table.setAutoCreateColumnsFromModel(false);
 
-    int columnWidth = (cellValues.length == 0) ? 0 : (idealTableWidth - cellValues.length) / cellValues.length;
-
     for (int i = 0; i < cellValues.length; i++) {
       TableColumn tableColumn = new TableColumn();
       tableColumn.setHeaderValue(cellValues[i]);

@@ -71,7 +71,6 @@ class InterfaceTableModel extends DiagnosticsTableModel {
  //***********************************************************************
 
   private String createStatusCellValue(int status, boolean isInUnreachableArea) {
-    Object[] messageArguments = null;
 
     // Status 9 is never marked as unreachable
     String statusCellValue =
