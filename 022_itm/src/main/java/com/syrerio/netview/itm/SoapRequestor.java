@@ -363,7 +363,7 @@ public class SoapRequestor implements IItmRequestor, ItmResourceBundle.Keys {
     /**
      * @return always 0
      */
-    public static int getIntPropertyValue(int co, String pn) {
+    public static int getIntPropertyValue(int defaultValue, String propertyName) {
         return 0;
     }
 
