@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -69,7 +68,6 @@ public class TDWHelper extends Thread
 		
 		int intervalMilli = 60000; //one minute
 		
-		int count = 0;
 		
 		Calendar cal = Calendar.getInstance();
 		int currentMinute = cal.get(Calendar.MINUTE);
@@ -113,7 +111,6 @@ public class TDWHelper extends Thread
 			lastCheckedHour = thisHour;
 			
 			//See if this is a senseable time to do things in the config file
-			Date currentDate = new Date();
 			checkForNetmonErrorLog();
 			
 			rb = null;
