@@ -174,21 +174,21 @@ public class TDWHelper extends Thread
 					
 						// get the smartsets specified in the tdwdaemon.properties file
 					
-						String strings = null;
+						String smartSetNames = null;
 						if(rb!= null)
-							strings = getString(rb, "SMARTSETS", null);
+							smartSetNames = getString(rb, "SMARTSETS", null);
 						
 						/**
 						* If the user did not specify any smartsets to add,
 						* add the routers smartset by default.
 						*/
-						if(rb == null || strings == null)
-							strings = "Routers";
+						if(rb == null || smartSetNames == null)
+							smartSetNames = "Routers";
 
-						StringTokenizer st = new StringTokenizer(strings, ",");
-						logger.debug("strings equal " + strings);
-						int count1 = st.countTokens();
-						for (int x = 0; x < count1; x++)
+						StringTokenizer st = new StringTokenizer(smartSetNames, ",");
+						logger.debug("strings equal " + smartSetNames);
+						int smartSetCount = st.countTokens();
+						for (int x = 0; x < smartSetCount; x++)
 						{
 							logger.debug("x is equal to " + x);
 							logger.debug("tokens = " + st.countTokens());
