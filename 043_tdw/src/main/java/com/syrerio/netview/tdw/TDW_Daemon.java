@@ -162,19 +162,19 @@ public class TDW_Daemon
 		{
 			int portno = InetService.getServicePort(TDW_DAEMON);
 
-			int portno2 = InetService.getServicePort(TDW_ACK);
+			int ackPortno = InetService.getServicePort(TDW_ACK);
 
 			if (portno == 0) portno = 1674;
 
-			if (portno2 == 0) portno2 = 1675;
+			if (ackPortno == 0) ackPortno = 1675;
 
 			log.debug("TDWDaemon portno is " + portno);
 
-			log.debug("TDWDaemon ack portno is " + portno2);
+			log.debug("TDWDaemon ack portno is " + ackPortno);
 
 			socket = new ServerSocket(portno);
 
-			ackSocket = new ServerSocket(portno2);
+			ackSocket = new ServerSocket(ackPortno);
 
 		}
 		catch (Exception e)
