@@ -83,7 +83,7 @@ public class ItmServerInfoConfigurator implements ItmResourceBundle.Keys
                 String username = getNonCommentLine(reader);
                 String base64EncodedPassword = getNonCommentLine(reader);
                 String password = null;
-                int port = 94;
+                int port = ItmRequestor.DEFAULT_ITM_PORT;
                 try
                 {
                     password = new String(Base64Codec.decode(base64EncodedPassword));

@@ -342,7 +342,7 @@ public class ItmQuery implements ItmResourceBundle.Keys
           }
           else
           {
-            port = 94;
+            port = ItmRequestor.DEFAULT_ITM_PORT;
           }
         }
         itmQuery.addServer( serverToAdd, port );

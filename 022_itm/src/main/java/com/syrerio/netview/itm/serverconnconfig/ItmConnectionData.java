@@ -124,7 +124,7 @@ public class ItmConnectionData
       Entry rvalue;
 
       rvalue = new Entry();
-      rvalue.setPort(94);
+      rvalue.setPort(ItmRequestor.DEFAULT_ITM_PORT);
 
       LOG.exit(method, rvalue);
       return(rvalue);
