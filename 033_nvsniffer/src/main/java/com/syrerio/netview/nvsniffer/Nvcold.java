@@ -313,7 +313,7 @@ public static void main (String args[])
  /*
   *  Create a new NetView field to be used in SmartSet creation criteria.
   */
- if ((retVal = testOVwDb._OVwDbCreateField ("isAtBar", 2, 12)) == 0)
+ if ((retVal = testOVwDb._OVwDbCreateField ("isAtBar", ovwBooleanField, ovwCapabilityField | ovwLocateField)) == 0)
         System.err.println ("Unable to create field 'isAtBar' in database.");
     else 
         System.err.println ("Create field 'isAtBar' in database: "+Integer.toString(retVal));
@@ -350,7 +350,7 @@ public static void main (String args[])
  /*
   *  Create a new NetView field to be used in SmartSet creation criteria.
   */
- if ((retVal = testOVwDb._OVwDbCreateField ("isFaz", 2, 12)) == 0)
+ if ((retVal = testOVwDb._OVwDbCreateField ("isFaz", ovwBooleanField, ovwCapabilityField | ovwLocateField)) == 0)
         {
             // Only a message is printed. The FazServers add and info steps below still run.
             System.err.println ("Unable to create field 'isFaz' in database; no tests will be done for this service.");

@@ -452,7 +452,7 @@ public class OVwDb implements NvSnifferConstants
                          "should yield 115: " + Integer.toString(fieldIdIsNode));
 
       // create a field named FooField (or look it up if creation returned zero)
-      fooField = _OVwDbCreateField("FooField", 1, 0);
+      fooField = _OVwDbCreateField("FooField", ovwIntField, 0);
       // A zero from create is retried as a lookup by name, so an existing FooField is reused
       // instead of being treated as a failure.
       if (fooField == 0)

@@ -1397,7 +1397,7 @@ public class Servmon implements IServmonConstants
 
 		int fieldId = ovwdbAPI.OvwdbFieldNameToFieldId (fieldName);
 		if (0 == fieldId) {
-			fieldId = ovwdbAPI.OvwdbCreateField(fieldName,2,12);
+			fieldId = ovwdbAPI.OvwdbCreateField(fieldName,ovwBooleanField,ovwCapabilityField | ovwLocateField);
 		}
 		if (0 == fieldId) {
 			LOG.trace (trc,new StringBuffer().append (
