@@ -93,7 +93,7 @@ public class ServicesQueryAction extends DefaultActionHandler {
     }
   }
 
-  public Object doParse(IRule arg0, String arg1) throws ParserException {
+  public Object doParse(IRule rule, String actionId) throws ParserException {
 
     // The check and the set happen under one lock, so only one caller goes on to load
     // configuration and build the pool.
