@@ -267,7 +267,7 @@ public class ServicesQueryAction extends DefaultActionHandler {
       HashSet hs = null;
       HashSet high = null;
       HashSet low = null;
-      ServiceImpact xs = new ServiceImpact();
+      ServiceImpact serviceImpact = new ServiceImpact();
       Collection c = null;
       Iterator it = null;
 
@@ -283,7 +283,7 @@ public class ServicesQueryAction extends DefaultActionHandler {
           String type = event.type;
           LOG.debug("event type is " + type + ", hostname =" + hostname);
 
-          ns = xs.getNodeServices(hostname);
+          ns = serviceImpact.getNodeServices(hostname);
 
           if (null == ns) {
             LOG.debug("no services matched");
@@ -311,7 +311,7 @@ public class ServicesQueryAction extends DefaultActionHandler {
         } else if (event.type.equals(TECEventConstants.TEC_ITS_SUBNET_CONNECTIVITY)) {
           String subnetAddr = removeQuotes(event.getString("subnetaddr").trim());
           LOG.debug("event type TEC_ITS_SUBNET_CONNECTIVITY, subnetaddr =" + subnetAddr);
-          c = xs.getImpactedNodeServicesForNetwork(subnetAddr);
+          c = serviceImpact.getImpactedNodeServicesForNetwork(subnetAddr);
           if (null == c) {
             LOG.debug("no services matched");
             return false;
