@@ -331,13 +331,13 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                 .setWidth(PollerManager.textWidth(table, 24).x);
         newColumnTableColumn.setText(resBun.getString("Name"));
         newColumnTableColumn
-        .addSelectionListener(new PollerConfigurationsPanel$1(this));
+        .addSelectionListener(new SortByNameListener(this));
 
         TableColumn newColumnTableColumn_1 = new TableColumn(table, SWT.NONE);
         newColumnTableColumn_1.setWidth(PollerManager.textWidth(table, 12).x);
         newColumnTableColumn_1.setText(resBun.getString("Status"));
         newColumnTableColumn_1
-        .addSelectionListener(new PollerConfigurationsPanel$2(this));
+        .addSelectionListener(new SortByStatusListener(this));
 
         TableColumn newColumnTableColumn_2 = new TableColumn(table, SWT.NONE);
         newColumnTableColumn_2.setWidth(PollerManager.textWidth(table, 100).x);
@@ -986,39 +986,39 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
     }
 
     protected void setButtons() {
-        editButton.addSelectionListener(new PollerConfigurationsPanel$6(this));
+        editButton.addSelectionListener(new EditConfigListener(this));
         editButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         editButton.setText(resBun.getString("Edit"));
 
-        addButton.addSelectionListener(new PollerConfigurationsPanel$7(this));
+        addButton.addSelectionListener(new AddConfigListener(this));
         addButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         addButton.setText(resBun.getString("Add"));
 
-        deleteButton.addSelectionListener(new PollerConfigurationsPanel$8(this));
+        deleteButton.addSelectionListener(new DeleteConfigsListener(this));
         deleteButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         deleteButton.setText(resBun.getString("Delete"));
 
-        collectButton.addSelectionListener(new PollerConfigurationsPanel$9(this));
+        collectButton.addSelectionListener(new StartConfigsListener(this));
         collectButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, true,
                 false));
         collectButton.setText(resBun.getString("Start"));
 
-        suspendButton.addSelectionListener(new PollerConfigurationsPanel$10(this));
+        suspendButton.addSelectionListener(new StopConfigsListener(this));
         suspendButton.setLayoutData(new GridData(SWT.FILL, GridData.CENTER, false,
                 false));
         suspendButton.setText(resBun.getString("Stop"));
 
-        dataButton.addSelectionListener(new PollerConfigurationsPanel$11(this));
+        dataButton.addSelectionListener(new ShowDataListener(this));
         dataButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, true,
                 false));
         dataButton.setText(resBun.getString("Data"));
 
         exitButton.setLayoutData(new GridData(GridData.END, GridData.CENTER, false,
                 false));
-        exitButton.addSelectionListener(new PollerConfigurationsPanel$12(this));
+        exitButton.addSelectionListener(new ExitPanelListener(this));
         exitButton.setText(resBun.getString("Exit"));
     }
 
@@ -1061,7 +1061,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
         switch (inButton) {
         case editAdd_int:
             editAdd = new Button(parent, SWT.NONE);
-            editAdd.addSelectionListener(new PollerConfigurationsPanel$14(this));
+            editAdd.addSelectionListener(new AddToConfigListener(this));
             GridData gridData_2 = new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1);
             editAdd.setLayoutData(gridData_2);
@@ -1073,32 +1073,32 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
             GridData gridData_3 = new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 2, 1);
             showAddresses.setLayoutData(gridData_3);
-            showAddresses.addSelectionListener(new PollerConfigurationsPanel$13(this));
+            showAddresses.addSelectionListener(new ShowAddressesListener(this));
             break;
         case editDelete_int:
             editDelete = new Button(parent, SWT.NONE);
             editDelete.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
             editDelete.setText(resBun.getString("Delete"));
-            editDelete.addSelectionListener(new PollerConfigurationsPanel$15(this));
+            editDelete.addSelectionListener(new DeleteTreeItemsListener(this));
             break;
         case editCancel_int:
             editCancel = new Button(parent, SWT.NONE);
             editCancel.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
-            editCancel.addSelectionListener(new PollerConfigurationsPanel$17(this));
+            editCancel.addSelectionListener(new CancelEditListener(this));
             editCancel.setText(resBun.getString("CANCEL"));
             break;
         case editSave_int:
             editSave = new Button(parent, SWT.NONE);
-            editSave.addSelectionListener(new PollerConfigurationsPanel$18(this));
+            editSave.addSelectionListener(new SaveEditListener(this));
             editSave.setLayoutData(new GridData(GridData.BEGINNING, GridData.CENTER, false,
                     false, 1, 1));
             editSave.setText(resBun.getString("SAVE"));
             break;
         case showIntervals_int:
             showIntervals = new Button(parent, SWT.CHECK);
-            showIntervals.addSelectionListener(new PollerConfigurationsPanel$16(this));
+            showIntervals.addSelectionListener(new ShowIntervalsListener(this));
             GridData gridData_4 = new GridData(GridData.BEGINNING, SWT.FILL, false, false,
                     3, 1);
             showIntervals.setLayoutData(gridData_4);

@@ -3,18 +3,18 @@ package com.syrerio.netview.nvcollector;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$1 extends SelectionAdapter {
+class SortByStatusListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$1(final PollerConfigurationsPanel panel) {
+  SortByStatusListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 
 		
 	/**
-	 * Sorts the configuration table by column 0, with a new sorter on each click.
+	 * Sorts the configuration table by column 1, with a new sorter on each click.
 	 */
 	public void widgetSelected(SelectionEvent e) {
-		panel.tbv.setSorter(new CollectorTableSorter(0,panel.tbv));
+			panel.tbv.setSorter(new CollectorTableSorter(1,panel.tbv));
 	}
 }

@@ -4,10 +4,10 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$6 extends SelectionAdapter {
+class EditConfigListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$6(final PollerConfigurationsPanel panel) {
+  EditConfigListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

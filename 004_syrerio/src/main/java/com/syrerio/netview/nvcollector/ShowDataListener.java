@@ -12,10 +12,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TabItem;
 
-class PollerConfigurationsPanel$11 extends SelectionAdapter {
+class ShowDataListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$11(final PollerConfigurationsPanel panel) {
+  ShowDataListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

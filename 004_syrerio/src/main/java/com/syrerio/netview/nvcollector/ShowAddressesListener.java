@@ -3,10 +3,10 @@ package com.syrerio.netview.nvcollector;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$13 extends SelectionAdapter {
+class ShowAddressesListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$13(final PollerConfigurationsPanel panel) {
+  ShowAddressesListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

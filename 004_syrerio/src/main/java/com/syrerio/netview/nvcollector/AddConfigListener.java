@@ -5,10 +5,10 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 
-class PollerConfigurationsPanel$7 extends SelectionAdapter
+class AddConfigListener extends SelectionAdapter
 {
     private final PollerConfigurationsPanel panel;
-    PollerConfigurationsPanel$7(PollerConfigurationsPanel pp)
+    AddConfigListener(PollerConfigurationsPanel pp)
     {
         panel = pp;
     }

@@ -4,10 +4,10 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$12 extends SelectionAdapter {
+class ExitPanelListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$12(final PollerConfigurationsPanel panel) {
+  ExitPanelListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

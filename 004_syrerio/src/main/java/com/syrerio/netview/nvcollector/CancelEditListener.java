@@ -3,10 +3,10 @@ package com.syrerio.netview.nvcollector;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$17 extends SelectionAdapter {
+class CancelEditListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$17(final PollerConfigurationsPanel panel) {
+  CancelEditListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

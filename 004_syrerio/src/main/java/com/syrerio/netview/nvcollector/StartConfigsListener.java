@@ -7,10 +7,10 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$9 extends SelectionAdapter
+class StartConfigsListener extends SelectionAdapter
 {
     private final PollerConfigurationsPanel panel;
-    PollerConfigurationsPanel$9(PollerConfigurationsPanel pp)
+    StartConfigsListener(PollerConfigurationsPanel pp)
     {
         panel = pp;
     }

@@ -6,10 +6,10 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$10 extends SelectionAdapter {
+class StopConfigsListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$10(final PollerConfigurationsPanel panel) {
+  StopConfigsListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

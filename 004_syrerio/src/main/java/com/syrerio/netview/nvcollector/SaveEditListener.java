@@ -3,10 +3,10 @@ package com.syrerio.netview.nvcollector;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$18 extends SelectionAdapter {
+class SaveEditListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$18(final PollerConfigurationsPanel panel) {
+  SaveEditListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

@@ -9,10 +9,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TabItem;
 
-class PollerConfigurationsPanel$15 extends SelectionAdapter {
+class DeleteTreeItemsListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$15(final PollerConfigurationsPanel panel) {
+  DeleteTreeItemsListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

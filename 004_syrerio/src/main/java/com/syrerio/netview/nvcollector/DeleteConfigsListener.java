@@ -10,10 +10,10 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$8 extends SelectionAdapter
+class DeleteConfigsListener extends SelectionAdapter
 {
     private final PollerConfigurationsPanel panel;
-    PollerConfigurationsPanel$8(PollerConfigurationsPanel pp)
+    DeleteConfigsListener(PollerConfigurationsPanel pp)
     {
         panel = pp;
     }

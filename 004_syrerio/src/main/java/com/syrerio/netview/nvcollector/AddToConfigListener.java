@@ -5,10 +5,10 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 
-class PollerConfigurationsPanel$14 extends SelectionAdapter {
+class AddToConfigListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$14(final PollerConfigurationsPanel panel) {
+  AddToConfigListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 

@@ -3,10 +3,10 @@ package com.syrerio.netview.nvcollector;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PollerConfigurationsPanel$16 extends SelectionAdapter {
+class ShowIntervalsListener extends SelectionAdapter {
   private final PollerConfigurationsPanel panel;
 
-  PollerConfigurationsPanel$16(final PollerConfigurationsPanel panel) {
+  ShowIntervalsListener(final PollerConfigurationsPanel panel) {
     this.panel = panel;
   } 
 
