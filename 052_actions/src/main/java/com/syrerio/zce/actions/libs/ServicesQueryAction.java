@@ -184,7 +184,6 @@ public class ServicesQueryAction extends DefaultActionHandler {
       System.out.println(e);
     }
 
-    String element[] = { "TEC_ITS_NODE_STATUS", "userone", "usertwo" };
     MyWorkerThread rw = sqa.getMyWorkerThread();
 
     rw.queryDB();
@@ -362,7 +361,6 @@ public class ServicesQueryAction extends DefaultActionHandler {
       if (LOG.isDebugEnabled())
         LOG.debug("in genEvents: event.type=" + event.type);
       Set nodeSet = null;
-      HashSet hs = null;
 
       if (event.type.equals(TECEventConstants.TEC_ITS_NODE_STATUS)
           || event.type.equals(TECEventConstants.TEC_ITS_ROUTER_STATUS)) {
