@@ -53,15 +53,15 @@ public class ItscCnctResourceBundle_ja extends ListResourceBundle
    * base name.
    */
   static final java.lang.String CLASS_NAME = 
-    ((ItscCnctResourceBundle_ja.class$bundleClass == null) 
-      ? (ItscCnctResourceBundle_ja.class$bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
-      : ItscCnctResourceBundle_ja.class$bundleClass).getName();
+    ((ItscCnctResourceBundle_ja.bundleClass == null) 
+      ? (ItscCnctResourceBundle_ja.bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
+      : ItscCnctResourceBundle_ja.bundleClass).getName();
   
   /**
    * Read during CLASS_NAME's initialization above; it is null by default and has no initializer,
    * so the stored class is kept.
    */
-  static Class class$bundleClass;
+  static Class bundleClass;
   public Object[][] getContents()
   {
     return contents;
@@ -116,10 +116,10 @@ public class ItscCnctResourceBundle_ja extends ListResourceBundle
     {
       return Class.forName(s);
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
       // A missing base class becomes an Error thrown from this class's static initialization.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
   

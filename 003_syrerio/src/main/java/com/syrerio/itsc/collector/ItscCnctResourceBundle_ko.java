@@ -47,15 +47,15 @@ public class ItscCnctResourceBundle_ko extends ListResourceBundle
    * Evaluates to the base bundle name, the same in every locale class, not the name of this class.
    */
   static final java.lang.String CLASS_NAME = 
-    ((ItscCnctResourceBundle_ko.class$bundleClass == null) 
-      ? (ItscCnctResourceBundle_ko.class$bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
-      : ItscCnctResourceBundle_ko.class$bundleClass).getName();
+    ((ItscCnctResourceBundle_ko.bundleClass == null) 
+      ? (ItscCnctResourceBundle_ko.bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
+      : ItscCnctResourceBundle_ko.bundleClass).getName();
   
   /**
    * Used before its declaration line; default null and no initializer mean the assignment made
    * above survives.
    */
-  static Class class$bundleClass;
+  static Class bundleClass;
   /**
    * Returns the shared static array, not a copy.
    */
@@ -114,11 +114,11 @@ public class ItscCnctResourceBundle_ko extends ListResourceBundle
     {
       return Class.forName(s);
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
       // A loading failure surfaces as NoClassDefFoundError and aborts initialization of
       // CLASS_NAME.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

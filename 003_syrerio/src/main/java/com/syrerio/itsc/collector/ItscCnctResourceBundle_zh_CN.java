@@ -46,15 +46,15 @@ public class ItscCnctResourceBundle_zh_CN extends ListResourceBundle
    * The helper receives the base bundle name, not this locale's class name.
    */
   static final java.lang.String CLASS_NAME = 
-    ((ItscCnctResourceBundle_zh_CN.class$bundleClass == null) 
-      ? (ItscCnctResourceBundle_zh_CN.class$bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
-      : ItscCnctResourceBundle_zh_CN.class$bundleClass).getName();
+    ((ItscCnctResourceBundle_zh_CN.bundleClass == null) 
+      ? (ItscCnctResourceBundle_zh_CN.bundleClass = loadClass("com.syrerio.itsc.collector.ItscCnctResourceBundle"))
+      : ItscCnctResourceBundle_zh_CN.bundleClass).getName();
   
   /**
    * Holds null until CLASS_NAME's initializer stores the loaded class; with no initializer of its
    * own, it is not reset.
    */
-  static Class class$bundleClass;
+  static Class bundleClass;
   public Object[][] getContents()
   {
     return contents;
@@ -111,10 +111,10 @@ public class ItscCnctResourceBundle_zh_CN extends ListResourceBundle
     {
       return Class.forName(s);
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
       // A missing base class throws an Error out of static initialization.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }
