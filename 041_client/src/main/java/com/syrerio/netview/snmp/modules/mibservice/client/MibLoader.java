@@ -187,7 +187,6 @@ public class MibLoader extends MibParser
         errorCount = 0;
         stopRun = new Boolean(false);
 
-        int ii = 0;
         defaultDefFile = defaultDefFile.trim();
         serverMibList = new ArrayList();
         duplicateList = new LinkedList();
@@ -216,10 +215,8 @@ public class MibLoader extends MibParser
         }
 
         // Check for write access
-        FilePermission fp = null;
 
         try {
-            ii = 0;
             // The stream is opened in append mode, so the write test leaves the file's content as
             // it is.
             FilePermission.setWrite(defaultDefFile, 1);
