@@ -332,38 +332,38 @@ public class MibLoader extends MibParser
      * Load and unload are exclusive: setting one clears the other, and setLoad(false) turns unload
      * on.
      */
-    public void setLoad(boolean d) {
-        optionLoad = d;
-        optionUnload = !d;
+    public void setLoad(boolean load) {
+        optionLoad = load;
+        optionUnload = !load;
     }
 
-    public void setUnload(boolean d) {
-        optionUnload = d;
-        optionLoad = !d;
+    public void setUnload(boolean unload) {
+        optionUnload = unload;
+        optionLoad = !unload;
     }
 
-    public void setDotsForFiles(boolean d) {
-        showDotsForFiles = d;
+    public void setDotsForFiles(boolean showDots) {
+        showDotsForFiles = showDots;
     }
 
     public boolean isShowDotsForFiles() {
         return showDotsForFiles;
     }
 
-    public void setLoadList(ArrayList a) {
-        addMibsList = a;
+    public void setLoadList(ArrayList mibFiles) {
+        addMibsList = mibFiles;
     }
 
-    public void setUnloadList(ArrayList a) {
-        removeMibsList = a;
+    public void setUnloadList(ArrayList mibFiles) {
+        removeMibsList = mibFiles;
     }
 
     public void setMib2Trap() {
         optionMib2Trap = true;
     }
 
-    public void setMib2TrapFile(String a) {
-        mib2trapFile = a;
+    public void setMib2TrapFile(String fileName) {
+        mib2trapFile = fileName;
     }
 
     public String getMib2TrapFile() {
@@ -399,29 +399,29 @@ public class MibLoader extends MibParser
     /**
      * null restores this object as handler, which copies the pipe to standard output.
      */
-    public void setOutputHandler(MibLoaderOutputHandlerInterface boo) {
-        if (boo == null) {
+    public void setOutputHandler(MibLoaderOutputHandlerInterface handler) {
+        if (handler == null) {
             outputHandler = this;
         } else {
-            outputHandler = boo;
+            outputHandler = handler;
         }
     }
 
-    public void setVerbose(boolean a) {
-        verbose = a;
+    public void setVerbose(boolean on) {
+        verbose = on;
     }
     public boolean isVerbose() {
         return verbose;
     }
 
-    public void setSilentWarnings(boolean a) {
-        warnings = a;
+    public void setSilentWarnings(boolean silent) {
+        warnings = silent;
     }
     public boolean isSilentWarnings() {
         return warnings;
     }
-    public void setIgnoreDuplicates(boolean a) {
-        ignoreDuplicates = a;
+    public void setIgnoreDuplicates(boolean ignore) {
+        ignoreDuplicates = ignore;
     }
     public boolean isIgnoreDuplicates() {
         return ignoreDuplicates;
