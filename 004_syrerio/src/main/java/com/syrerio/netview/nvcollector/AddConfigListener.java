@@ -18,8 +18,8 @@ class AddConfigListener extends SelectionAdapter
         CollectorWizard atw = new CollectorWizard(panel.addConfig);
         AddTargExpDialog ated = new AddTargExpDialog(panel.getShell(), atw);
         Rectangle displSize = Display.getDefault().getClientArea();
-        Double hHint = new Double((double)displSize.height*.6);
-        Double wHint = new Double((double)displSize.width*.7);
+        Double hHint = new Double(displSize.height*.6);
+        Double wHint = new Double(displSize.width*.7);
         ated.setPageSize(wHint.intValue(), hHint.intValue());
         ated.setBlockOnOpen(true);
         int rc = ated.open();

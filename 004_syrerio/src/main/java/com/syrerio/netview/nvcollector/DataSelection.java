@@ -1771,8 +1771,8 @@ public class DataSelection extends Window {
     	 */
     	public boolean valPassesFilter(BigDecimal inval) {
     		try {
-        		String val = (String) dtsfs[VALCOL].getVal();
-        		String op = (String) dtsfs[VALCOL].getOp();
+        		String val = dtsfs[VALCOL].getVal();
+        		String op = dtsfs[VALCOL].getOp();
         	
         		if (val==null || val.length() == 0) {
         			return true;

@@ -41,7 +41,7 @@ class DeleteTreeItemsListener extends SelectionAdapter {
  			// The first pass only gathers the messages that need confirming. Nothing is removed
  			// yet.
  			while (i.hasNext()) {
- 				Object theElem = (Object)i.next();
+ 				Object theElem = i.next();
  				if (theElem instanceof PollingTargExpCombo) {
  					final PollingTargExpCombo ptec = (PollingTargExpCombo)theElem;
  					PollingTarget pt = ptec.getTarget();
@@ -65,7 +65,7 @@ class DeleteTreeItemsListener extends SelectionAdapter {
 			i = treeSelections.iterator();
 			while (i.hasNext()) {
 
- 				Object theElem = (Object)i.next();
+ 				Object theElem = i.next();
 
  				if (theElem instanceof PollingTargExpCombo) {
  					final PollingTargExpCombo ptec = (PollingTargExpCombo)theElem;
@@ -125,7 +125,7 @@ class DeleteTreeItemsListener extends SelectionAdapter {
 			StructuredSelection treeSelections = (StructuredSelection)theSel;
  			Iterator i = treeSelections.iterator();
  			while (i.hasNext()) {
- 				Object theElem = (Object)i.next();
+ 				Object theElem = i.next();
  				if (theElem instanceof PollingExpression) {
  					PollingExpression pe = (PollingExpression)theElem;
  					// Global expressions are still reported, with 075E, but the delete pass below
@@ -150,7 +150,7 @@ class DeleteTreeItemsListener extends SelectionAdapter {
  			}
 			i = treeSelections.iterator();
 			while (i.hasNext()) {
- 				Object theElem = (Object)i.next();
+ 				Object theElem = i.next();
  				if (theElem instanceof PollingTargExpCombo) {
  					final PollingTargExpCombo ptec = (PollingTargExpCombo)theElem;
 					ptec.getTarget().removeCombo(ptec);		

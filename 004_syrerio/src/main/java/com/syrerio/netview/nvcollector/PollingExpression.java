@@ -335,7 +335,7 @@ public class PollingExpression extends ConfigMemberNode {
 				if (!pt.getRearmAbs()) {
 					wRval = wRval.multiply(tVal);
 					if (wRval.scale() < 4) wRval = wRval.setScale(4);
-					BigDecimal hund = new BigDecimal((double) 100.0);
+					BigDecimal hund = new BigDecimal(100.0);
 					hund.setScale(4);
 					// With a trip of 200 and a rearm of 75 percent, the result is 75 * 200 / 100 =
 					// 150. The quotient keeps the scale of the product, at least four places,

@@ -607,14 +607,14 @@ public class TargetPage extends CollectorWizardPage {
 		Vector outVec = new Vector();
 		
 		// map selections are passed in as system properties selNum and sel1..selN
-		String numSels = (String)System.getProperty("selNum","0");
+		String numSels = System.getProperty("selNum","0");
 		int number = Integer.parseInt(numSels);
 		for (int i = 1; i <= number; i++) {
 
 			Integer workInt = new Integer(i);
 			String pStr = new StringBuffer().append("sel").append(
 					workInt.toString()).toString();
-			String selName = ((String) System.getProperty(pStr));
+			String selName = System.getProperty(pStr);
 			PollingTarget pt = new PollingTarget(workConfig,selName);
 			// The suffix is removed only for the smart set lookup. The target keeps the full name,
 			// so a selection "Routers.CF" builds a target labelled "Routers.CF" that is matched
