@@ -480,7 +480,6 @@ public class MibLoader extends MibParser
     public String summary() {
         String ret=null;
 
-        String key = null;
         if (isStopped()) {
             ret = ResourceBundleHelper.format(
                 "com.syrerio.netview.snmp.modules.mibservice.client.MibLoadResourceBundle",
@@ -516,10 +515,6 @@ public class MibLoader extends MibParser
 	 */
 	public void outputHandler(BufferedReader reader){
         int c;
-        boolean commit = false;
-
-        BufferedReader in = null;
-        boolean printHeader = false;
         try { 
             while ((c = reader.read()) != -1) {
                 System.out.print((char) c);
@@ -1894,7 +1889,6 @@ public class MibLoader extends MibParser
             ListIterator defIter = null;
             PrintWriter defWriter = null;
             String fileName = null;
-            File currentFile = null;
             HashMap currentHash = new HashMap();
             if (log.isDebugEnabled()) {
                 log.debug("about to add new entries to def file");
@@ -2238,7 +2232,6 @@ public class MibLoader extends MibParser
             // Create the hash for searching for matches
             ListIterator unloadIter = null;
 
-            File unloadMib = null;
             HashMap mibHash = new HashMap();
             unloadIter = removeMibsList.listIterator();
             String tmpString = null;
