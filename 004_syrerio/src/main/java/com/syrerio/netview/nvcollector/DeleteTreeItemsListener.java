@@ -44,7 +44,6 @@ class DeleteTreeItemsListener extends SelectionAdapter {
  				Object theElem = i.next();
  				if (theElem instanceof PollingTargExpCombo) {
  					final PollingTargExpCombo ptec = (PollingTargExpCombo)theElem;
- 					PollingTarget pt = ptec.getTarget();
  					if (ptec.getTarget().numExpressions() == 1) {
  						msgList.add(panel.resBun.getString("061I"));
  					}

@@ -21,10 +21,8 @@ class ShowDataListener extends SelectionAdapter {
 
 		
 	public void widgetSelected(SelectionEvent e) {
-		boolean preselect = false;
 		final TabItem[] items= panel.tabFolder.getSelection();
 		TreeViewer tv;
-		boolean targView = true;
 		// Cleared on each click so names from an earlier table selection do not carry over.
 		panel.configOnlyNames.clear();
 		
@@ -35,7 +33,6 @@ class ShowDataListener extends SelectionAdapter {
 		}
 		else {
 			tv = panel.expressionTreeviewer;
-			targView = false;
 		}
 		panel.dataConfigs = new Vector<PollingConfiguration>();
 		ITreeContentProvider itcp = (ITreeContentProvider)tv.getContentProvider();
@@ -49,7 +46,6 @@ class ShowDataListener extends SelectionAdapter {
 				panel.dataConfigs = null;			
 			}
 			else {
-				preselect = true;
 				panel.dataConfigs = null;
 				Iterator ce = tbselection.iterator();
 				while (ce.hasNext()) {
@@ -60,7 +56,6 @@ class ShowDataListener extends SelectionAdapter {
 		}
 		Iterator i = selection.iterator();
 		while (i.hasNext()) {
-			preselect = true;
 			Object inob = i.next();
 			// These branches walk down through optional config and interval levels to the combo
 			// nodes and pass them to procChildren, with the selected node as owner.
@@ -156,8 +151,7 @@ class ShowDataListener extends SelectionAdapter {
 				ConfigMemberNode cmn = (ConfigMemberNode)inob;
 				if (obs.length > 0) {
 					if (obs[0] instanceof PollingTargExpCombo) {
-						Object[] callobs = obs;
-						panel.procChildren(parent,cmn.getConfig(),callobs);
+						panel.procChildren(parent,cmn.getConfig(),obs);
 					}
 					else for (int kk=0; kk<obs.length; kk++) {
 						Object[] callobs = itcp.getChildren(obs[kk]);
