@@ -1378,7 +1378,6 @@ public class EventBrowser extends JPanel implements PropertyChangeListener, Veto
 				HTTPHelper helper = new HTTPHelper(eventBrowser.getProtocol(), eventBrowser.getHostName(),
                                                    eventBrowser.getPort().intValue(),
                                                    "/netview/EventBrowser/getEvents");
-				String postFix = "";
 
              	// The query looks like "lastRecord=0&ruleset=<name>&doFilter=false". FilterString
              	// is appended as it is, so it must begin with '&'.

@@ -42,7 +42,6 @@ class GenericTableColumn extends MyTableColumn {
 
 	public Object parseData(String theString, boolean encoded) {
 
-		Object o = null;
 		// Throws NumberFormatException for non-numeric text. In-range values show
 		// genericNames[param]; others show the number itself, so "-1" displays as "-1".
 		int param = Integer.parseInt(theString);
