@@ -242,8 +242,8 @@ public class SnmpAttributeDiscoveryMonitor  {
 	  PropertyConfigurator.configure(args[0]);
 	    NvTrace trace = new NvTrace("main", new Object[] {args});
 	    LOG.entry(trace);
-	    SnmpAttributeDiscoveryMonitor i = new SnmpAttributeDiscoveryMonitor();
-	    LOG.trace(trace, "Test=" + i.nvDiscoverService(args[1], args[2], null));
+	    SnmpAttributeDiscoveryMonitor monitor = new SnmpAttributeDiscoveryMonitor();
+	    LOG.trace(trace, "Test=" + monitor.nvDiscoverService(args[1], args[2], null));
 	    LOG.exit(trace);	  
   }
 }
