@@ -1,5 +1,6 @@
 package com.syrerio.netview.nvcollector;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Rectangle;
@@ -23,7 +24,7 @@ class AddConfigListener extends SelectionAdapter
         ated.setPageSize(wHint.intValue(), hHint.intValue());
         ated.setBlockOnOpen(true);
         int rc = ated.open();
-        if(rc == 0)
+        if(rc == Window.OK)
         {
             panel.updateViewers(null, panel.addConfig);
             PollerGUIUtilities.getUtilities().saveConfig(panel.pmc, 

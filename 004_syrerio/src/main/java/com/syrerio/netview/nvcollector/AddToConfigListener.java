@@ -1,5 +1,6 @@
 package com.syrerio.netview.nvcollector;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Rectangle;
@@ -26,7 +27,7 @@ class AddToConfigListener extends SelectionAdapter {
 		ated.setPageSize(wHint.intValue(),hHint.intValue());
 		int rc = ated.open();
 		// The trees and the excluded table reload only when the dialog returns 0.
-		if (rc==0) {
+		if (rc==Window.OK) {
 			panel.targetTreeViewer.refresh();
 			panel.expressionTreeviewer.refresh();
             panel.excltb.setInput(panel.getExcludedStuff(panel.configs));

@@ -682,10 +682,10 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
             if (!confirm) {
                 return;
             }
-            setReturnCode(1);
+            setReturnCode(CANCEL);
             close();
         } else {
-            setReturnCode(1);
+            setReturnCode(CANCEL);
             close();
         }
     }
