@@ -45,15 +45,15 @@ public class ErrorLogFileFilter implements FileFilter
                 dateString =monthString+String.valueOf(currentDate); 
 
             int currentHour = date.getHours();
-            String hour = null;
+            String hourStamp = null;
             if( currentHour < 10 )
-                hour =dateString+"0"+String.valueOf(currentHour); 
+                hourStamp =dateString+"0"+String.valueOf(currentHour); 
             else
-                hour =dateString+String.valueOf(currentHour); 
+                hourStamp =dateString+String.valueOf(currentHour); 
 
             String currentFile = fileString.substring(indx+9,fileString.indexOf(".log")); 
 
-            if( currentFile.compareTo(hour) >= 0 )
+            if( currentFile.compareTo(hourStamp) >= 0 )
                 return false;
 
             return true;
