@@ -227,8 +227,7 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
         java.io.PrintWriter pWriter = new PrintWriter(writer);
         setReader(bReader);
         setWriter(pWriter);
-        java.lang.Thread thread = new Thread(this, "WARFLocalizer.edit");
-        thread.start();
+        new Thread(this, "WARFLocalizer.edit").start();
         return pipedReader;
     }
 
