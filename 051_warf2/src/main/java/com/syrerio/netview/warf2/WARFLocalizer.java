@@ -405,13 +405,13 @@ public class WARFLocalizer extends com.syrerio.netview.xml.sax.SAXWriter
         {
             // BSF wraps the script's own exception; logging the target gives the real cause when
             // there is one.
-            java.lang.Throwable error2 = error.getTargetException();
-            if(null == error2)
+            java.lang.Throwable targetException = error.getTargetException();
+            if(null == targetException)
             {
                 LOG.error(new StringBuffer().append("script error -- ").append(error).toString());
             } else
             {
-                LOG.error(new StringBuffer().append("script error -- ").append(error2).toString());
+                LOG.error(new StringBuffer().append("script error -- ").append(targetException).toString());
             }
         }
     }
