@@ -59,9 +59,9 @@ public class MigrateXMLParser {
             String string = element.getAttributeValue("string");
             String check = element.getAttributeValue("check");
             // 1 = exist, 2 = not_exist
-            int state = 1;
+            int state = MigrateConditionalCommand.EXIST;
             if (check != null && check.equalsIgnoreCase("not_exist"))
-                state = 2;
+                state = MigrateConditionalCommand.NOT_EXIST;
             cond = new MigrateConditionalCommand(string, state);
             LOG.debug("Conditional added: "+string+", "+check);
             result.add(cond);
@@ -84,10 +84,10 @@ public class MigrateXMLParser {
             String start = element.getAttributeValue("start");
             String stop = element.getAttributeValue("stop");
             // 1 = between, 2 = not_between
-            int state = 1;
+            int state = MigrateBetweenCommand.BETWEEN;
             String check = element.getAttributeValue("check");
             if (check != null && check.equalsIgnoreCase("not_between"))
-                state = 2;
+                state = MigrateBetweenCommand.NOT_BETWEEN;
             cond = new MigrateBetweenCommand(start, stop, state);
             LOG.debug("Between added: "+start+" - "+stop+", "+check);
             result.add(cond);
@@ -207,13 +207,13 @@ public class MigrateXMLParser {
                     String insertattr = el2.getAttributeValue("insert");
                     // Defaults to after (1). An unknown or missing insert value also falls back to
                     // 1. Comparisons ignore case.
-                    int iinsert = 1;
+                    int iinsert = MigrateFile.AFTER;
                     if ((insertattr != null) && (insertattr.equalsIgnoreCase("before")))
-                        iinsert = 0;
+                        iinsert = MigrateFile.BEFORE;
                     if ((insertattr != null) && (insertattr.equalsIgnoreCase("after_line")))
-                        iinsert = 17;
+                        iinsert = MigrateFile.AFTER_LINE;
                     if ((insertattr != null) && (insertattr.equalsIgnoreCase("before_line")))
-                        iinsert = 16;
+                        iinsert = MigrateFile.BEFORE_LINE;
 
                     // <condition>, <between> tags:
                     limits = getLimitations(cmd);
@@ -250,10 +250,10 @@ public class MigrateXMLParser {
                     String location = cmd.getAttributeValue("location");
                     // Only "beginning", in any case, selects the top (0). Any other or missing
                     // location adds at the bottom.
-                    int iinsert = 1;
+                    int iinsert = MigrateFile.BOTTOM;
                     if (location != null)
                         if (location.equalsIgnoreCase("beginning"))
-                            iinsert = 0;
+                            iinsert = MigrateFile.TOP;
 
                     // el2 is the <add> element itself here, so <condition> and <between> are read
                     // from directly under <add>.
