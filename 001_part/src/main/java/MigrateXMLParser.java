@@ -132,8 +132,8 @@ public class MigrateXMLParser {
         // <file>
         List flist = rootElem.getChildren("file");
         // foreach <file> tag:
-        for (Object object : flist) {
-            Element el = (Element) object;
+        for (Object fileTag : flist) {
+            Element el = (Element) fileTag;
 
             // somefiles holds only this tag's files, so commands apply only to files named in the
             // same tag. A file named in two tags becomes two separate MigrateFile objects, each
@@ -163,11 +163,11 @@ public class MigrateXMLParser {
             }
 
             // <insert>
-            List is = el.getChildren("insert");
-            if (is != null) {
+            List commandTags = el.getChildren("insert");
+            if (commandTags != null) {
                 // foreach <insert> command
-                for (Object object1 : is) {
-                    Element cmd = (Element) object1;
+                for (Object insertTag : commandTags) {
+                    Element cmd = (Element) insertTag;
 
                     // One limits list is built per command, and that same list instance is handed
                     // to every file in the tag.
@@ -227,9 +227,9 @@ public class MigrateXMLParser {
             }
 
             // <add>
-            is = el.getChildren("add");
-            if (is != null) {
-                Iterator iter = is.iterator();
+            commandTags = el.getChildren("add");
+            if (commandTags != null) {
+                Iterator iter = commandTags.iterator();
                 while (iter.hasNext()) {
                     Element cmd = (Element) iter.next();
 
@@ -268,10 +268,10 @@ public class MigrateXMLParser {
             }
 
             // <replace>
-            is = el.getChildren("replace");
-            if (is != null) {
-                for (Object object2 : is) {
-                    Element cmd = (Element) object2;
+            commandTags = el.getChildren("replace");
+            if (commandTags != null) {
+                for (Object replaceTag : commandTags) {
+                    Element cmd = (Element) replaceTag;
 
                     LinkedList limits;
 
@@ -312,10 +312,10 @@ public class MigrateXMLParser {
             }
 
             // <delete>
-            is = el.getChildren("delete");
-            if (is != null) {
-                for (Object object3 : is) {
-                    Element cmd = (Element) object3;
+            commandTags = el.getChildren("delete");
+            if (commandTags != null) {
+                for (Object deleteTag : commandTags) {
+                    Element cmd = (Element) deleteTag;
 
                     LinkedList limits;
 
@@ -346,10 +346,10 @@ public class MigrateXMLParser {
             }
 
             // <verify>
-            is = el.getChildren("verify");
-            if (is != null) {
-                    for (Object object4 : is) {
-                        Element cmd = (Element) object4;
+            commandTags = el.getChildren("verify");
+            if (commandTags != null) {
+                    for (Object verifyTag : commandTags) {
+                        Element cmd = (Element) verifyTag;
 
                         LinkedList limits;
 
