@@ -75,8 +75,8 @@ public class MigrateWebFiles {
 			// XML file to be transformed
 			File   inFile   = new File(xmlFile);
 			// Transformations are always done to new file
-			String inFileStr = xmlFile + ".new";
-			File   outFile   = new File(inFileStr);
+			String outFileStr = xmlFile + ".new";
+			File   outFile   = new File(outFileStr);
 			
 			transformerReader = new InputStreamReader(new FileInputStream(inFile), "UTF8");
 			Source src				 = EnableSSL.source(transformerReader);
@@ -95,7 +95,7 @@ public class MigrateWebFiles {
 			inFile.delete();
 
 			if( !outFile.renameTo(inFile) ) {
-				LOG.error("Can not rename " + inFileStr + " to " + xmlFile);
+				LOG.error("Can not rename " + outFileStr + " to " + xmlFile);
 			}
 		} catch(TransformerFactoryConfigurationError error) {
 			LOG.error(error.getMessage());
@@ -132,8 +132,8 @@ public class MigrateWebFiles {
 		String xslFile = warfDirStr + "RoleEditor.xsl";
 		try {
 			roles = new RoleGenerator(xslFile);
-		} catch (ContentEditorException e1) {
-			LOG.error("Can't create RoleGenerator --" + e1);
+		} catch (ContentEditorException e) {
+			LOG.error("Can't create RoleGenerator --" + e);
 			return;
 		}
 		
