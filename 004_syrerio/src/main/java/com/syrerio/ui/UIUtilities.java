@@ -75,8 +75,7 @@ public class UIUtilities {
                 }
             }
         }
-        byte[] data = baos.toByteArray();
-        return data;
+        return baos.toByteArray();
     }
 
 

@@ -115,8 +115,7 @@ public class PollingIntervals extends ConfigMemberNode {
     
     public PollingIntervals copy(PollingConfiguration pc) {
     	// Only the rate is copied. Combos and parent are not, so the copy starts empty.
-    	PollingIntervals rv = new PollingIntervals(pc,interval);
-    	return rv;
+    	return new PollingIntervals(pc,interval);
     }
 
     /**

@@ -992,8 +992,7 @@ static class SSTreeLabelProvider extends LabelProvider{
 			return new StringBuffer().append("{").append(((PollingSmartSet)element).getName()).append("}").toString();
 		} else {
 			// Any element that is not a smart set is assumed to be a PollingSmartSetMember.
-			String retStr = ((PollingSmartSetMember)element).memName;
-			return retStr;
+			return ((PollingSmartSetMember)element).memName;
 		}
 		
 	}

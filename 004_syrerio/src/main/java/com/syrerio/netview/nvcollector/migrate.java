@@ -553,8 +553,7 @@ public class migrate {
         }
 
         private String getConfigurationEnd(){
-            String configEnd="</configuration>\n";
-            return configEnd;
+            return "</configuration>\n";
         }
         
         private String getExpressionStart() {
@@ -773,8 +772,7 @@ public class migrate {
            
             if ( isexcluded == true )
                 return "";
-           String referenceEnd = "</expressionreference>\n";
-           return referenceEnd;
+           return "</expressionreference>\n";
        }
 
        private String  getThreshold(){
