@@ -239,7 +239,7 @@ protected Control createContents(Composite parent) {
 	        int xSize = csize.x - rightmargin - leftmargin;
 
 
-	        long range = (long)(maxXval - minXval);
+	        long range = maxXval - minXval;
 	        
 	        int xpoint = 0;
 	        int ypoint = 0;        

@@ -67,7 +67,7 @@ public class OID_dialog extends Window {
 	 * OID_dialog constructor
 	 */
 	public OID_dialog(Shell parent) {
-		super((Shell)parent);
+		super(parent);
 		setShellStyle(SWT.DIALOG_TRIM |SWT.APPLICATION_MODAL|SWT.RESIZE |SWT.CLOSE |SWT.TITLE);
         // The resource bundle is taken here because createContents reads every visible string from
         // it.

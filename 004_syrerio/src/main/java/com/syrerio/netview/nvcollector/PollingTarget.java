@@ -214,7 +214,7 @@ public class PollingTarget extends ConfigMemberNode {
 		int occurNum = intervals.indexOf(new PollingIntervals(config,inCombo.getInt()));
 		if (occurNum >= 0){
 			// there is such an interval - add to its collection
-			PollingIntervals pi = (PollingIntervals) intervals.elementAt(occurNum);
+			PollingIntervals pi = intervals.elementAt(occurNum);
             inCombo.setTarIntParent(pi);
             pi.add(inCombo);
 		}else {

@@ -50,7 +50,7 @@ public class TreeLabelProvider extends LabelProvider {
     				return ptec.getExpression().getLabel();
     			} else { // the target should be on top
     	    		// This repeats the PollingTarget branch above, so the two must be kept alike.
-    	    		PollingTarget pt = (PollingTarget) ptec.getTarget();
+    	    		PollingTarget pt = ptec.getTarget();
     	    		if (pt.getIsSmartSet()) {
     	    			return "{" + pt.getLabel() + "}"; //$NON-NLS-1$ //$NON-NLS-2$
     	    		} else if (showIPAddress) {
