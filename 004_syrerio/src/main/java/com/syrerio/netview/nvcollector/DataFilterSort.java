@@ -86,13 +86,13 @@ public class DataFilterSort extends Window {
 		sortButton.setSelection(sortFeedback.sort);
 		sortButton.setText(resBun.getString("SORT"));
 		
-		final Button ascendingButton = new Button(group, 16);
+		final Button ascendingButton = new Button(group, SWT.RADIO);
 		final GridData gridData = new GridData(SWT.BEGINNING, GridData.CENTER, false, true);
 		gridData.horizontalIndent = 20;
 		ascendingButton.setLayoutData(gridData);
 		ascendingButton.setText(resBun.getString("ASCENDING"));
 		
-		final Button descendingButton = new Button(group, 16);
+		final Button descendingButton = new Button(group, SWT.RADIO);
 		final GridData gridData_1 = new GridData(SWT.BEGINNING, GridData.CENTER, false, true);
 		gridData_1.horizontalIndent = 20;
 		descendingButton.setLayoutData(gridData_1);
