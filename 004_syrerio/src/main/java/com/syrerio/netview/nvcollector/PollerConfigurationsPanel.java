@@ -1413,7 +1413,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
 	                // including the -1 made for a cancelled dialog, is retried with a 30-second
 	                // status request.
 	                switch (status) {
-	                case 4:
+	                case CollectConstants.PROCESSINGXML:
 	                    if (inop.equals("nvcollectord requestStatus 5")) {
 	                        retryThrd rt = new retryThrd(
 	                                "nvcollectord requestStatus 30");
@@ -1423,7 +1423,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
 	                        retrying = false;
 	                    }
 	                    break;
-	                case 3:
+	                case CollectConstants.NOCONFIGURATION:
 	                    retryThrd rt = new retryThrd("nvcollectord newConfiguration 0");
 	                    rt.start();
 	                    retrying = true;
@@ -1827,7 +1827,7 @@ public class PollerConfigurationsPanel extends ApplicationWindow {
                                     "retryThrd.run", (String) activeConfigs
                                             .elementAt(1));
                             switch (status) {
-                            case 3:
+                            case CollectConstants.NOCONFIGURATION:
                                 retryThrd rt = new retryThrd(
                                         "nvcollectord newConfiguration 0");
                                 rt.start();

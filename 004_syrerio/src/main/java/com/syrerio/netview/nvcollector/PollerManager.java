@@ -614,29 +614,29 @@ public class PollerManager implements Serializable {
 			NamedNodeMap acfgmap = acfnd.getAttributes();
 			Node status = acfgmap.getNamedItem("status");
 			if (status == null) {
-				stat = 0;  // normal
+				stat = CollectConstants.OK;  // normal
 			}
 			else {
 				// Status text is matched case-insensitively. Missing, empty or unrecognised text
 				// counts as normal (0).
 				String statstr = status.getNodeValue();
 				if (statstr == null || statstr.length() == 0)
-					stat = 0;   // normal
+					stat = CollectConstants.OK;   // normal
 				else if (statstr.equalsIgnoreCase("NOT INITIALIZED"))
-					stat = 2;
+					stat = CollectConstants.NOTINITIALIZED;
 				else if (statstr.equalsIgnoreCase("INITIALIZING"))
-					stat = 1;
+					stat = CollectConstants.INITIALIZING;
 				else if (statstr.equalsIgnoreCase("NO CONFIGURATION"))
-					stat = 3;
+					stat = CollectConstants.NOCONFIGURATION;
 				else if (statstr.equalsIgnoreCase("PROCESSING XML"))
-					stat = 4;
+					stat = CollectConstants.PROCESSINGXML;
 				else if (statstr.equalsIgnoreCase("SOCKET ERROR"))
-					stat = 5;
+					stat = CollectConstants.SOCKETERROR;
 				else
-					stat = 0;
+					stat = CollectConstants.OK;
 			}
 
-			if (stat == 0) {
+			if (stat == CollectConstants.OK) {
 				NodeList nl = respDoc.getElementsByTagName("Configuration");
 				Node itm;
 				if (nl != null) {
@@ -649,7 +649,7 @@ public class PollerManager implements Serializable {
 					}
 				}
 			}
-			else if (stat == 4) {  // processing XML
+			else if (stat == CollectConstants.PROCESSINGXML) {  // processing XML
 				outVec.add(new Integer(stat));
 				outVec.add(resBun.getString("085I"));
 			}
