@@ -959,7 +959,7 @@ public class DataSelection extends Window {
 		timeColumn = new TableColumn (dataTable, SWT.NONE);
 		theCols[TIMECOL] = timeColumn;
 		timef = new dataTabSortFilter(this,timeColumn, TIMECOL);
-		dtsfs[0]=timef;
+		dtsfs[TIMECOL]=timef;
 		timeColumn.addSelectionListener(timef);
 		timeColumn.setMoveable(true);
 		colStuff[TIMECOL].setCwidth(colStuff[TIMECOL].getPrfsize());
@@ -969,7 +969,7 @@ public class DataSelection extends Window {
 		configColumn = new TableColumn (dataTable, SWT.NONE);
 		theCols[CONFIGCOL] = configColumn;
 		configf = new dataTabSortFilter(this,configColumn, CONFIGCOL);
-		dtsfs[1]=configf;
+		dtsfs[CONFIGCOL]=configf;
 		configColumn.addSelectionListener(configf);
 		configColumn.setMoveable(true);
 		colStuff[CONFIGCOL].setCwidth(colStuff[CONFIGCOL].getPrfsize());
@@ -982,14 +982,14 @@ public class DataSelection extends Window {
 		colStuff[TARGCOL].setCwidth(colStuff[TARGCOL].getPrfsize());
 		targetColumn.setText(resBun.getString("Target"));
 		targf = new dataTabSortFilter(this,targetColumn, TARGCOL);
-		dtsfs[2]=targf;
+		dtsfs[TARGCOL]=targf;
 		targetColumn.addSelectionListener(targf);
 		
 		/* Expression column */
 		expressionColumn = new TableColumn (dataTable, SWT.NONE);
 		theCols[EXPCOL] = expressionColumn;
 		expf = new dataTabSortFilter(this,expressionColumn, EXPCOL);
-		dtsfs[3]=expf;
+		dtsfs[EXPCOL]=expf;
 		expressionColumn.addSelectionListener(expf);
 		expressionColumn.setMoveable(true);
 		colStuff[EXPCOL].setCwidth(colStuff[EXPCOL].getPrfsize());
@@ -999,7 +999,7 @@ public class DataSelection extends Window {
 		instanceColumn = new TableColumn (dataTable, SWT.NONE);
 		theCols[INSTCOL] = instanceColumn;
 		instf = new dataTabSortFilter(this,instanceColumn, INSTCOL);
-		dtsfs[4]=instf;
+		dtsfs[INSTCOL]=instf;
 		instanceColumn.addSelectionListener(instf);
 		instanceColumn.setMoveable(true);
 		colStuff[INSTCOL].setCwidth(colStuff[INSTCOL].getPrfsize());
@@ -1009,7 +1009,7 @@ public class DataSelection extends Window {
 		valueColumn = new TableColumn (dataTable, SWT.NONE);
 		theCols[VALCOL] = valueColumn;
 		valf = new dataTabSortFilter(this,valueColumn, VALCOL);
-		dtsfs[5]=valf;
+		dtsfs[VALCOL]=valf;
 		valueColumn.addSelectionListener(valf);
 		valueColumn.setMoveable(true);
 		colStuff[VALCOL].setCwidth(colStuff[VALCOL].getPrfsize());
@@ -1877,12 +1877,12 @@ private class dataTabLabels implements ITableLabelProvider {
 	 */
 	public dataTabLabels() {
 		/* Default sizes based on column bean data max lengths */
-		valWidths[0]=22;
-		valWidths[1]=32;
-		valWidths[2]=32;
-		valWidths[3]=32;
-		valWidths[4]=10;
-		valWidths[5]=16;
+		valWidths[TIMECOL]=22;
+		valWidths[CONFIGCOL]=32;
+		valWidths[TARGCOL]=32;
+		valWidths[EXPCOL]=32;
+		valWidths[INSTCOL]=10;
+		valWidths[VALCOL]=16;
 
 		// Fills sb with spaces up to its capacity of 255.
 		for (int i = 0; i < sb.capacity(); i++)
@@ -2656,7 +2656,7 @@ private class dataTabLabels implements ITableLabelProvider {
     	if (dtsf != null && dtsf.getIsFiltered()) {
     		if (dtsf.getOp().equals("IN")) {
     			outStr = outStr.concat(dtsf.getOp() + quotedInList(dtsf.getVal()));
-    		} else if (dtsf.colNum == 5 || dtsf.colNum == 4) { 
+    		} else if (dtsf.colNum == VALCOL || dtsf.colNum == INSTCOL) { 
     			if (dtsf.getOp().equals("LIKE") || dtsf.getOp().equals("NOT LIKE")) {
     				outStr = outStr.concat(dtsf.getOp() + " '");
         			String ws = dtsf.getVal();
