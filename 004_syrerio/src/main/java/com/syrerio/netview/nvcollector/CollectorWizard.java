@@ -210,10 +210,10 @@ public class CollectorWizard extends Wizard {
                         else if (measureUnit.equals("hours")) numSecsM = 3600;
                         else if (measureUnit.equals("days")) numSecsM = 86400;
                         else if (measureUnit.equals("weeks")) numSecsM = 604800;
-                        String pint = (String) sched[1];
+                        String intervalText = (String) sched[1];
                         // A count that is not a number throws NumberFormatException out of
                         // performFinish.
-                        int actInterval = Integer.valueOf(pint).intValue();
+                        int actInterval = Integer.valueOf(intervalText).intValue();
                         ptec.setInt(actInterval * numSecsM, measureUnit);
 
                         ptec.setUnitInt(actInterval);

@@ -72,9 +72,9 @@ public class ConfigBuilder {
                 String cfgStr = "IN(";
                 Iterator ee = inNames.iterator();
                 while (ee.hasNext()) {
-                    String tint = (String) ee.next();
-                    tint = tint.replaceAll("'", "''"); // replace any ' w/ a doubled ' (stmt will lose as an escape char)
-                    cfgStr = cfgStr.concat("'" + tint + "',");
+                    String configName = (String) ee.next();
+                    configName = configName.replaceAll("'", "''"); // replace any ' w/ a doubled ' (stmt will lose as an escape char)
+                    cfgStr = cfgStr.concat("'" + configName + "',");
                 }
                 // The list is never empty here, so the last character is always the trailing
                 // comma.

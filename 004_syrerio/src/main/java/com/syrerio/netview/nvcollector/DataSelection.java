@@ -2680,14 +2680,14 @@ private class dataTabLabels implements ITableLabelProvider {
     	if (hs != null && ! hs.isEmpty() ) {
     		outStr = "IN(";
     		 Iterator ee = hs.iterator();
-    		 String tint;
+    		 String name;
     		     
     		 while (ee.hasNext() ) {
-  			      tint = (String) ee.next();
+  			      name = (String) ee.next();
   				  // Doubling single quotes keeps each name a single SQL literal: a'b becomes
   				  // 'a''b'.
-  				  tint = tint.replaceAll("'","''");
-  			      outStr = outStr.concat("'" + tint + "',");
+  				  name = name.replaceAll("'","''");
+  			      outStr = outStr.concat("'" + name + "',");
     		}
     		 
     	    // Drops the trailing comma, so 'a','b', becomes 'a','b' before the closing
