@@ -13,6 +13,8 @@ import org.apache.log4j.helpers.ISO8601DateFormat;
 import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.spi.LoggingEvent;
 
+import com.syrerio.netview.xml.XMLBuffer;
+
 /**
  *	<p>
  *		This layout outputs events in XML format.
@@ -233,20 +235,7 @@ public class LogXmlLayout
   **/
   private static String escapeXml(Object value)
   {
-	String s = String.valueOf(value);
-	StringBuffer b = new StringBuffer(s.length());
-	for(int i = 0; i < s.length(); i++) {
-	  char c = s.charAt(i);
-	  switch(c) {
-		case '&': b.append("&amp;"); break;
-		case '<': b.append("&lt;"); break;
-		case '>': b.append("&gt;"); break;
-		case '"': b.append("&quot;"); break;
-		case '\'': b.append("&apos;"); break;
-		default: b.append(c);
-	  }
-	}
-	return b.toString();
+	return XMLBuffer.escape(String.valueOf(value));
   }
 
   /**
