@@ -504,9 +504,9 @@ public class JettyRealm extends HashUserRealm {
                         Date date = sinceFormat.parse(passwords[i].since);
                         Calendar expiry = Calendar.getInstance();
                         expiry.setTime(date);
-                        // A password expires once now is past since +
-                        // validFor days. For example, since 01/01 with validFor 90 expires after
-                        // the start of 04/01 (non-leap year).
+                        // A password expires once now is past since + validFor days. For example,
+                        // since 01/01 with validFor 90 expires after the start of 04/01 (non-leap
+                        // year).
                         expiry.add(Calendar.DATE, validDays);
                         if(now.getTime().after(expiry.getTime()))
                             expiredIds.add(passwords[i].id);
