@@ -2,13 +2,32 @@ package com.syrerio.zce.actions.libs;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.zce.actions.util.HttpHelper;
+import com.syrerio.zce.actions.util.MyAuthenticator;
 import com.syrerio.zce.engine.Engine;
 import com.syrerio.zce.engine.Event;
 
+import ibm.nways.jdm.common.OID;
+import ibm.nways.jdm.common.OctetString;
+import ibm.nways.jdm.snmp.SnmpVarBind;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.net.Authenticator;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -56,5 +75,70 @@ public class ServicesQueryActionTest
         "TEC_ITS_ROUTER_STATUS;origin=127.0.0.3;END",               // no hostname slot
         "TEC_ITS_SUBNET_CONNECTIVITY;subnetaddr=10.9.9.0;END",      // no such network
         "TEC_ITS_NODE_UP;hostname=node1.lab.example;END"));         // not a status event
+  }
+
+  /** The WebSphere credentials of the configuration file go to the server they are for only. */
+  @Test
+  public void serverCredentialsGoToThatServerOnly() throws Exception
+  {
+    File conf = File.createTempFile("nvexportd", ".properties");
+    conf.deleteOnExit();
+    FileWriter w = new FileWriter(conf);
+    w.write("WebsphereUser=d2FzYWRtaW4=\nWebspherePassword=c2VjcmV0\n");   // wasadmin, secret
+    w.close();
+    URL server = new URL("http://was.lab.example:9080/nvexport");
+    Authenticator.setDefault(new MyAuthenticator(conf.getPath(), server));
+    try {
+      PasswordAuthentication pa = Authenticator.requestPasswordAuthentication("was.lab.example", null, 9080, "http",
+          "WAS", "basic", server, Authenticator.RequestorType.SERVER);
+      assertEquals("wasadmin", pa.getUserName());
+      assertEquals("secret", new String(pa.getPassword()));
+      // a redirect to another host, and a proxy on the way
+      assertNull(Authenticator.requestPasswordAuthentication("node1.lab.example", null, 80, "http",
+          "node1", "basic", new URL("http://node1.lab.example/"), Authenticator.RequestorType.SERVER));
+      assertNull(Authenticator.requestPasswordAuthentication("proxy.lab.example", null, 3128, "http",
+          "proxy", "basic", server, Authenticator.RequestorType.PROXY));
+    } finally {
+      Authenticator.setDefault(null);
+    }
+  }
+
+  /** The serialized reply a server gives to an HttpHelper request. */
+  static Object reply(final Object answer) throws Exception
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(answer);
+    out.close();
+    final InputStream in = new ByteArrayInputStream(bytes.toByteArray());
+    HttpHelper http = new HttpHelper("127.0.0.1", 8080, "/netview/snmpservice/", new URLStreamHandler() {
+      protected URLConnection openConnection(URL url)
+      {
+        return new URLConnection(url) {
+          public void connect() {}
+          public InputStream getInputStream() { return in; }
+          public String getHeaderField(int n) { return 0 == n ? "HTTP/1.1 200 OK" : null; }
+          public String getContentType() { return "application/x-java-serialized-object"; }
+        };
+      }
+    });
+    assertEquals(200, http.doGet());
+    return http.getSerialObjectContent();
+  }
+
+  /** A reply of the SNMP service is read; a class that no server reply holds is refused. */
+  @Test
+  public void serializedRepliesHoldOnlyReplyClasses() throws Exception
+  {
+    Vector varBinds = new Vector();
+    varBinds.add(new SnmpVarBind(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("Linux".getBytes())));
+    varBinds.add(new SnmpVarBind(new OID("1.3.6.1.2.1.1.3.0"), Long.valueOf(28818)));
+    varBinds.add(new SnmpVarBind(new OID("1.3.6.1.2.1.2.2.1.1.1"), Integer.valueOf(1)));
+    assertEquals(varBinds.toString(), reply(varBinds).toString());
+    try {
+      fail("read " + reply(new File("/usr/OV/conf")));
+    } catch (IOException e) {
+      assertTrue(e.toString(), e.getMessage().contains("java.io.File"));
+    }
   }
 }

@@ -6,8 +6,10 @@ import com.syrerio.netview.net.DefaultContentHandlerFactory;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.ContentHandler;
 import java.net.ContentHandlerFactory;
 import java.net.MalformedURLException;
@@ -443,8 +445,16 @@ public class HttpHelper {
     public Object getSerialObjectContent()
         throws IOException {
 
-        // new Serialized Object stream
-        ObjectInputStream ois = new ObjectInputStream(conn.getInputStream());
+        // new Serialized Object stream, refusing any class a server reply is not made of
+        ObjectInputStream ois = new ObjectInputStream(conn.getInputStream()) {
+            protected Class resolveClass(ObjectStreamClass desc)
+                throws IOException, ClassNotFoundException {
+
+                if (!isReplyClass(desc.getName()))
+                    throw new InvalidClassException(desc.getName(), "not a class of a server reply");
+                return (super.resolveClass(desc));
+            }
+        };
         Object object = null;
 
         try {
@@ -461,6 +471,29 @@ public class HttpHelper {
         return (object);
 
     } // end of getSerialObjectContent()
+
+
+    /**
+     * Whether a class may stand in a serialized server reply: arrays of primitive types, and
+     * classes (or arrays of them) of java.lang, java.util and org.snmp4j.smi (not their
+     * subpackages), of the project and of the SNMP library (the snmpserver services answer with
+     * ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
+     */
+    static boolean isReplyClass(String name) {
+
+	String element = name.substring(name.lastIndexOf('[') + 1);
+
+	if (element.length() == 1)
+	    return (name.startsWith("["));
+	if (name.startsWith("["))
+	    element = element.substring(1, element.length() - 1);
+
+	String pkg = element.substring(0, element.lastIndexOf('.') + 1);
+
+	return (pkg.equals("java.lang.") || pkg.equals("java.util.") || pkg.equals("org.snmp4j.smi.")
+		|| pkg.startsWith("ibm.nways.jdm.") || pkg.startsWith("com.syrerio."));
+
+    } // end of isReplyClass(String name)
 
     
     public InputStream getInputStream()

@@ -19,7 +19,10 @@ import org.apache.log4j.Logger;
 
 /**
  * <code>MyAuthenticator</code> should be set as the default authenticator
- * using the static setDefault() method in Authenticator class
+ * using the static setDefault() method in Authenticator class. It gives the
+ * stored credentials only to the server it is built for (same protocol, host
+ * and port), never to another host or to a proxy; built without a server,
+ * it gives them to none.
  */
 public class MyAuthenticator extends Authenticator {
 
@@ -30,6 +33,7 @@ public class MyAuthenticator extends Authenticator {
         FS + "usr" + FS + "OV" + FS + "conf" + FS + "nvexportd.properties";
     
     private String configFileName = DEFAULT_WAS_CONFIG_FILE;
+    private URL server = null;
 
     public MyAuthenticator() {
     }
@@ -37,9 +41,20 @@ public class MyAuthenticator extends Authenticator {
     public MyAuthenticator(final String confFile) {
         setConfigFile(confFile);
     }
+
+    public MyAuthenticator(final String confFile, final URL server) {
+        setConfigFile(confFile);
+        this.server = server;
+    }
     protected PasswordAuthentication getPasswordAuthentication() {
         PasswordAuthentication ret = null;
         FileInputStream is = null;
+        if (null == server || getRequestorType() != RequestorType.SERVER
+            || !server.getProtocol().equalsIgnoreCase(getRequestingProtocol())
+            || !server.getHost().equalsIgnoreCase(getRequestingHost())
+            || (-1 == server.getPort() ? server.getDefaultPort() : server.getPort()) != getRequestingPort()) {
+            return ret;
+        }
         try {
             is = new FileInputStream(configFileName);
             Properties prop = new Properties();
@@ -79,12 +94,13 @@ public class MyAuthenticator extends Authenticator {
             System.exit(1);
         }
 
-        // need to authenticate against the WAS server
-        //  for URLs of necessary form
-        Authenticator.setDefault(new MyAuthenticator());
-
         try {
             URL url = new URL(args[0]);
+
+            // need to authenticate against the WAS server
+            //  for URLs of necessary form
+            Authenticator.setDefault(new MyAuthenticator(DEFAULT_WAS_CONFIG_FILE, url));
+
             InputStream is = url.openConnection().getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(is));
             String line = null;
