@@ -4,14 +4,17 @@ import com.ibm.net.ssl.HttpsURLConnection;
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 import com.syrerio.netview.client.global.NetViewBase;
 import com.syrerio.netview.net.DefaultContentHandlerFactory;
+import com.syrerio.netview.snmp.modules.common.HTTPProxy;
 
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Reader;
 import java.net.ContentHandler;
 import java.net.ContentHandlerFactory;
@@ -509,7 +512,16 @@ HTTPHelper
   getSerialObjectContent()
     throws IOException
   {
-    ObjectInputStream in = new ObjectInputStream(conn.getInputStream());
+    // new Serialized Object stream, refusing any class a server reply is not made of
+    ObjectInputStream in = new ObjectInputStream(conn.getInputStream()) {
+      protected Class resolveClass(ObjectStreamClass desc)
+        throws IOException, ClassNotFoundException
+      {
+        if (!HTTPProxy.isReplyClass(desc.getName()))
+          throw new InvalidClassException(desc.getName(), "not a class of a server reply");
+        return super.resolveClass(desc);
+      }
+    };
     Object data = null;
 
     try {

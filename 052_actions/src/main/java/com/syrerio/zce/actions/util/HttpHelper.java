@@ -2,6 +2,7 @@ package com.syrerio.zce.actions.util;
 
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 import com.syrerio.netview.net.DefaultContentHandlerFactory;
+import com.syrerio.netview.snmp.modules.common.HTTPProxy;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -450,7 +451,7 @@ public class HttpHelper {
             protected Class resolveClass(ObjectStreamClass desc)
                 throws IOException, ClassNotFoundException {
 
-                if (!isReplyClass(desc.getName()))
+                if (!HTTPProxy.isReplyClass(desc.getName()))
                     throw new InvalidClassException(desc.getName(), "not a class of a server reply");
                 return (super.resolveClass(desc));
             }
@@ -471,29 +472,6 @@ public class HttpHelper {
         return (object);
 
     } // end of getSerialObjectContent()
-
-
-    /**
-     * Whether a class may stand in a serialized server reply: arrays of primitive types, and
-     * classes (or arrays of them) of java.lang, java.util and org.snmp4j.smi (not their
-     * subpackages), of the project and of the SNMP library (the snmpserver services answer with
-     * ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
-     */
-    static boolean isReplyClass(String name) {
-
-	String element = name.substring(name.lastIndexOf('[') + 1);
-
-	if (element.length() == 1)
-	    return (name.startsWith("["));
-	if (name.startsWith("["))
-	    element = element.substring(1, element.length() - 1);
-
-	String pkg = element.substring(0, element.lastIndexOf('.') + 1);
-
-	return (pkg.equals("java.lang.") || pkg.equals("java.util.") || pkg.equals("org.snmp4j.smi.")
-		|| pkg.startsWith("ibm.nways.jdm.") || pkg.startsWith("com.syrerio."));
-
-    } // end of isReplyClass(String name)
 
     
     public InputStream getInputStream()

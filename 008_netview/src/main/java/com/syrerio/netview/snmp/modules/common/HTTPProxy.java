@@ -3,8 +3,10 @@ package com.syrerio.netview.snmp.modules.common;
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -47,7 +49,15 @@ public class HTTPProxy
                 throw new HTTPProxyException(HTTPProxyException.SNMPSERVER_UNREACHABLE, code, url);
             if (code != HttpURLConnection.HTTP_OK)
                 throw new HTTPProxyException(HTTPProxyException.WEB_SERVER_ERROR_RC, code, url);
-            ObjectInputStream in = new ObjectInputStream(c.getInputStream());
+            // the reply is read refusing any class a server reply is not made of
+            ObjectInputStream in = new ObjectInputStream(c.getInputStream()) {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                {
+                    if (!isReplyClass(desc.getName()))
+                        throw new InvalidClassException(desc.getName(), "not a class of a server reply");
+                    return super.resolveClass(desc);
+                }
+            };
             try {
                 return in.readObject();
             } finally {
@@ -63,5 +73,26 @@ public class HTTPProxy
             log.error("Call of " + method + " at " + url + " failed", e);
             throw new HTTPProxyException(HTTPProxyException.GENERAL_ERROR_RC, 0, e.toString());
         }
+    }
+
+    /**
+     * Whether a class may stand in a serialized server reply: arrays of primitive types, and
+     * classes (or arrays of them) of java.lang, java.util and org.snmp4j.smi (not their
+     * subpackages), of the project and of the SNMP library (the snmpserver services answer with
+     * ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
+     */
+    public static boolean isReplyClass(String name)
+    {
+        String element = name.substring(name.lastIndexOf('[') + 1);
+
+        if (element.length() == 1)
+            return name.startsWith("[");
+        if (name.startsWith("["))
+            element = element.substring(1, element.length() - 1);
+
+        String pkg = element.substring(0, element.lastIndexOf('.') + 1);
+
+        return pkg.equals("java.lang.") || pkg.equals("java.util.") || pkg.equals("org.snmp4j.smi.")
+            || pkg.startsWith("ibm.nways.jdm.") || pkg.startsWith("com.syrerio.");
     }
 }
