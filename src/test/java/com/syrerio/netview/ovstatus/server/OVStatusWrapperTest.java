@@ -38,4 +38,15 @@ public class OVStatusWrapperTest
         assertTrue(xml, xml.contains("<state>RUNNING</state>"));
         assertTrue(xml, xml.matches("(?s).*<pid>\\d+</pid>.*"));
     }
+
+    /** ovstatus writes a message to standard error for each unregistered name it is given. */
+    @Test(timeout = 60000)
+    public void statusReturnsAfterManyErrorMessages() throws Exception
+    {
+        StringBuilder names = new StringBuilder("netmon");
+        for (int i = 0; i < 1500; i++)
+            names.append(" nosuchdaemon").append(i);
+        String xml = status(names.toString());
+        assertTrue(xml, xml.contains("<name>netmon</name>"));
+    }
 }
