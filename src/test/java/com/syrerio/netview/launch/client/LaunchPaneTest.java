@@ -23,6 +23,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -31,6 +32,8 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -65,7 +68,12 @@ public class LaunchPaneTest
     /** The launcher as LaunchPane.main opens it. */
     void open()
     {
-        launcher = new Launcher(false, false);
+        open(new Launcher(false, false));
+    }
+
+    void open(Launcher launcher)
+    {
+        this.launcher = launcher;
         frame = new LaunchPane(null, null, null, 0, launcher).createFrame();
         frame.setVisible(true);
     }
@@ -146,6 +154,49 @@ public class LaunchPaneTest
                      ((JOptionPane) collect(error, JOptionPane.class).get(0)).getMessage());
         click(error, "OK");
         assertEquals(0, table.getRowCount());
+    }
+
+    @Test
+    public void locateShowsOnlyTheLatestFindsRowsAndAddsThemOnTheEventThread() throws Exception
+    {
+        final CountDownLatch slow = new CountDownLatch(1);
+        open(new Launcher(false, false) {
+            public NetViewSession locateManagingNetViews(String target, boolean useServicePort)
+            {
+                try {
+                    if ("node1.lab.example".equals(target))
+                        slow.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                NetViewSession session = new NetViewSession();
+                session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVERS, "server.of." + target);
+                session.addProp(NetViewSession.DISTRIBUTED_NETVIEW_SERVER_PORT_NUMBERS, Integer.valueOf(8080));
+                session.addProp(NetViewSession.DISTRIBUTED_NODE_NAMES_PROPERTY_NAME, target);
+                return session;
+            }
+        });
+        click(frame, "Locate...");
+        JDialog locate = dialog("Locate Target Node");
+        final JTable table = (JTable) collect(locate, JTable.class).get(0);
+        final List offEventThread = new ArrayList();
+        table.getModel().addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e)
+            {
+                if (!EventQueue.isDispatchThread())
+                    offEventThread.add(e);
+            }
+        });
+        find(locate, "node1.lab.example");
+        find(locate, "node2.lab.example");
+        for (int i = 0; i < 100 && 0 == table.getRowCount(); i++)
+            Thread.sleep(100);
+        slow.countDown();
+        Thread.sleep(500);
+        new Robot().waitForIdle();
+        assertEquals(1, table.getRowCount());
+        assertEquals("server.of.node2.lab.example", table.getValueAt(0, 0));
+        assertEquals(0, offEventThread.size());
     }
 
     @Test

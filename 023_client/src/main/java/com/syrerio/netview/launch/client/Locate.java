@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Category;
 
@@ -57,6 +58,8 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 	Rectangle currentBounds;
 	static final String BOUNDS_PROPERTY_NAME = "locateBounds";
 	static final String COLUMN_WIDTHS_PROPERTY_NAME = "locateColumnWidths";
+	/** Counts the finds started, on the event thread; only the latest one adds rows. */
+	private int finds;
 
 	Locate(LaunchPane launchPane, Launcher launcher) {
 		super(new BorderLayout());
@@ -218,8 +221,9 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 		//
 		final String ipaddressOrHostnameOrMacAddress =
 				(String) hostnameOrIPAddressField.getEditor().getItem();
-		// The lookup runs off the calling thread. Rows are added, and table events are fired, from
-		// this worker thread.
+		// The lookup runs off the calling thread. Its rows are added, and table events are fired, on
+		// the event thread, and only while no later find has started.
+		final int find = ++finds;
 		Thread t = new Thread() {
 			public void run() {
 				String target;
@@ -254,11 +258,17 @@ class Locate extends JPanel implements LaunchResourceBundle.Keys {
 						for (int i = 0; i < maxSize; i++) {
 							// Every row gets the same target node string, read from a single
 							// session property.
-							String targetNode = nvSession.getPropertyString
+							final String targetNode = nvSession.getPropertyString
 									(NetViewSession.DISTRIBUTED_NODE_NAMES_PROPERTY_NAME);
-							foundResultsTableModel.addRow((String) hostnames.get(i),
-									((Integer) ports.get(i)).intValue(),
-									targetNode);
+							final String hostname = (String) hostnames.get(i);
+							final int port = ((Integer) ports.get(i)).intValue();
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									if (find == finds) {
+										foundResultsTableModel.addRow(hostname, port, targetNode);
+									}
+								}
+							});
 						}
 					} else {
 						//
