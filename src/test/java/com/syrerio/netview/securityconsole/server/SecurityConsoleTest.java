@@ -19,6 +19,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,6 +33,9 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -208,6 +212,40 @@ public class SecurityConsoleTest
             for (int i = 0; i < files.length; i++)
                 Files.write(conf.resolve(files[i]), live.get(i));
         }
+    }
+
+    /** The web server's start and stop commands end when the script writes more than a pipe holds. */
+    @Test
+    public void j57_webServerCommandsEndAfterMuchOutput() throws Exception
+    {
+        Path script = dir.resolve("chatty");
+        Files.write(script, "#!/bin/sh\nhead -c 300000 /dev/zero\nhead -c 300000 /dev/zero >&2\n".getBytes());
+        script.toFile().setExecutable(true);
+        for (ISimpleCommand c : new ISimpleCommand[] { new StartWebServerCommand(), new StopWebServerCommand() })
+        {
+            Field command = c.getClass().getDeclaredField("command");
+            command.setAccessible(true);
+            command.set(c, script.toString());
+            FutureTask<Object> run = new FutureTask<>(() -> { c.execute(); return null; });
+            Thread t = new Thread(run);
+            t.setDaemon(true);
+            t.start();
+            run.get(20, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Start stays off after Cancel until the cancelled run has stopped; then its own result shows. */
+    @Test
+    public void j58_workerPanelKeepsStartOffUntilCancelledRunStops() throws Exception
+    {
+        Semaphore release = new Semaphore(0);
+        WorkerUI[] panel = new WorkerUI[1];
+        edt(() -> panel[0] = new WorkerUI(new Worker("slow", () -> release.acquireUninterruptibly())));
+        edt(() -> { panel[0].startButton.doClick(0); panel[0].interruptButton.doClick(0); });
+        assertFalse(panel[0].startButton.isEnabled());
+        release.release();
+        waitFor(() -> "Interrupted".equals(panel[0].statusField.getText()));
+        assertTrue(panel[0].startButton.isEnabled());
     }
 
     @Test

@@ -71,6 +71,9 @@ public void execute() throws Exception
       LOG.debug("invoking exec(" + command + " " + parameter + ")");
       // The array form passes the parameter as one argument, with no shell splitting.
       Process p = Runtime.getRuntime().exec(new String[] {command, parameter});
+      // Output and errors are read away, so a script that writes much does not block on a full pipe.
+      RestartWebServerStopCommand.drain(p.getInputStream());
+      RestartWebServerStopCommand.drain(p.getErrorStream());
       // The exit code is not examined, so only a launch failure or an interrupt produces an error.
       p.waitFor();                                     
       LOG.debug("exec(" + command + " " + parameter + ") done");

@@ -67,6 +67,10 @@ public void execute() throws Exception
         LOG.debug("invoking exec(" + command + " " + parameter + ")");      
         // The array form keeps the parameter as a single argument.
         Process p = Runtime.getRuntime().exec(new String[] {command, parameter});
+        // Output and errors are read away, so a script that writes much does not block on a full
+        // pipe.
+        RestartWebServerStopCommand.drain(p.getInputStream());
+        RestartWebServerStopCommand.drain(p.getErrorStream());
         // The exit code is not checked. Only a launch failure or an interrupt reaches the catch
         // below.
         p.waitFor();                                     

@@ -64,20 +64,20 @@ class WorkerUI extends JPanel implements WorkerListener
 		};
 
 	/**
-	 * Listens to the cancel (interrupt) button.  Disables the cancel button, interrupts the 
-	 * Worker and enables the start button so the user can restart the Worker if necessary.
+	 * Listens to the cancel (interrupt) button.  Disables the cancel button and interrupts the 
+	 * Worker; {@link #finished()} enables the start button once the Worker has stopped, so the
+	 * user can restart the Worker if necessary.
 	 */
 	ActionListener interruptListener =
 		new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				// interrupt the worker and reset the UI 
+				// interrupt the worker; finished() resets the UI
 				interruptButton.setEnabled(false);
-				// Start is re-enabled right away. The worker itself stops only after its current
-				// command finishes.
+				// The worker itself stops only after its current command finishes, so Start stays
+				// disabled until finished() runs: a second worker would share this panel.
 				worker.interrupt();
-				startButton.setEnabled(true);
 			}
 		};
 		
