@@ -42,4 +42,16 @@ public class OVwdbConnectionTest
         assertEquals("node1.lab.example", NetView.resolveTarget("127.0.0.1", "node"));
         assertEquals("", NetView.resolveTarget("no.such.node", "node"));
     }
+
+    /** Protocol and host name set one by one before the port, as their property events do. */
+    @Test
+    public void serverSetPartByPart() throws Exception
+    {
+        OVwdbConnection.destroyInstance();
+        conn = OVwdbConnection.createInstance();
+        conn.setProtocol("http");
+        conn.setHostName("127.0.0.1");
+        conn.setPort(new URL(NetViewWebServer.url("/")).getPort());
+        assertTrue(conn.selectionNameToObjectId("node1.lab.example") > 0);
+    }
 }

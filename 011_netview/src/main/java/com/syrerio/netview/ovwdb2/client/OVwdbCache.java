@@ -219,8 +219,10 @@ public class OVwdbCache implements ListDataListener, PropertyChangeListener, Run
    */
   private void reinit()
   {
-    // Protocol, host and port must all be set; a null port throws NullPointerException from
-    // intValue(), which is not caught here.
+    // Protocol, host and port must all be set. Until the last of them is set there is no URL to
+    // build, and the old URL and cached objects stay in place.
+    if( null == getProtocol() || null == getHostName() || null == getPort())
+      return;
     try
     {
       setURL(
