@@ -83,4 +83,14 @@ public class LibOvwTest {
         server.close();
         assertTrue(request.toString(), request.toString().endsWith(" 100 12 default 2 1030972229 1031603036 1"));
     }
+
+    /** A symbol verify list read from its text keeps each id in its own field, and is written back the same. */
+    @Test
+    public void symbolVerifyListReadsTheIdsItWrites() {
+        OVwSymbolVerifyList list = OVwSymbolVerifyList.reconstructSymbolVerifyList("1,5,6,7,1");
+        assertEquals(5, list.symbols[0].symbol_id);
+        assertEquals(6, list.symbols[0].submap_id);
+        assertEquals(7, list.symbols[0].object_id);
+        assertEquals("1,5,6,7,1", list.toString());
+    }
 }

@@ -30,7 +30,7 @@ public class OVwSymbolVerifyList extends OVParameter {
 
    /**
     * Reconstruct a symbol verify list from a string representation of a list.
-    * Each entry is read as object_id, submap_id, symbol_id, verified.
+    * Each entry is read as symbol_id, submap_id, object_id, verified, the order toString writes.
     * @param inString the comma separated string representation of the list
     * @return OVwSymbolVerifyList
     */
@@ -47,9 +47,9 @@ public class OVwSymbolVerifyList extends OVParameter {
             rtn.symbols = new OVwSymbolVerify[rtn.count];
             for(int i=0;i<rtn.count;i++) {
                rtn.symbols[i] = new OVwSymbolVerify();
-               rtn.symbols[i].object_id = Integer.parseInt(st.nextToken().trim());
-               rtn.symbols[i].submap_id = Integer.parseInt(st.nextToken().trim());
                rtn.symbols[i].symbol_id = Integer.parseInt(st.nextToken().trim());
+               rtn.symbols[i].submap_id = Integer.parseInt(st.nextToken().trim());
+               rtn.symbols[i].object_id = Integer.parseInt(st.nextToken().trim());
                rtn.symbols[i].verified = Integer.parseInt(st.nextToken().trim());
             }
          }
