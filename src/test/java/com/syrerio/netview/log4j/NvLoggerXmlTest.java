@@ -120,6 +120,17 @@ public class NvLoggerXmlTest
   }
 
   @Test
+  public void messageLoggedWithAnExceptionKeepsItsStackTrace() throws Exception
+  {
+    File log = configure("");
+    Logger.getLogger("failing").error(new NvMessage(ItmMessages.class, ItmMessages.COULD_NOT_CONTACT_ITM_SERVER, new Object[] { "h1" }),
+                                      new java.net.ConnectException("Connection refused"));
+    String xml = read(log);
+    assertTrue(xml, xml.contains("</TranslationInfo>\n<Exception>java.net.ConnectException: Connection refused\n"));
+    assertTrue(xml, xml.contains("</Exception>\n</Message>"));
+  }
+
+  @Test
   public void wildcardPatternMatchesIdWhoseLastLetterAlsoOccursEarlier()
   {
     assertTrue(MsgIdFilter.matchMsgId(MsgIdFilter.DEFAULT_MSGIDS, "AIM000001I"));

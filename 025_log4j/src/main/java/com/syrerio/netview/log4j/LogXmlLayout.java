@@ -113,6 +113,8 @@ public class LogXmlLayout
 		  }
 		  sbuf.append("</TranslationInfo>");
 		  sbuf.append(LINE_SEP);
+		  // <Exception>ThrowableInformation</Exception>
+		  appendThrowable(event.getThrowableStrRep(), sbuf);
 		  sbuf.append("</Message>");
 		  sbuf.append(LINE_SEP);
 		}
@@ -153,8 +155,6 @@ public class LogXmlLayout
 		  sbuf.append(LINE_SEP);
 		  // <Exception>ThrowableInformation</Exception>
 		  String[] s = event.getThrowableStrRep();
-		  // Only trace events carry an Exception element; a throwable on a message event is not
-		  // written.
 		  if(s != null)
 			appendThrowable(s, sbuf);
 		  sbuf.append("</Trace>");
