@@ -3,6 +3,7 @@ package com.syrerio.netview.maptree.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.maptree.LocationScopingInfo;
 import com.syrerio.netview.maptree.MapTreeProtocol;
@@ -86,5 +87,19 @@ public class MapTreeServerTest
             assertEquals(-1, s.getInputStream().read());
             s.close();
         }
+    }
+
+    /** After a map close the root is the map's root again, whichever submap is asked for first. */
+    @Test
+    public void rootAfterAMapCloseIsTheMapsRoot() throws Exception
+    {
+        MapTreeServer server = new MapTreeServer();
+        assertTrue(server.loadTree());
+        server.handleMapCloseEvent("default");
+        assertEquals(2, server.handleGetSubmapAndSymbols(2).getId());
+        assertEquals(1, server.handleGetSubmapAndSymbols(0).getId());
+        server.handleMapCloseEvent("default");
+        server.handleGetCustomSubmapAndSymbols(new String[] { "Lab" });
+        assertEquals(1, server.handleGetSubmapAndSymbols(0).getId());
     }
 }

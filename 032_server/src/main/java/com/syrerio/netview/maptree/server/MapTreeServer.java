@@ -73,8 +73,8 @@ public class MapTreeServer {
         Submap submap = new Submap(parentSubmapId, submapId, mapName, submapType, visibility);
         submaps.put(new Integer(submapId), submap);
         // The first submap stored becomes the root. loadTree fetches ROOT_SUBMAP_ID before
-        // anything else so that this is the real root. After a map close the table is empty again,
-        // so the next submap added becomes the new root.
+        // anything else so that this is the real root, and after a map close the handle methods
+        // fetch it again before any other submap.
         if (submaps.size() == 1) {
             rootSubmap = submap;
         }
@@ -259,6 +259,9 @@ public class MapTreeServer {
     public synchronized Submap handleGetSubmapAndSymbols(int submapId)
     {
         Submap submap;
+        if (rootSubmap == null) {  // the map was closed
+            ovwInterface.getSubmapAndSymbols(ROOT_SUBMAP_ID);
+        }
         // Ids of zero or below return the cached root. Other ids are loaded from ovw on a miss,
         // and the result is still null if ovw did not add that submap.
         if (submapId > 0) {
@@ -318,6 +321,7 @@ public class MapTreeServer {
         // Get the symbols
         int customMapId = Submap.FAKE_SUBMAP_ID;
         String parentSubmapName = "";
+        handleGetSubmapAndSymbols(ROOT_SUBMAP_ID);  // loads the root first after a map close
         // Each call replaces the -1 submap with a fresh, empty one. Symbols fetched below are then
         // attached to it under id -1.
         Submap rootSubmapForCustomMap = addSubmap(customMapId, customMapId, "Custom Root Submap", Submap.ROW_COLUMN_LAYOUT, true);
@@ -387,11 +391,12 @@ public class MapTreeServer {
 
     public void handleMapCloseEvent(String mapName)
     {
-        // The tables are replaced rather than cleared, and lastSubmap is dropped so the cache
-        // cannot point into the closed map.
+        // The tables are replaced rather than cleared, and lastSubmap and rootSubmap are dropped
+        // so that they cannot point into the closed map.
         submaps = new Hashtable();
         ovwdbObjects = new Hashtable();
         lastSubmap = null;
+        rootSubmap = null;
     }
     
     public synchronized void mapHasBeenOpened(String mapName, boolean isReadOnly)
