@@ -133,21 +133,23 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 
         // Search visibleSymbols for a match by symbolId, starting at rowIndex.
         // Skip any visibleSymbols entries that aren't matched.
-        MapTreeSymbol symbol = (MapTreeSymbol)visibleSymbols.get(rowIndex);
+        int matchIndex = rowIndex;
         // Rows are expected in the same order as the symbolId parameters posted in run().
         // Searching forward from rowIndex skips symbols the servlet returned no row for; those
         // rows keep their old data.
-        while (symbol.getSymbolId() != symbolId &&
-               rowIndex < visibleSymbols.size())
+        while (matchIndex < visibleSymbols.size() &&
+               ((MapTreeSymbol)visibleSymbols.get(matchIndex)).getSymbolId() != symbolId)
         {
-            rowIndex++;
-            symbol = (MapTreeSymbol)visibleSymbols.get(rowIndex);
+            matchIndex++;
         }
 
-        // With no match the table is left alone, but progress is still posted and rowIndex still
-        // advances.
-        if (symbol.getSymbolId() == symbolId)
+        // With no match the table and rowIndex are left alone, so the rows after this one still
+        // find their symbols, but progress is still posted.
+        if (matchIndex < visibleSymbols.size())
         {
+            MapTreeSymbol symbol = (MapTreeSymbol)visibleSymbols.get(matchIndex);
+            // Moves past the matched symbol, so the next search starts after it.
+            rowIndex = matchIndex + 1;
             // We have to do some processing of the cellData values:
             // 1. The first column holds the MapTreeSymbol itself.
             // 2. Substitute localized display strings for returned strings,
@@ -209,9 +211,6 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 	    }
 	};
 	SwingUtilities.invokeLater(eventDispatchExpressionSetProgress);
-
-        // Moves past the matched symbol, so the next search starts after it.
-        rowIndex++;
     }
 
 
@@ -354,10 +353,6 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 			httpStatus);
 		}
 	    }
-
-
-	    // Reached after an empty symbol list, a parsed response or a bad status code.
-	    closeRowUpdates();
 	}
 
 	// Log an error message for any exceptions which may have occurred.
@@ -368,6 +363,10 @@ class PropertyTableThread extends Thread implements IPropertySetData,
 
 	finally
 	{
+	    // Reached after an empty symbol list, a parsed response, a bad status code or a failed
+	    // request.
+	    closeRowUpdates();
+
 	    // Get rid of the ProgressMonitor.
 	    Runnable eventDispatchExpressionClose =
 		new Runnable()

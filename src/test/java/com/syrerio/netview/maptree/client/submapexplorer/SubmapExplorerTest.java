@@ -8,6 +8,7 @@ import com.syrerio.netview.client.NetViewApplet;
 import com.syrerio.netview.client.RunningConsole;
 import com.syrerio.netview.maptree.MapTreeServerProcess;
 import com.syrerio.netview.maptree.client.MapSymbol;
+import com.syrerio.netview.maptree.client.MapTreeClient;
 import com.syrerio.netview.maptree.client.propertytable.PropertyTable;
 import com.syrerio.netview.maptree.client.symboltable.Locate;
 import com.syrerio.netview.maptree.client.symboltree.SymbolTree;
@@ -18,6 +19,10 @@ import com.syrerio.netview.objectproperties.client.ObjectProperties;
 import com.syrerio.netview.server.NetViewWebServer;
 import com.syrerio.netview.util.ServerHostInfo;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -25,6 +30,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -108,6 +114,7 @@ public class SubmapExplorerTest
             assertEquals("[node1, node2, node4]", column(found, 0));
             find((JComboBox) combos.get(3), "nosuchnode*");
             assertEquals("[]", column(found, 0));
+            assertEquals(-1, found.getSelectedRow());
 
             List boxes = new ArrayList();
             RunningConsole.collect(frame, JComboBox.class, boxes);
@@ -151,7 +158,12 @@ public class SubmapExplorerTest
         }
     }
 
-    /** Started on its own, with no map port, the explorer names its map by name: a property-set view fills its table. */
+    /**
+     * Started on its own, with no map port, the explorer names its map by name: a property-set view
+     * fills its table. A fetch of the cells skips a row for a symbol it did not ask for and fills
+     * the rows after it; a fetch that cannot reach the web server still ends, freeing the explorer
+     * for the next one.
+     */
     @Test
     public void standAloneFillsAPropertySet() throws Exception
     {
@@ -162,6 +174,7 @@ public class SubmapExplorerTest
         explorer.setHostNameAndPort(new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort()));
         explorer.setFrame(frame);
         frame.getContentPane().add(explorer);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         try {
             PropertyTable view = explorer.getPropertyTable();
             for (int t = 0; t < 100 && null == view.getSubmapInfo(); t++)
@@ -175,10 +188,42 @@ public class SubmapExplorerTest
             for (int t = 0; t < 100 && !column(cells, 1).equals("[127.0.0, Lab]"); t++)
                 Thread.sleep(100);
             assertEquals("[127.0.0, Lab]", column(cells, 1));
+
+            Vector shown = view.getSubmapInfo().getVisibleMapTreeSymbols();
+            final String reply = "<PropertySetCellData><Row><SymbolId>9999</SymbolId><ObjectId>0</ObjectId><Cell>unasked</Cell></Row>"
+                + "<Row><SymbolId>" + ((MapSymbol) shown.get(shown.size() - 1)).getSymbolId() + "</SymbolId><ObjectId>0</ObjectId>"
+                + "<Cell>refetched</Cell></Row></PropertySetCellData>";
+            server.createContext("/", new HttpHandler() {
+                public void handle(HttpExchange exchange) throws java.io.IOException {
+                    byte[] body = reply.getBytes("UTF-8");
+                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.getResponseBody().write(body);
+                    exchange.close();
+                }
+            });
+            server.start();
+            MapTreeClient client = new MapTreeClient();
+            client.setHostName("127.0.0.1");
+            client.setPort(server.getAddress().getPort());
+            fetchPropertySet(client, view, cells);
+            assertTrue(column(cells, 1), column(cells, 1).contains("refetched"));
+            server.stop(0);
+            fetchPropertySet(client, view, cells);
         } finally {
+            server.stop(0);
             explorer.mapTreeClient.close(true);
             frame.dispose();
         }
+    }
+
+    /** Fetches the cells of the view's property set as the view does, and waits until the fetch ends. */
+    private static void fetchPropertySet(MapTreeClient client, PropertyTable view, JTable cells) throws Exception
+    {
+        assertTrue(client.grabBusyFlag("fetch"));
+        client.addVisibleRowCellValues(view, 2, cells.getColumnCount(), view.getSubmapInfo(), "");
+        for (int t = 0; t < 100 && client.isBusy(); t++)
+            Thread.sleep(100);
+        assertFalse(client.isBusy());
     }
 
     /**

@@ -41,7 +41,7 @@ class SymbolTableModel extends AbstractTableModel
     {
         // Replaces the previous results entirely.
         foundSymbolInfos = foundSymbolsTableData.getFoundSymbolInfos();
-        fireTableRowsInserted(0, getRowCount());
+        fireTableDataChanged();
     }
 
     public int getRowCount()
