@@ -50,4 +50,21 @@ public class migrateTest {
         assertEquals("db2inst1", p.getProperty("nvcollector.database.user"));
         assertEquals("secret", PollerGUIUtilities.decryptBuf(p.getProperty("nvcollector.database.pw")));
     }
+
+    /** An expression entry written on one line is found; a collection whose expression has no entry is left out, and the rest still migrate. */
+    @Test
+    public void oneLineExpressionEntryIsFoundAndOneWithoutEntryIsLeftOut() throws Exception {
+        try {
+            Files.write(Paths.get("/usr/OV/conf/mibExpr.conf"), "ifOutBits \"Bits sent on the interface\" .1.3.6.1.2.1.2.2.1.16. 8 *\n".getBytes());
+            Files.write(Paths.get("/usr/OV/conf/snmpCol.conf"), ("MIB ifErrors ifErrors ifErrors EXPRESSION R\nC 127.0.0.1 300 0 0 xA xA 0 ALL\n"
+                + "MIB ifOutBits ifOutBits ifOutBits EXPRESSION R\nC 127.0.0.1 300 0 0 xA xA 0 ALL\n").getBytes());
+            String xml = migrate("-m");
+            assertTrue(xml, xml.contains("<configuration name=\"ifOutBits\" status=\"Started\" description=\"Bits sent on the interface\">"));
+            assertTrue(xml, xml.contains("oid=\"1.3.6.1.2.1.2.2.1.16\""));
+            assertFalse(xml, xml.contains("ifErrors"));
+        } finally {
+            for (String f : new String[] {"mibExpr.conf", "snmpCol.conf"})
+                Files.copy(Paths.get("stubs/usr/OV/conf/" + f), Paths.get("/usr/OV/conf/" + f), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
 }

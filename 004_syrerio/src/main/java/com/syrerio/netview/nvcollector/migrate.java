@@ -398,6 +398,10 @@ public class migrate {
                 // quoted description. The description is the text between the first and last
                 // double quote; with fewer than two quotes the substring call throws.
                 sb = getFileExpression(name);
+                if (sb == null) {
+                    log.error("Unable to create configuration: " + name);
+                    return false;
+                }
                 expr = sb.toString();
                 int start = sb.indexOf("\"");
                 int end   = sb.lastIndexOf("\"");
@@ -461,7 +465,8 @@ public class migrate {
             if (log.isDebugEnabled() == true )
                 log.debug("buildTarget() line = " + line);
             
-            boolean rc = true;
+            // false when the configuration line could not be migrated
+            boolean rc = bigSB.length() > 0;
             
             // reset target flags to defaults for this target line
             iptype  = "false";
@@ -807,13 +812,13 @@ public class migrate {
 	    		   int si = mibline.lastIndexOf("\\");
 	    		   if (mibline == null )
 	    			   continue;
-	    		   // a line without a trailing backslash ends the expression being collected
+	    		   // a line without a trailing backslash ends the expression being collected, or
+	    		   // is a whole entry written on one line
 	    		   if ( si == -1 ) { 
-	    			   // Because this check comes first, an entry whose first line has no
-	    			   // backslash is skipped and never found.
-	    			   if ( found == false )
+	    			   if ( found == false && mibline.startsWith(ename) == false )
 	    				   continue;
-	    			   sb.append(mibline);
+	    			   if ( found == true )
+	    				   sb.append(mibline);
 	    			   found = false;
 	    		   }
 
@@ -822,7 +827,7 @@ public class migrate {
 	    		   if ( mibline.startsWith(ename) == true ) {
 	    			   sb = new StringBuffer("");
 		    		   sb.append(mibline);
-		    		   found = true;
+		    		   found = si != -1;
 		    		   
 	    		   } else if (found && si !=-1) {
 	    				// Lines are appended without a separator.
@@ -835,7 +840,7 @@ public class migrate {
     	   }
 
     	   if (log.isDebugEnabled() == true )
-               log.debug("getFileExpression()  sb = " + sb.toString() );
+               log.debug("getFileExpression()  sb = " + sb );
     	   return sb;
        }
        
