@@ -12,6 +12,8 @@ import java.util.Properties;
 import java.util.Vector;
 
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -92,6 +94,43 @@ public class PollerManagerTest {
         assertTrue(cfg, cfg.contains("oid=\"1.3.6.1.2.1.1.3\""));
         assertEquals(2, w.tbv.getTable().getItemCount());
         assertEquals("node1.lab.example", members.toString());
+    }
+
+    /** A Changed threshold needs no values: the advanced wizard's threshold page accepts it without them, and Finish adds it. */
+    @Test
+    public void changedThresholdWithoutValuesIsAdded() throws Exception {
+        PollingConfiguration pc = (PollingConfiguration) w.pmc.getAllConfigs().get(0);
+        PollingExpression pe = (PollingExpression) pc.getExpressions().get(0);
+        final PollingTargExpCombo ptec = (PollingTargExpCombo) ((PollingIntervals) pe.getIntervals().get(0)).getCombos().get(0);
+        final boolean[] complete = {false};
+        CollectorGui.whenShell("SNMP Collector Configuration Wizard", new CollectorGui.ShellAction() {
+            public void run(Shell s) {
+                AddTargExpDialog d = (AddTargExpDialog) s.getData();
+                CollectorWizard cw = d.theWiz;
+                CollectorGui.click(cw.choicePage.advButton);
+                d.nextPressed();
+                d.nextPressed();
+                d.nextPressed();
+                cw.thresholdPage.getThresh().setSelection(new StructuredSelection(ptec), true);
+                cw.thresholdPage.combo.select(6);
+                cw.thresholdPage.combo.notifyListeners(SWT.Modify, new Event());
+                complete[0] = cw.thresholdPage.isPageComplete();
+                d.finishPressed();
+            }
+        });
+        w.tbv.setSelection(new StructuredSelection(pc), true);
+        CollectorGui.click(w.editButton);
+        CollectorGui.click(w.editAdd);
+        assertTrue(complete[0]);
+        assertEquals(1, ptec.getThresholds().size());
+        assertEquals("", ptec.getThresholds().get(0).getTripVal());
+    }
+
+    /** A MIB variable that was never given a UID is copied, as editing copies every configuration. */
+    @Test
+    public void mibVariableWithoutUidIsCopied() {
+        MibVariable mv = new MibVariable("counter", "1.3.6.1.2.1.2.2.1.10", "ifInOctets");
+        assertEquals("ifInOctets", mv.copy().getName());
     }
 
     /** File > Settings writes pollsec.properties with the database password encrypted. */

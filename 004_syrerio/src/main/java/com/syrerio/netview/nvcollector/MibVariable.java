@@ -87,8 +87,9 @@ public class MibVariable implements java.io.Serializable
   }
 
   /**
-   * Every field is copied through new String(...), which throws NullPointerException on a null
-   * argument. All four fields, including uid, must therefore be set before copy is called.
+   * The OID, name and type are copied through new String(...), which throws NullPointerException
+   * on a null argument, so they must be set before copy is called. The uid, which neither
+   * constructor sets, is copied as it is and may be null.
    */
   public MibVariable copy() 
   {
@@ -96,7 +97,7 @@ public class MibVariable implements java.io.Serializable
     retVar.setRootPartOfOID(new String (rootPartOfOID));
     retVar.setName(new String (name));
     retVar.setDataType(new String(dataType));
-    retVar.setUID(new String(uid));
+    retVar.setUID(uid);
     
     return retVar;
   }

@@ -400,7 +400,7 @@ public class ThresholdPage extends CollectorWizardPage {
 				.getSelection();
 		Object[] selElems = ss.toArray();
 		if (selElems.length > 0) {
-			// For the CHANGED and SAME operators the trip and rearm values are not checked.
+			// For the CHANGED and SAME operators the trip and rearm values are not checked or compared.
 			if (!(combo.getText().equals(resBun.getString("CHANGED")) || combo .getText().equals(resBun.getString("SAME")))) { //$NON-NLS-1$ //$NON-NLS-2$
 				if (trip_Value.getText() == null
 						|| trip_Value.getText().trim().length() == 0) {
@@ -443,32 +443,31 @@ public class ThresholdPage extends CollectorWizardPage {
 							new Object[] { resBun.getString("Rearm") })); //$NON-NLS-1$
 					return false;
 				}
-
-			}
-			boolean warningflag = false; // set if a strange order of arguments is detected
-			BigDecimal tval = new BigDecimal(trip_Value.getText().trim());
-			BigDecimal rval = new BigDecimal(rearm_Value.getText().trim());
-			String top = combo.getText();
-			int rslt = tval.compareTo(rval);
-			if (combo_1.getText().equals(resBun.getString("ABSOLUTE"))) { //$NON-NLS-1$
-				// absolute values
-				if (((rslt < 0) && (top.equals(">") ||  top.equals(">="))) //$NON-NLS-1$ //$NON-NLS-2$
-						|| ((rslt > 0) && (top.equals("<") ||  //$NON-NLS-1$
-								top.equals("<=")))) { //$NON-NLS-1$
-					warningflag = true;
+				boolean warningflag = false; // set if a strange order of arguments is detected
+				BigDecimal tval = new BigDecimal(trip_Value.getText().trim());
+				BigDecimal rval = new BigDecimal(rearm_Value.getText().trim());
+				String top = combo.getText();
+				int rslt = tval.compareTo(rval);
+				if (combo_1.getText().equals(resBun.getString("ABSOLUTE"))) { //$NON-NLS-1$
+					// absolute values
+					if (((rslt < 0) && (top.equals(">") ||  top.equals(">="))) //$NON-NLS-1$ //$NON-NLS-2$
+							|| ((rslt > 0) && (top.equals("<") ||  //$NON-NLS-1$
+									top.equals("<=")))) { //$NON-NLS-1$
+						warningflag = true;
+					}
+				} else {
+					// percentages
+					if ((rval.intValue() > 100) && (top.equals(">") || top.equals(">="))  //$NON-NLS-1$ //$NON-NLS-2$
+							|| ((rval.intValue() < 100) && (top.equals("<") || top.equals("<=")))) { //$NON-NLS-1$
+						warningflag = true;
+					}
 				}
-			} else {
-				// percentages
-				if ((rval.intValue() > 100) && (top.equals(">") || top.equals(">="))  //$NON-NLS-1$ //$NON-NLS-2$
-						|| ((rval.intValue() < 100) && (top.equals("<") || top.equals("<=")))) { //$NON-NLS-1$
-					warningflag = true;
+				// The warning is only informational. The page still validates, and the message is
+				// shown through setMessage below.
+				if (warningflag) {
+					errMsg = resBun.getString("056W"); //$NON-NLS-1$
 				}
 			}
-			// The warning is only informational. The page still validates, and the message is
-			// shown through setMessage below.
-			if (warningflag) {
-				errMsg = resBun.getString("056W"); //$NON-NLS-1$
-			}		
 		} else { // there is no target or expression
 			// With nothing selected, every field must be empty for the page to be valid. The
 			// default trap text counts as empty, so an untouched page passes.
