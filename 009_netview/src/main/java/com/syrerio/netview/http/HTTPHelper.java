@@ -11,10 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.io.Reader;
 import java.net.ContentHandler;
 import java.net.ContentHandlerFactory;
@@ -513,15 +511,7 @@ HTTPHelper
     throws IOException
   {
     // new Serialized Object stream, refusing any class a server reply is not made of
-    ObjectInputStream in = new ObjectInputStream(conn.getInputStream()) {
-      protected Class resolveClass(ObjectStreamClass desc)
-        throws IOException, ClassNotFoundException
-      {
-        if (!HTTPProxy.isReplyClass(desc.getName()))
-          throw new InvalidClassException(desc.getName(), "not a class of a server reply");
-        return super.resolveClass(desc);
-      }
-    };
+    ObjectInputStream in = HTTPProxy.replyInputStream(conn.getInputStream());
     Object data = null;
 
     try {

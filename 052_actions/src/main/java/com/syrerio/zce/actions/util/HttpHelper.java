@@ -7,10 +7,8 @@ import com.syrerio.netview.snmp.modules.common.HTTPProxy;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.net.ContentHandler;
 import java.net.ContentHandlerFactory;
 import java.net.MalformedURLException;
@@ -447,15 +445,7 @@ public class HttpHelper {
         throws IOException {
 
         // new Serialized Object stream, refusing any class a server reply is not made of
-        ObjectInputStream ois = new ObjectInputStream(conn.getInputStream()) {
-            protected Class resolveClass(ObjectStreamClass desc)
-                throws IOException, ClassNotFoundException {
-
-                if (!HTTPProxy.isReplyClass(desc.getName()))
-                    throw new InvalidClassException(desc.getName(), "not a class of a server reply");
-                return (super.resolveClass(desc));
-            }
-        };
+        ObjectInputStream ois = HTTPProxy.replyInputStream(conn.getInputStream());
         Object object = null;
 
         try {

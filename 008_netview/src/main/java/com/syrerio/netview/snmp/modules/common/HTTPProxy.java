@@ -3,6 +3,7 @@ package com.syrerio.netview.snmp.modules.common;
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -49,15 +50,7 @@ public class HTTPProxy
                 throw new HTTPProxyException(HTTPProxyException.SNMPSERVER_UNREACHABLE, code, url);
             if (code != HttpURLConnection.HTTP_OK)
                 throw new HTTPProxyException(HTTPProxyException.WEB_SERVER_ERROR_RC, code, url);
-            // the reply is read refusing any class a server reply is not made of
-            ObjectInputStream in = new ObjectInputStream(c.getInputStream()) {
-                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-                {
-                    if (!isReplyClass(desc.getName()))
-                        throw new InvalidClassException(desc.getName(), "not a class of a server reply");
-                    return super.resolveClass(desc);
-                }
-            };
+            ObjectInputStream in = replyInputStream(c.getInputStream());
             try {
                 return in.readObject();
             } finally {
@@ -75,13 +68,26 @@ public class HTTPProxy
         }
     }
 
+    /** A stream that reads a serialized server reply, refusing any class such a reply is not made of. */
+    public static ObjectInputStream replyInputStream(InputStream in) throws IOException
+    {
+        return new ObjectInputStream(in) {
+            protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+            {
+                if (!isReplyClass(desc.getName()))
+                    throw new InvalidClassException(desc.getName(), "not a class of a server reply");
+                return super.resolveClass(desc);
+            }
+        };
+    }
+
     /**
      * Whether a class may stand in a serialized server reply: arrays of primitive types, and
      * classes (or arrays of them) of java.lang, java.util and org.snmp4j.smi (not their
      * subpackages), of the project and of the SNMP library (the snmpserver services answer with
      * ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
      */
-    public static boolean isReplyClass(String name)
+    private static boolean isReplyClass(String name)
     {
         String element = name.substring(name.lastIndexOf('[') + 1);
 
