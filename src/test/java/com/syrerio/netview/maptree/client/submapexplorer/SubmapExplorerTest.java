@@ -268,6 +268,52 @@ public class SubmapExplorerTest
         }
     }
 
+    /** An expanded node gets its children on the event thread: none while that thread is busy, though its submap has come. */
+    @Test
+    public void anExpandedNodeGetsItsChildrenOnTheEventThread() throws Exception
+    {
+        MapTreeServerProcess.port();
+        RunningConsole.get();
+        JFrame frame = new JFrame();
+        final SubmapExplorer explorer = new SubmapExplorer();
+        explorer.setHostNameAndPort(new ServerHostInfo("http", "127.0.0.1", new URL(NetViewWebServer.url("/")).getPort()));
+        explorer.setFrame(frame);
+        frame.getContentPane().add(explorer);
+        try {
+            for (int t = 0; t < 100 && null == explorer.getPropertyTable().getSubmapInfo(); t++)
+                Thread.sleep(100);
+            final SymbolTree symbols = (SymbolTree) RunningConsole.find(frame, SymbolTree.class);
+            DefaultMutableTreeNode root = (DefaultMutableTreeNode) symbols.getModel().getRoot();
+            final DefaultMutableTreeNode lab = (DefaultMutableTreeNode) root.getChildAt(root.getChildCount() - 1);
+            Vector shown = explorer.getPropertyTable().getSubmapInfo().getVisibleMapTreeSymbols();
+            int submap = 0;
+            for (int i = 0; i < shown.size(); i++)
+                if ("Lab".equals(((MapSymbol) shown.get(i)).getLabel()))
+                    submap = ((MapSymbol) shown.get(i)).getChildSubmapId();
+            final int labSubmap = submap;
+            final int[] whileBusy = new int[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    symbols.expandPath(new TreePath(lab.getPath()));
+                    try {
+                        for (int t = 0; t < 100 && null == explorer.mapTreeClient.getCachedSubmapInfo(labSubmap); t++)
+                            Thread.sleep(100);
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) { }
+                    whileBusy[0] = lab.getChildCount();
+                }
+            });
+            assertEquals("Lab ", lab.toString());
+            assertEquals(0, whileBusy[0]);
+            for (int t = 0; t < 100 && 0 == lab.getChildCount(); t++)
+                Thread.sleep(100);
+            assertEquals("[127.0.0 , 127.0.1 , router1 ]", children(symbols, lab));
+        } finally {
+            explorer.mapTreeClient.close(true);
+            frame.dispose();
+        }
+    }
+
     /** Hides the symbol on the map, or shows it again, through the map server, as nvmaputil does. */
     private static void hideSymbol(int mapPort, int symbolId, boolean hide) throws Exception
     {

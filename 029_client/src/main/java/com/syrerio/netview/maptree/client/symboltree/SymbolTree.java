@@ -657,20 +657,23 @@ public class SymbolTree extends JTree implements ISymbolTree
 	      {
 	        public void run()
 	        {
-						// populateChildren runs on this worker thread. A true result means the
-						// children changed, so the model is told about it on the event thread.
-						if (lastPathComponent.populateChildren())
+						// The child submap is fetched on this worker thread. populateChildren then
+						// builds the children from the cached submap on the event thread, and a true
+						// result means the children changed, so the model is told about it.
+						int childSubmapId = lastPathComponent.getMapTreeSymbol().getChildSubmapId();
+						if (0 == childSubmapId || null != mapTreeClient.getSubmapInfo(childSubmapId))
 						{
 							SwingUtilities.invokeLater(
 									new Runnable() 
 									{
 										public void run()
 										{
-											((DefaultTreeModel)source.getModel()).nodeStructureChanged( lastPathComponent );
+											if (lastPathComponent.populateChildren())
+												((DefaultTreeModel)source.getModel()).nodeStructureChanged( lastPathComponent );
 											mapTreeClient.hideWaitCursor();
 										}
 							}); // end invokeLater() call
-	          } // end if lastPathComponent.populateChildren() returns true
+	          } // end if no child submap or the child submap is cached
 	          else
 	          {
 	          	// This runs off the event thread, hence the Swing-safe variant. The other branch
