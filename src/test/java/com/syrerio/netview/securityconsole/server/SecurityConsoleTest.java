@@ -169,6 +169,24 @@ public class SecurityConsoleTest
         assertTrue(null != Role.lookup("netops") && hasNode(tree, "netops") && hasNode(tree, "tester"));
     }
 
+    /** A user left out of the users (a cancelled Add or Copy) keeps no role or scope from removal. */
+    @Test
+    public void j56_discardedUserKeepsNoRoleOrScope() throws Exception
+    {
+        Role role = new Role();
+        role.setKey("spare");
+        role.add();
+        Scope scope = new Scope();
+        scope.setKey("Spare");
+        scope.add();
+        User copy = new User();
+        copy.setRole(role);
+        copy.setScope(scope);
+        role.remove();
+        scope.remove();
+        assertTrue(null == Role.lookup("spare") && null == Scope.lookup("Spare"));
+    }
+
     @Test
     public void j57_saveWritesBackupAndFilesRestartsAndNewUserLogsIn() throws Exception
     {

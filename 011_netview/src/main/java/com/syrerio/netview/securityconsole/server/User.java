@@ -30,7 +30,8 @@ class User extends PersistentPD
    */
   private static final DM dm = (DMserver.instance()).getDMobjectForClass(User.class);
   /**
-   * This is registered with Role and Scope in init() and unregistered in remove().
+   * This is registered with Role and Scope in init() and unregistered in remove(), or by itself
+   * once this User is not in the collection.
    */
   private VetoableOperationListener roleAndScopeProtector  = null;
   private char[] password = null;
@@ -389,6 +390,14 @@ class User extends PersistentPD
     {
     public void vetoableOperation(OperationEvent e) throws OperationVetoException
       {
+      // A user that is not in the collection (a cancelled new user or copy, or one dropped by a
+      // reload) guards nothing, and its protector leaves the listener lists.
+      if (null == getKey() || User.this != lookup(getKey()))
+        {
+        Role .removeVetoableOperationListener(this);
+        Scope.removeVetoableOperationListener(this);
+        return;
+        }
       // Only "remove" operations are checked, and only when the first argument is a Role or a
       // Scope.
       if ("remove".equals(e.getOperationName()))
