@@ -67,4 +67,20 @@ public class migrateTest {
                 Files.copy(Paths.get("stubs/usr/OV/conf/" + f), Paths.get("/usr/OV/conf/" + f), StandardCopyOption.REPLACE_EXISTING);
         }
     }
+
+    /** An entry is found by its whole name, not by a longer name listed after it; Delta becomes an operator and -5 a constant. */
+    @Test
+    public void expressionEntryMatchesWholeNameWithFunctionsAndNegativeConstants() throws Exception {
+        try {
+            Files.write(Paths.get("/usr/OV/conf/mibExpr.conf"), ("ifIn\\\n  \"Octets received\" \\\n  .1.3.6.1.2.1.2.2.1.10. Delta -5 +\n"
+                + "ifInBits \"Bits received\" .1.3.6.1.2.1.2.2.1.10. 8 *\n").getBytes());
+            Files.write(Paths.get("/usr/OV/conf/snmpCol.conf"), "MIB ifIn ifIn ifIn EXPRESSION R\nC 127.0.0.1 300 0 0 xA xA 0 ALL\n".getBytes());
+            String xml = migrate("-m");
+            assertTrue(xml, xml.contains("<configuration name=\"ifIn\" status=\"Started\" description=\"Octets received\">"));
+            assertTrue(xml, xml.contains("<operator>Delta</operator>\n\t<constant>-5</constant>\n\t<operator>Plus</operator>"));
+        } finally {
+            for (String f : new String[] {"mibExpr.conf", "snmpCol.conf"})
+                Files.copy(Paths.get("stubs/usr/OV/conf/" + f), Paths.get("/usr/OV/conf/" + f), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
 }

@@ -12,6 +12,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -634,16 +635,19 @@ public class migrate {
             tokens = new StringTokenizer(sub_str, " \\");
             while (tokens.hasMoreTokens()) {
                 String atoken = tokens.nextToken().trim();
-                // Tokens starting with one of * + - / become operators; any other token that is
-                // not a ".1.3" OID becomes a constant.
+                // The tokens * + - / and the functions Delta, Sum and Rate become operators; any
+                // other token that is not a ".1.3" OID, such as -5, becomes a constant.
                 if (atoken.startsWith(".1.3")) { // it's a mib
                     addMIB(atoken, xml);
                     if (log.isDebugEnabled()==true )
             			log.debug("mib:" +atoken + "+"+xml.toString());
-                } else if ( (atoken.startsWith("*") != true )
-                            && (atoken.startsWith("+") != true )
-                            && (atoken.startsWith("-") != true )
-                            && (atoken.startsWith("/") != true )) {
+                } else if ( (atoken.equals("*") != true )
+                            && (atoken.equals("+") != true )
+                            && (atoken.equals("-") != true )
+                            && (atoken.equals("/") != true )
+                            && (atoken.equals(Delta) != true )
+                            && (atoken.equals(Sum) != true )
+                            && (atoken.equals(Rate) != true )) {
                     addConstant(atoken, xml);
                     if (log.isDebugEnabled()==true )
             			log.debug("constant:" +atoken );
@@ -812,19 +816,21 @@ public class migrate {
 	    		   int si = mibline.lastIndexOf("\\");
 	    		   if (mibline == null )
 	    			   continue;
+	    		   // an entry starts with the whole name, followed by whitespace, a backslash or nothing
+	    		   boolean isEntry = mibline.matches("(?s)" + Pattern.quote(ename) + "([\\s\\\\].*)?");
 	    		   // a line without a trailing backslash ends the expression being collected, or
 	    		   // is a whole entry written on one line
 	    		   if ( si == -1 ) { 
-	    			   if ( found == false && mibline.startsWith(ename) == false )
+	    			   if ( found == false && isEntry == false )
 	    				   continue;
 	    			   if ( found == true )
 	    				   sb.append(mibline);
 	    			   found = false;
 	    		   }
 
-	    		   // This is a prefix match, and each matching line restarts sb, so the last
-	    		   // matching entry wins.
-	    		   if ( mibline.startsWith(ename) == true ) {
+	    		   // Each line that starts an entry of this name restarts sb, so the last such
+	    		   // entry wins.
+	    		   if ( isEntry == true ) {
 	    			   sb = new StringBuffer("");
 		    		   sb.append(mibline);
 		    		   found = si != -1;
