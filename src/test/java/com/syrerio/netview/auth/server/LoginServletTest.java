@@ -151,6 +151,19 @@ public class LoginServletTest
     }
 
     @Test
+    public void rolesAndScopesListedWithSpacesAreFound() throws Exception
+    {
+        NetViewWebServer.url("/");
+        Path realmFile = Files.createTempDirectory("realm").resolve("realm.properties");
+        Files.write(realmFile, "guest=guest,other, operator;ANY, Lab\n".getBytes("UTF-8"));
+        Files.copy(CONF.resolve("ScopeInfo.xml"), realmFile.resolveSibling("ScopeInfo.xml"));
+        JettyRealm realm = new JettyRealm("NetViewRealm", realmFile.toString());
+        UserPrincipal guest = (UserPrincipal)realm.get("guest");
+        assertTrue(((org.mortbay.http.UserPrincipal)guest).isUserInRole("operator"));
+        assertEquals("Lab", guest.getScope(1).getName());
+    }
+
+    @Test
     public void protectedUrlNeedsARealmUser() throws Exception
     {
         assertEquals(401, NetViewWebServer.request("/ServerStatus", null, null, null).getResponseCode());

@@ -152,7 +152,7 @@ public class JettyRealm extends HashUserRealm {
                 // registered in the realm's role table.
                 user.setRole(new String[roleCount]);
                 for(int roleIndex = 0; roleIndex < roleCount; roleIndex++) {
-                    String role = roleTokens.nextToken();
+                    String role = roleTokens.nextToken().trim();
                     user.setRole(roleIndex, role);
                     addUserToRole(userName, role);
                 }
@@ -163,7 +163,7 @@ public class JettyRealm extends HashUserRealm {
                 int scopeCount = scopeTokens.countTokens();
                 user.setScope(new Scope[scopeCount]);
                 for(int scopeIndex = 0; scopeIndex < scopeCount; scopeIndex++) {
-                    String scopeName = scopeTokens.nextToken();
+                    String scopeName = scopeTokens.nextToken().trim();
                     // An unknown scope name leaves its slot null, so the scopes array can contain
                     // nulls.
                     Scope scope = (Scope)scopeMap.get(scopeName);

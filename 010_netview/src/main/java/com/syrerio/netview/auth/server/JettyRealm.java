@@ -150,7 +150,7 @@ public class JettyRealm extends HashUserRealm
 
           for (int i = 0; i < len; i++)
           {
-            String role = tk.nextToken();
+            String role = tk.nextToken().trim();
             user.setRole(i, role);
             addUserToRole(userName, role);
           }
@@ -165,7 +165,7 @@ public class JettyRealm extends HashUserRealm
 
           for (int i = 0; i < len; i++)
           {
-            String scopeName = tk.nextToken();
+            String scopeName = tk.nextToken().trim();
             Scope scope = (Scope) scopeMap.get(scopeName);
 
             if (null != scope)
