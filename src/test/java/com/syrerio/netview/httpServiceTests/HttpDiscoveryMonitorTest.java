@@ -49,6 +49,8 @@ public class HttpDiscoveryMonitorTest
   {
     long start = System.currentTimeMillis();
     assertEquals(4, new HttpDiscoveryMonitor().nvDiscoverService("127.0.0.1", "80", null));
+    // a service type that HttpServiceQuery.properties has no entry for
+    assertEquals(4, new HttpDiscoveryMonitor().nvDiscoverService("127.0.0.1", "80 Nginx", null));
     assertTrue(System.currentTimeMillis() - start < 2000);
   }
 }

@@ -137,8 +137,8 @@ public class HttpDiscoveryMonitor
 
 						PatternCompiler pc = new Perl5Compiler();
 
-						matchPatterns = new Pattern[matchValues.length];
-						for (int i=0; i<matchValues.length; i++)
+						matchPatterns = new Pattern[(null == matchValues) ? 0 : matchValues.length];
+						for (int i=0; i<matchPatterns.length; i++)
 						{
 							try
 							{
@@ -190,7 +190,7 @@ public class HttpDiscoveryMonitor
                         }
 
                         // portCount equals count-1 when every port parsed, and 0 otherwise.
-                        if (portCount>0)
+                        if (portCount>0 && null != matchValues)
                         {
                             initialized = true;
                         }

@@ -60,7 +60,8 @@ class HttpServicePropertiesReader
 		LOG.exit(trace);
 
 		// The service type must match a key prefix from the file exactly, including case.
-		return ((ServiceEntry) serviceQueryProperties.get(serviceType)).headerField;
+		ServiceEntry entry = (ServiceEntry) serviceQueryProperties.get(serviceType);
+		return (null == entry) ? null : entry.headerField;
 	 }
 
 	 /** Get match value for the specific service type .
@@ -73,7 +74,8 @@ class HttpServicePropertiesReader
 
 		LOG.exit(trace);
 
-		return ((ServiceEntry) serviceQueryProperties.get(serviceType)).matchValues;
+		ServiceEntry entry = (ServiceEntry) serviceQueryProperties.get(serviceType);
+		return (null == entry) ? null : entry.matchValues;
 	 }
 
     /** Load HTTP test properties from a well-known location.
