@@ -504,10 +504,12 @@ protected Control createContents(Composite parent) {
 				fd.open();
 				dir = fd.getFilterPath();
 				fname = fd.getFileName();
-				// Choosing a file only sets the flag. The image is written during the next paint
-				// of the canvas.
-				if (fname != null && fname.length() > 0)
+				// Choosing a file sets the flag and asks for a paint of the whole sash, whose
+				// canvas paint writes the image.
+				if (fname != null && fname.length() > 0) {
 					exportGraph = true;
+					sashForm.redraw(0, 0, sashForm.getSize().x, sashForm.getSize().y, true);
+				}
 			} 
 			catch (Exception ee) {
 				PollerManager
