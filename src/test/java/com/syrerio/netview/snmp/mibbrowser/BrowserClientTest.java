@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 import com.syrerio.netview.server.NetViewWebServer;
+import com.syrerio.netview.snmp.modules.snmpservice.client.SnmpServiceHTTPProxy;
 import com.syrerio.netview.snmp.server.RunningSnmpServer;
 import com.syrerio.netview.util.ServerHostInfo;
 
@@ -16,6 +17,9 @@ import ibm.nways.jdm.snmp.SnmpV1API;
 import java.awt.Component;
 import java.awt.Container;
 import java.beans.PropertyChangeEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.math.BigInteger;
 import java.net.URL;
 
 import javax.swing.JFrame;
@@ -115,5 +119,20 @@ public class BrowserClientTest
         final TreePath system = row(client, "system");
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { client.getTree().setSelectionPath(system); } });
         assertNotNull(waitFor(new java.util.concurrent.Callable() { public Object call() { return valueOf(client.getConsole(), sysDescr); } }));
+    }
+
+    /** The browser's calls reach the snmpservice servlet, one with communities too; other classes don't. */
+    @Test
+    public void servletReadsOnlyTheClassesOfTheBrowsersCalls() throws Exception
+    {
+        SnmpServiceHTTPProxy snmp = new SnmpServiceHTTPProxy(NetViewWebServer.url("/snmpservice/"));
+        assertEquals("public", snmp.makeSession("127.0.0.1", -1, "public", null, 1).getReadCommunityName());
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(body);
+        out.writeObject("equals");
+        out.writeObject(new Class[] { Object.class });
+        out.writeObject(new Object[] { BigInteger.ONE });
+        out.close();
+        assertEquals(500, NetViewWebServer.request("/snmpservice/", "admin", "admin", body.toByteArray()).getResponseCode());
     }
 }

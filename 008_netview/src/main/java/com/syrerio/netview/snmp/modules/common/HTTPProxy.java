@@ -12,6 +12,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.apache.log4j.Category;
 
@@ -68,7 +69,10 @@ public class HTTPProxy
         }
     }
 
-    /** A stream that reads a serialized server reply, refusing any class such a reply is not made of. */
+    /**
+     * A stream that reads a serialized server reply, or a call that an HTTPProxy posts to
+     * SnmpServerModuleServlet, refusing any class neither is made of.
+     */
     public static ObjectInputStream replyInputStream(InputStream in) throws IOException
     {
         return new ObjectInputStream(in) {
@@ -82,15 +86,17 @@ public class HTTPProxy
     }
 
     /**
-     * Whether a class may stand in a serialized server reply: arrays of primitive types, and
-     * classes (or arrays of them) of java.lang, java.util and org.snmp4j.smi (not their
-     * subpackages), of the project and of the SNMP library (the snmpserver services answer with
-     * ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
+     * Whether a class may stand in a serialized server reply or call: primitive types (parameter
+     * types of a call) and arrays of them, and classes (or arrays of them) of java.lang, java.util
+     * and org.snmp4j.smi (not their subpackages), of the project and of the SNMP library (the
+     * snmpserver services answer with ibm.nways.jdm objects, whose OIDs hold SNMP4J's).
      */
     private static boolean isReplyClass(String name)
     {
         String element = name.substring(name.lastIndexOf('[') + 1);
 
+        if (Arrays.asList("boolean", "byte", "char", "short", "int", "long", "float", "double").contains(name))
+            return true;
         if (element.length() == 1)
             return name.startsWith("[");
         if (name.startsWith("["))

@@ -30,7 +30,7 @@ public class SnmpServerModuleServlet extends HttpServlet
     {
         Object result;
         try {
-            ObjectInputStream in = new ObjectInputStream(request.getInputStream());
+            ObjectInputStream in = HTTPProxy.replyInputStream(request.getInputStream());
             String method = (String)in.readObject();
             Class[] types = (Class[])in.readObject();
             Object[] args = (Object[])in.readObject();
