@@ -1,8 +1,10 @@
 package com.syrerio.netview.ovwdb2.server;
 
+import com.syrerio.netview.auth.server.UserPrincipal;
 import com.syrerio.netview.http.server.NetViewHttpServlet;
 import com.syrerio.netview.ovwdb2.OVwObject;
 import com.syrerio.netview.ovwdb2.OVwObjectMap;
+import com.syrerio.netview.scope.webapp.ScopeManager;
 
 import java.io.IOException;
 import java.util.StringTokenizer;
@@ -17,7 +19,7 @@ import org.apache.log4j.Category;
  * Objects of the object database for the console's cache (OVwdbCache), POSTed as form parameters:
  * <code>oid=1+7</code> asks for the objects with these ids; <code>hostname=</code>,
  * <code>ipaddress=</code> or <code>selectionName=</code> for the object so named. The reply is an
- * OVwObjectMap of the objects found.
+ * OVwObjectMap of the objects found that are in the user's scope.
  */
 public class GetOVwObjectServlet extends NetViewHttpServlet
 {
@@ -29,15 +31,16 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
         OVwdbConnectionIfc db = OVwdbConnectionManager.getConnection();
         OVwObjectMap map = new OVwObjectMap();
         String oid = request.getParameter("oid");
+        UserPrincipal user = (UserPrincipal)request.getUserPrincipal();
         if (null != oid) {
             for (StringTokenizer ids = new StringTokenizer(oid); ids.hasMoreTokens(); )
-                add(map, db, Integer.parseInt(ids.nextToken()));
+                add(map, db, Integer.parseInt(ids.nextToken()), user);
         } else if (null != request.getParameter("hostname")) {
-            add(map, db, db.hostNameToObjectId(request.getParameter("hostname")));
+            add(map, db, db.hostNameToObjectId(request.getParameter("hostname")), user);
         } else if (null != request.getParameter("ipaddress")) {
-            add(map, db, db.ipAddressToObjectId(request.getParameter("ipaddress")));
+            add(map, db, db.ipAddressToObjectId(request.getParameter("ipaddress")), user);
         } else if (null != request.getParameter("selectionName")) {
-            add(map, db, db.selectionNameToObjectId(request.getParameter("selectionName")));
+            add(map, db, db.selectionNameToObjectId(request.getParameter("selectionName")), user);
         }
         if (LOG.isDebugEnabled())
             LOG.debug("returning " + map.size() + " objects");
@@ -45,10 +48,11 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
         map.write(response.getOutputStream());
     }
 
-    private static void add(OVwObjectMap map, OVwdbConnectionIfc db, int id)
+    private static void add(OVwObjectMap map, OVwdbConnectionIfc db, int id, UserPrincipal user)
     {
         OVwObject object = -1 == id ? null : db.getOVwObject(id);
-        if (null != object)
+        ScopeManager scope = ScopeManager.getInstance();
+        if (null != object && (scope.isScopeUnrestricted(user) || scope.isSelectionNameInScope(user, (String)object.get("Selection Name"))))
             map.add(object);
     }
 }
