@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.syrerio.netview.auth.client.AuthenticatorHelper;
 import com.syrerio.netview.client.global.NetView;
-import com.syrerio.netview.maptree.MapTreeServerProcess;
 import com.syrerio.netview.ovwdb2.OVwObjectId;
-import com.syrerio.netview.ovwdb2.OVwObjectMap;
 import com.syrerio.netview.server.NetViewWebServer;
 import com.syrerio.netview.util.ServerHostInfo;
 
-import java.io.ByteArrayInputStream;
 import java.net.URL;
 
 import org.junit.BeforeClass;
@@ -56,21 +53,5 @@ public class OVwdbConnectionTest
         conn.setHostName("127.0.0.1");
         conn.setPort(new URL(NetViewWebServer.url("/")).getPort());
         assertTrue(conn.selectionNameToObjectId("node1.lab.example") > 0);
-    }
-
-    /** A user of a restricted scope gets the objects of his scope's map and not the others. */
-    @Test
-    public void restrictedUserGetsTheObjectsOfHisScope() throws Exception
-    {
-        MapTreeServerProcess.port();
-        assertEquals(2, objects("admin", "oid=101+501").size());
-        assertEquals("[101]", objects("operator", "oid=101+501").keySet().toString());
-        assertTrue(objects("operator", "selectionName=node1.lab.example%3AWeb_Servers.CF").isEmpty());
-    }
-
-    static OVwObjectMap objects(String user, String form) throws Exception
-    {
-        return OVwObjectMap.parseNewInstance(new ByteArrayInputStream(NetViewWebServer.content(
-            NetViewWebServer.request("/GetOVwObject", user, user, form.getBytes("UTF-8")))));
     }
 }

@@ -1,10 +1,8 @@
 package com.syrerio.netview.ovwdb2.server;
 
-import com.syrerio.netview.auth.server.UserPrincipal;
 import com.syrerio.netview.http.server.NetViewHttpServlet;
 import com.syrerio.netview.ovwdb2.OVwObject;
 import com.syrerio.netview.ovwdb2.OVwObjectMap;
-import com.syrerio.netview.scope.webapp.ScopeManager;
 
 import java.io.IOException;
 import java.util.StringTokenizer;
@@ -19,7 +17,7 @@ import org.apache.log4j.Category;
  * Objects of the object database for the console's cache (OVwdbCache), POSTed as form parameters:
  * <code>oid=1+7</code> asks for the objects with these ids; <code>hostname=</code>,
  * <code>ipaddress=</code> or <code>selectionName=</code> for the object so named. The reply is an
- * OVwObjectMap of the objects found that are in the user's scope.
+ * OVwObjectMap of the objects found.
  */
 public class GetOVwObjectServlet extends NetViewHttpServlet
 {
@@ -31,16 +29,15 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
         OVwdbConnectionIfc db = OVwdbConnectionManager.getConnection();
         OVwObjectMap map = new OVwObjectMap();
         String oid = request.getParameter("oid");
-        UserPrincipal user = (UserPrincipal)request.getUserPrincipal();
         if (null != oid) {
             for (StringTokenizer ids = new StringTokenizer(oid); ids.hasMoreTokens(); )
-                add(map, db, Integer.parseInt(ids.nextToken()), user);
+                add(map, db, Integer.parseInt(ids.nextToken()));
         } else if (null != request.getParameter("hostname")) {
-            add(map, db, db.hostNameToObjectId(request.getParameter("hostname")), user);
+            add(map, db, db.hostNameToObjectId(request.getParameter("hostname")));
         } else if (null != request.getParameter("ipaddress")) {
-            add(map, db, db.ipAddressToObjectId(request.getParameter("ipaddress")), user);
+            add(map, db, db.ipAddressToObjectId(request.getParameter("ipaddress")));
         } else if (null != request.getParameter("selectionName")) {
-            add(map, db, db.selectionNameToObjectId(request.getParameter("selectionName")), user);
+            add(map, db, db.selectionNameToObjectId(request.getParameter("selectionName")));
         }
         if (LOG.isDebugEnabled())
             LOG.debug("returning " + map.size() + " objects");
@@ -48,11 +45,10 @@ public class GetOVwObjectServlet extends NetViewHttpServlet
         map.write(response.getOutputStream());
     }
 
-    private static void add(OVwObjectMap map, OVwdbConnectionIfc db, int id, UserPrincipal user)
+    private static void add(OVwObjectMap map, OVwdbConnectionIfc db, int id)
     {
         OVwObject object = -1 == id ? null : db.getOVwObject(id);
-        ScopeManager scope = ScopeManager.getInstance();
-        if (null != object && (scope.isScopeUnrestricted(user) || scope.isSelectionNameInScope(user, (String)object.get("Selection Name"))))
+        if (null != object)
             map.add(object);
     }
 }
