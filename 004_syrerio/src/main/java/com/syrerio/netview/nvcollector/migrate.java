@@ -807,6 +807,8 @@ public class migrate {
     	   String mibline = null;
     	   boolean found = false;
     	   StringBuffer sb = null;
+    	   // an entry starts with the whole name, followed by whitespace, a backslash or nothing
+    	   Pattern entry = Pattern.compile(Pattern.quote(ename) + "([\\s\\\\].*)?", Pattern.DOTALL);
     	   try {
 	    	   brmib = new BufferedReader(new FileReader(MIGRATE_MIBEXP_FILE));
 	    	   while ( ( mibline = brmib.readLine() ) != null ) {
@@ -816,8 +818,7 @@ public class migrate {
 	    		   int si = mibline.lastIndexOf("\\");
 	    		   if (mibline == null )
 	    			   continue;
-	    		   // an entry starts with the whole name, followed by whitespace, a backslash or nothing
-	    		   boolean isEntry = mibline.matches("(?s)" + Pattern.quote(ename) + "([\\s\\\\].*)?");
+	    		   boolean isEntry = entry.matcher(mibline).matches();
 	    		   // a line without a trailing backslash ends the expression being collected, or
 	    		   // is a whole entry written on one line
 	    		   if ( si == -1 ) { 
